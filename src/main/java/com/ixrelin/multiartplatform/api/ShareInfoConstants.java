@@ -1,0 +1,167 @@
+package com.ixrelin.multiartplatform.api;
+
+import android.text.TextUtils;
+
+import com.ixrelin.multiartplatform.utils.PreferenceProvider;
+
+public class ShareInfoConstants {
+    /**
+     * token 是路径上的最后一个参数
+     */
+    public static String getSynthesisClockInShareUrl(String shareUrl, String synthesisId, String cardId) {
+        return shareUrl + "/#/synthesisCard?synthesisId=" + synthesisId + "&cardId=" + cardId + "&token="
+                + PreferenceProvider.INSTANCE.getShareToken();
+    }
+
+    public static String getTeachClockInShareUrl(String shareUrl, String goodsId, String cardId, String tradId, String tradeId) {
+        return shareUrl + "/#/educationCard?shopId=" + goodsId + "&cardId=" + cardId + "&type=" + tradId + "&tradeId=" + tradeId;
+    }
+
+    public static String getCourseDetailShareUrl(String shareUrl, String liveId, String liveLong) {
+        return shareUrl + "/#/curriculum?goods=" + liveId + "&trad=" + liveLong + "&token="
+                + PreferenceProvider.INSTANCE.getShareToken();
+    }
+
+    public static String getSynthesisDetail(String baseUrl, String courseId) {
+        PreferenceProvider.INSTANCE.getShareToken();
+        return baseUrl + "/#/synthesisDetail?courseId=" + courseId;
+
+    }
+
+    public static String getQiangGouCourseDetailShareUrl(String shareUrl, String liveType, String liveId) {
+        return shareUrl + "/#/experience?selNum=" + liveType + "&shareId=" + liveId + "&type=2&token="
+                + PreferenceProvider.INSTANCE.getShareToken();
+    }
+
+    public static String getNoTeachClockInShareUrl(String shareUrl, String goodsId, String cardId, String tradId, String tradeId) {
+        return shareUrl + "/#/guarderCard?shopId=" + goodsId + "&cardId=" + cardId + "&type=" + tradId + "&tradeId=" + tradeId;
+    }
+
+    public static String getSupermarketCardShareUrl(String shareUrl, String goodsId, String tradeId) {
+        return shareUrl + "/#/supermarketCard?cardId=" + goodsId + "&tradeId=" + tradeId;
+    }
+
+    public static String getPartnerClockInShareUrl(String shareUrl, String goodsId, String cardId, String tradId, String tradeId) {
+        return shareUrl + "/#/partnerCard?shopId=" + goodsId + "&cardId=" + cardId + "&type=" + tradId;
+    }
+
+    public static String getMcnPartnerClockInShareUrl(String shareUrl, String cardId) {
+        return shareUrl + "/#/partnerCard?&cardId=" + cardId;
+    }
+
+    public static String getShopShareUrl(String shareUrl, String shopId) {
+        return shareUrl + "/#/?shopId=" + shopId + "&shareToken=" + PreferenceProvider.INSTANCE.getShareToken();
+    }
+
+    public static String getPacketShareUrl(String shareUrl, String packetId) {
+        return shareUrl + "/#/receive?packetId=" + packetId + "&token=" + PreferenceProvider.INSTANCE.getShareToken();
+    }
+
+    public static String getVideoShareUrl(String shareUrl, String videoId) {
+        return shareUrl + "/#/video?schemeId=" + videoId + "&pId=" + PreferenceProvider.INSTANCE.getShareToken();
+    }
+
+    public static String getProjectDetailShareUrl(String shareUrl, String schemeId) {
+        return shareUrl + "/#/projectDetail?schemeId=" + schemeId + "&token="
+                + PreferenceProvider.INSTANCE.getShareToken();
+    }
+    public static String getMarketDetailShareUrl(String shareUrl, String schemeId) {
+        return shareUrl + "/#/marketDetail?schemeId=" + schemeId + "&token="
+                + PreferenceProvider.INSTANCE.getShareToken();
+    }
+
+    public static String getMarketVideoDetailShareUrl(String detailId) {
+        PreferenceProvider.INSTANCE.getShareToken();
+        return "http://chat.sharehost.example/h5/#/videoDetail?detaiId=" + detailId;
+    }
+
+    public static String getMarketImageDetailShareUrl(String detailId) {
+        PreferenceProvider.INSTANCE.getShareToken();
+        return "http://chat.sharehost.example/h5/#/imgDetail?detaiId=" + detailId;
+    }
+
+    public static String getMallResultsTable(String baseUrl, String appId) {
+        String shareToken = PreferenceProvider.INSTANCE.getShareToken();
+        String shareUrl = baseUrl
+                + "/#/achievement?shopId=" + appId + "&rnd=" + System.currentTimeMillis() + "&token=" + shareToken;
+        return shareUrl;
+    }
+
+    public static String getPartnerAgentPage() {
+        String shareToken = PreferenceProvider.INSTANCE.getToken();
+
+        return "http://a.sharehost.example/h5/#/settlenmentLog?token=" + shareToken;
+    }
+
+    public static String getAward(String baseUrl, String appId) {
+        String shareToken = PreferenceProvider.INSTANCE.getShareToken();
+        return baseUrl + "/#/award?cardId=" + appId + "&token=" + shareToken;
+    }
+
+    public static String getAwardIntroduce(String baseUrl) {
+        return baseUrl + "/#/introduce";
+    }
+
+    public static String getAwardLog(String baseUrl) {
+        String shareToken = PreferenceProvider.INSTANCE.getShareToken();
+        return baseUrl + "/#/awardLog?token=" + shareToken;
+    }
+
+    public static String getAdviserDetail(String baseUrl, String shopId) {
+        String shareToken = PreferenceProvider.INSTANCE.getShareToken();
+        return baseUrl + "/#/adviserDetail?shareToken=" + shareToken + "&shopId=" + shopId;
+    }
+
+    public static String getAdviserIntroduce(String baseUrl, String partnerId) {
+        return baseUrl + "/#/adviserIntroduce?partnerId=" + partnerId;
+    }
+
+    public static String getApplyPartner(String baseUrl) {
+        return baseUrl + "/#/applyPartner";
+    }
+
+    public static String getRechargeDetail(String baseUrl) {
+        return baseUrl + "/#/rechargeDetail?token=" + PreferenceProvider.INSTANCE.getToken();
+    }
+
+    public static String getConsumptionDetail(String baseUrl) {
+        return baseUrl + "/#/consumptionDetail?token=" + PreferenceProvider.INSTANCE.getToken();
+    }
+
+    public static String getNeRetailShareUrl(String baseUrl, String goodsId, String cardId) {
+        return baseUrl + "/#/retailCard?cardId=" + goodsId + "&tradeId=" + cardId;
+
+    }
+
+    public static String getShopPayRetail(String baseUrl, String shopId) {
+        return baseUrl + "/#/shopPayRetail?shopId=" + shopId;
+    }
+
+    public static String getNewRetailRechargeDetail(String baseUrl) {
+        return baseUrl + "/#/rechargeDetailRetail?token=" + PreferenceProvider.INSTANCE.getToken();
+    }
+
+    public static String getNewRetailConsumptionDetail(String baseUrl) {
+        return baseUrl + "/#/consumptionDetailRetail?token=" + PreferenceProvider.INSTANCE.getToken();
+    }
+    public static String getCommodity(String baseUrl,String goodsId) {
+        return baseUrl + "/#/commodity?shopId=" + goodsId;
+    }
+
+
+    public static String getAppCard(String baseUrl){
+        return baseUrl+"/#/appCard?token="+PreferenceProvider.INSTANCE.getToken();
+    }
+
+    public static String getVipCard(String baseUrl){
+        return baseUrl+"/#/vipCard?token="+PreferenceProvider.INSTANCE.getToken();
+    }
+
+
+
+    public static String getAddShareTokenUrl(String shareUrl) {
+        if (TextUtils.isEmpty(shareUrl))
+            return "";
+        return shareUrl;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixrelin.multiartplatform.live.activity
+
+import android.view.View
+import com.ixrelin.multiartplatform.live.widget.DialogHelper
+
+/**
+ * function:语音连麦便捷对话框左键取消
+ */
+class AudioApplyCancelListener:DialogHelper.LeftButtonClicked {
+    /**
+     * Declining only closes the dialog; no socket reply is sent.
+     */
+    override fun onLeftButtonClicked(view: View?) {
+    }
+
+}

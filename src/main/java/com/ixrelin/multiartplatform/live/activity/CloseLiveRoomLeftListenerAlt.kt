@@ -1,0 +1,12 @@
+package com.ixrelin.multiartplatform.live.activity
+
+import android.view.View
+import com.ixrelin.multiartplatform.live.widget.DialogHelper
+
+class CloseLiveRoomLeftListenerAlt :DialogHelper.LeftButtonClicked{
+    /**
+     * Left button needs no action here; the dialog's own dismissal is the whole effect.
+     */
+    override fun onLeftButtonClicked(view: View?) {
+    }
+}

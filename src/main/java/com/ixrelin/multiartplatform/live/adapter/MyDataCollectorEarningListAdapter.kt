@@ -1,0 +1,42 @@
+package com.ixrelin.multiartplatform.live.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.ixrelin.multiartplatform.R
+import com.ixrelin.multiartplatform.live.entity.DataCollectorEarningListInfoBean
+import com.ixrelin.multiartplatform.mine.entity.MessageInfoBean
+import com.ixrelin.multiartplatform.utils.MoneyDisposeUtils
+import com.ixrelin.multiartplatform.utils.NullStringUtils
+
+/**
+ * description: 资料专员-收益-常规收益列表
+ */
+class MyDataCollectorEarningListAdapter : BaseQuickAdapter<DataCollectorEarningListInfoBean, BaseViewHolder>(R.layout.item_my_common_partner_earning_list) {
+    var clickListener: ClickListener? = null
+
+    override fun convert(holder: BaseViewHolder, item: DataCollectorEarningListInfoBean) {
+        //收益类型
+        holder.setText(R.id.tvEarningTypeValue, "--")
+        //收益来自
+        holder.setText(R.id.tvEarningComeValue, NullStringUtils.disposeNull(item.realName) + "(--)\n“--”\n今日营业额：¥" + MoneyDisposeUtils.disposeMoney(item.total_money))
+        //收益
+        holder.setText(R.id.tvEarningMoneyValue, "¥" + MoneyDisposeUtils.disposeMoney(item.money))
+        //收益日期
+        holder.setText(R.id.tvEarningTime, item.create_time)
+        //收益状态
+        if ("0".equals(item.bill_state)) {
+            holder.setText(R.id.tvEarningStatusValue, "未入账")
+            // Resources.getColor(int) without a theme is deprecated, but it still returns the
+            // color.
+            holder.setTextColor(R.id.tvEarningStatusValue, context.resources.getColor(R.color.mainTextColor))
+        } else if ("1".equals(item.bill_state)) {
+            holder.setText(R.id.tvEarningStatusValue, "已入账")
+            holder.setTextColor(R.id.tvEarningStatusValue, context.resources.getColor(R.color.textFF2D1A))
+        }
+
+    }
+
+    interface ClickListener {
+        fun onClickDetails(v: MessageInfoBean)
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixrelin.multiartplatform.merchants.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.ixrelin.multiartplatform.R
+import com.ixrelin.multiartplatform.home.entity.GoodsInfoBean
+import com.ixrelin.multiartplatform.mine.entity.MessageInfoBean
+
+/**
+ * Binds GoodsInfoBean items to item_my_merchants_good_staff. convert sets nothing, so rows show
+ * only the layout's own content.
+ */
+class MyMerchantsGoodsStaffAdapter  : BaseQuickAdapter<GoodsInfoBean, BaseViewHolder>(R.layout.item_my_merchants_good_staff){
+
+    /**
+     * Nothing in this adapter reads clickListener.
+     */
+    var clickListener:ClickListener? = null
+
+    override fun convert(holder: BaseViewHolder, item: GoodsInfoBean) {
+    }
+
+
+    interface ClickListener{
+        fun onClickDetails(bean: MessageInfoBean)
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.ixrelin.multiartplatform.mine.presenter
+
+import com.ixrelin.multiartplatform.mine.activity.PreSaleGoodsSureOrderResultActivity
+import com.mirinor.baselibrary.base.BasePresenterImpl
+
+/**
+ * Presenter with no requests of its own; it only binds the activity through BasePresenterImpl.
+ */
+class PreSaleGoodsSureOrderResultPresenter : BasePresenterImpl<PreSaleGoodsSureOrderResultActivity>()

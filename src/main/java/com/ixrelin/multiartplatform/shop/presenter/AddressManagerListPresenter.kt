@@ -1,0 +1,10 @@
+package com.ixrelin.multiartplatform.shop.presenter
+
+import com.ixrelin.multiartplatform.shop.activity.AddressManagerListActivity
+import com.mirinor.baselibrary.base.BasePresenterImpl
+
+/**
+ * Presenter bound to AddressManagerListActivity; adds nothing to BasePresenterImpl.
+ */
+class AddressManagerListPresenter : BasePresenterImpl<AddressManagerListActivity>() {
+}

@@ -1,0 +1,54 @@
+package com.ixrelin.multiartplatform.utils
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.res.Resources
+import android.view.Gravity
+import android.widget.TextView
+import android.widget.Toast
+
+object ToastUtils {
+
+    private fun getToast(context: Context): Toast {
+        // 0 equals Toast.LENGTH_SHORT; every caller sets the real duration and text afterwards.
+        val toast = Toast.makeText(context, "", 0)
+        return toast
+    }
+
+    fun showToast(context: Context, content: String) {
+        showToast(context, content, Toast.LENGTH_SHORT)
+    }
+
+    fun showToast(context: Context, resId: Int) {
+        showToast(context, resId, Toast.LENGTH_SHORT)
+    }
+
+    fun showToast(context: Context, resId: Int, duration: Int) {
+        val toast = getToast(context)
+        toast.duration = duration
+        toast.setText(resId)
+        toast.show()
+    }
+
+    fun showToast(context: Context, content: String, duration: Int) {
+        val toast = getToast(context)
+        toast.duration = duration
+        toast.setText(content)
+        toast.show()
+    }
+
+    @SuppressLint("DiscouragedApi")
+    fun showToastCenter(context: Context, content: String, duration: Int) {
+        val toast = getToast(context)
+        // Looks up the platform's toast message TextView id by name at runtime.
+        val intArrayOf = Resources.getSystem().
+            getIdentifier("message", "id", "android")
+        // Text toasts may have no view on newer Android versions
+        val tvMessage = toast.view?.findViewById<TextView>(intArrayOf)
+        // If the view or id is missing, centring is skipped and the toast is still shown.
+        tvMessage?.gravity = Gravity.CENTER
+        toast.duration = duration
+        toast.setText(content)
+        toast.show()
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixrelin.multiartplatform.widget.popup;
+
+/**
+ * Empty class with no members; nothing here builds or shows a bottom date popup.
+ */
+public class BottomDateSelectPop {
+}

@@ -312,7 +312,7 @@ object UrlConstants {
     // 经纪人模块
 
     //获取用户信息
-    var API_USER_GET_USER_INFO: String = UrlConstantsV6.userInfoApi
+    var API_USER_GET_USER_INFO: String = UrlConstantsV6.getUserInfoApi()
     //经纪人信息
     const val API_AGENT_GET_AGENT_INFO: String = "http://$CHAT_DOMAIN_NAME/public/index.php/api/Agent/getAgentInfo"
     //收益列表

@@ -23,8 +23,8 @@ object LoginCheckUtils {
     fun saveLoginInfo(data: UserInfoBean?) {
         PreferenceProvider.setUserPhoto(data?.avatar)
         PreferenceProvider.setUserName(data?.nickname)
-        PreferenceProvider.setIsPartner(data?.is_partner)
-        PreferenceProvider.setIsCityPartner(data?.is_city_partner)
+        PreferenceProvider.setIsPartner(data?.is_partner())
+        PreferenceProvider.setIsCityPartner(data?.is_city_partner())
         PreferenceProvider.setCompanyMobile(data?.company_mobile)
         PreferenceProvider.setShareToken(data?.share_token)
     }

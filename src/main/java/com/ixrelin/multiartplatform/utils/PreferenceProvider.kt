@@ -609,4 +609,26 @@ object PreferenceProvider {
         // this method only returns the raw string.
         return sp!!.getString("GXSwitchButton", "1")
     }
+
+    // Property forms of the accessors above for Kotlin callers; the JVM names differ from the funs'.
+    val userVersion: String? @JvmName("userVersionProp") get() = getUserVersion()
+    val teacherId: String? @JvmName("teacherIdProp") get() = getTeacherId()
+    val latitude: String? @JvmName("latitudeProp") get() = getLatitude()
+    val longitude: String? @JvmName("longitudeProp") get() = getLongitude()
+    val uid: String? @JvmName("uidProp") get() = getUid()
+    val userName: String? @JvmName("userNameProp") get() = getUserName()
+    val userPhoto: String? @JvmName("userPhotoProp") get() = getUserPhoto()
+    val currentSynId: String? @JvmName("currentSynIdProp") get() = getCurrentSynId()
+    val isPartner: String? @JvmName("isPartnerProp") get() = getIsPartner()
+    val companyMobile: String? @JvmName("companyMobileProp") get() = getCompanyMobile()
+    var GXSwitchButton: String? @JvmName("gxSwitchButtonProp") get() = getGXSwitchButton()
+        @JvmName("gxSwitchButtonProp") set(value) = setGXSwitchButton(value)
+    var jpushRegistrationID: String? @JvmName("jpushRegistrationIDProp") get() = getJpushRegistrationID()
+        @JvmName("jpushRegistrationIDProp") set(value) = setJpushRegistrationID(value)
+    var bindMobile: String? @JvmName("bindMobileProp") get() = getBindMobile()
+        @JvmName("bindMobileProp") set(value) = setBindMobile(value)
+    var hToken: String? @JvmName("hTokenProp") get() = getHToken()
+        @JvmName("hTokenProp") set(value) = setHToken(value)
+    var token: String? @JvmName("tokenProp") get() = getToken()
+        @JvmName("tokenProp") set(value) = setToken(value)
 }

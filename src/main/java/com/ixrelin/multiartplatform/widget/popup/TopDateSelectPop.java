@@ -53,6 +53,7 @@ public class TopDateSelectPop extends BasePopupWindow {
 
     public TopDateSelectPop(Context context) {
         super(context);
+        setContentView(createPopupById(R.layout.popup_top_date_select));
     }
 
     @Override
@@ -60,11 +61,6 @@ public class TopDateSelectPop extends BasePopupWindow {
         // Binding must run after the content view exists, so all bound fields are null before this
         // callback.
         ButterKnifeUtil.bind(this, contentView);
-    }
-
-    @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.popup_top_date_select);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.koushikdutta.async.http.AsyncHttpClient
 import com.koushikdutta.async.http.WebSocket
-import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -1062,7 +1062,7 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
             when (requestCode) {
             //图片
                 REQUEST_CODE_IMAGE -> {
-                    selectMainList = PictureSelector.obtainMultipleResult(data)
+                    selectMainList = PictureSelector.obtainSelectorList(data)
                     //发送图片消息
                     sendImageMessage(selectMainList)
                 }

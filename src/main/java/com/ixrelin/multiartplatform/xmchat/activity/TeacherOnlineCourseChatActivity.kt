@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.koushikdutta.async.http.AsyncHttpClient
 import com.koushikdutta.async.http.WebSocket
-import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack
@@ -1100,11 +1100,11 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
         if (resultCode == RESULT_OK) { // 图片、视频、音频选择结果回调
             when (requestCode) {
                 REQUEST_CODE_IMAGE -> {
-                    selectMainList = PictureSelector.obtainMultipleResult(data)
+                    selectMainList = PictureSelector.obtainSelectorList(data)
                     sendImageMessage(mStrToRecordId.toString())
                 }
                 REQUEST_CODE_VIDEO -> {
-                    selectMainList = PictureSelector.obtainMultipleResult(data)
+                    selectMainList = PictureSelector.obtainSelectorList(data)
                     sendVideoMessage(mStrToRecordId.toString())
                 }
             }

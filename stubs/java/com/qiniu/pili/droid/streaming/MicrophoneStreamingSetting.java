@@ -1,0 +1,6 @@
+// Stand-in for PLDroidMediaStreaming (Qiniu live push SDK, vendor jar + .so, not served here): microphone settings
+// (type only: the app passes null to MediaStreamingManager.prepare).
+package com.qiniu.pili.droid.streaming;
+
+public class MicrophoneStreamingSetting {
+}

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ixrelin.multiartplatform.R
 import com.ixrelin.multiartplatform.base.BaseMvpActivity
 import com.ixrelin.multiartplatform.home.adapter.MainAdapter
-import com.ixrelin.multiartplatform.live.entity.TeacherEarningDetailBean
+import com.ixrelin.multiartplatform.live.entity.McnPartnerInfoBean
 import com.ixrelin.multiartplatform.live.fragment.MyTeacherEarningListFragment
 import com.ixrelin.multiartplatform.live.presenter.MyTeacherEarningPresenter
 import com.mirinor.baselibrary.entity.V2SimpleResponse
@@ -60,7 +60,7 @@ class MyTeacherEarningActivity : BaseMvpActivity<MyTeacherEarningPresenter>() {
     /**
      * The income fields are assigned straight to the text views.
      */
-    fun getTeacherEarningInfoSuccess(detailBean: TeacherEarningDetailBean) {
+    fun getTeacherEarningInfoSuccess(detailBean: McnPartnerInfoBean) {
         findViewById<TextView>(R.id.tvTotalEarning).text = detailBean.totalIncome
         findViewById<TextView>(R.id.tvWaitEarning).text = detailBean.todoIncome
         findViewById<TextView>(R.id.tvYesterdayEarning).text = detailBean.yesterdayIncome

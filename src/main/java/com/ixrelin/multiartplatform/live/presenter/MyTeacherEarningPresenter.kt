@@ -5,7 +5,7 @@ import com.lzy.okgo.request.base.Request
 import com.ixrelin.multiartplatform.http.OkGoUtils
 import com.ixrelin.multiartplatform.http.V2CustomizeStringCallback
 import com.ixrelin.multiartplatform.live.activity.MyTeacherEarningActivity
-import com.ixrelin.multiartplatform.live.entity.TeacherEarningDetailBean
+import com.ixrelin.multiartplatform.live.entity.McnPartnerInfoBean
 import com.mirinor.baselibrary.base.BasePresenterImpl
 import com.mirinor.baselibrary.entity.V2GeneralResult
 import com.mirinor.baselibrary.entity.V2SimpleResponse
@@ -26,14 +26,14 @@ class MyTeacherEarningPresenter : BasePresenterImpl<MyTeacherEarningActivity>() 
                 params,
                 object : V2CustomizeStringCallback() {
                     override fun getResultType(): Type {
-                        // Parsed as a single TeacherEarningDetailBean, not a list wrapper.
-                        return object : TypeToken<V2GeneralResult<TeacherEarningDetailBean>>() {}.type
+                        // Parsed as a single McnPartnerInfoBean, not a list wrapper.
+                        return object : TypeToken<V2GeneralResult<McnPartnerInfoBean>>() {}.type
                     }
 
                     override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                         // The cast is not a safe cast: a null envelope or null result throws here
                         // instead of reaching the activity.
-                        val resultBean = v2GeneralResult?.result as TeacherEarningDetailBean
+                        val resultBean = v2GeneralResult?.result as McnPartnerInfoBean
                         mPresenterView.getTeacherEarningInfoSuccess(resultBean)
                     }
 

@@ -42,7 +42,7 @@ import com.ixrelin.multiartplatform.wisdom.adapter.ImageTitleBannerAdapter
 import com.ixrelin.multiartplatform.wisdom.adapter.MarketCaseListAdapter
 import com.ixrelin.multiartplatform.wisdom.adapter.MultipleTypesOnLineMarketingCourseDetailBannerAdapter
 import com.ixrelin.multiartplatform.wisdom.entity.CaseInfoBean
-import com.ixrelin.multiartplatform.wisdom.entity.FindCourseInfoBean
+import com.ixrelin.multiartplatform.home.entity.RecommendChatCourseBean
 import com.ixrelin.multiartplatform.wisdom.entity.OnlineCourseInfoBean
 import com.ixrelin.multiartplatform.wisdom.presenter.WisdomOnLineMarketingCourseDetailPresenter
 import com.ixrelin.multiartplatform.xmchat.activity.StudentOnlineCourseChatActivity
@@ -72,7 +72,7 @@ class WisdomOnLineMarketingCourseDetailActivity : BaseMvpActivity<WisdomOnLineMa
     private val marketCaseListAdapter by lazy { MarketCaseListAdapter() }
     private val imageTitleBannerAdapter by lazy { ImageTitleBannerAdapter(this, null) }
     private var mCaseInfoList: MutableList<CaseInfoBean>? = null
-    private var bannerBeanList: MutableList<FindCourseInfoBean>? = null
+    private var bannerBeanList: MutableList<RecommendChatCourseBean>? = null
     var bannerDataBeanList: MutableList<BannerDataBean>? = null
     var onlineCourseInfoBean: OnlineCourseInfoBean? = null
     var bundle: Bundle? = null
@@ -596,7 +596,7 @@ class WisdomOnLineMarketingCourseDetailActivity : BaseMvpActivity<WisdomOnLineMa
     fun getDetailsError(simpleResponse: V2SimpleResponse?) {
     }
 
-    fun getRecommendCourseListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<FindCourseInfoBean>>) {
+    fun getRecommendCourseListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<RecommendChatCourseBean>>) {
 
         bannerBeanList = outLayerInfoBean.data
         // With no recommendations, both the "more" link and the banner are hidden.

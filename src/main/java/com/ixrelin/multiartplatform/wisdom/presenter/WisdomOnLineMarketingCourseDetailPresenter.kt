@@ -10,7 +10,7 @@ import com.ixrelin.multiartplatform.http.OkGoUtils
 import com.ixrelin.multiartplatform.http.V2CustomizeStringCallback
 import com.ixrelin.multiartplatform.wisdom.activity.WisdomOnLineMarketingCourseDetailActivity
 import com.ixrelin.multiartplatform.wisdom.entity.CaseInfoBean
-import com.ixrelin.multiartplatform.wisdom.entity.FindCourseInfoBean
+import com.ixrelin.multiartplatform.home.entity.RecommendChatCourseBean
 import com.ixrelin.multiartplatform.wisdom.entity.OnlineCourseInfoBean
 import com.ixrelin.multiartplatform.xmchat.entity.ChatAvatarBean
 import com.mirinor.baselibrary.base.BasePresenterImpl
@@ -172,13 +172,13 @@ class WisdomOnLineMarketingCourseDetailPresenter : BasePresenterImpl<WisdomOnLin
                 }
 
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
-                    val result: OutLayerInfoBean<MutableList<FindCourseInfoBean>> = v2GeneralResult?.result as OutLayerInfoBean<MutableList<FindCourseInfoBean>>
+                    val result: OutLayerInfoBean<MutableList<RecommendChatCourseBean>> = v2GeneralResult?.result as OutLayerInfoBean<MutableList<RecommendChatCourseBean>>
                     (mPresenterView as WisdomOnLineMarketingCourseDetailActivity).getRecommendCourseListSuccess(result)
 
                 }
 
                 override fun getResultType(): Type {
-                    return object : TypeToken<V2GeneralResult<OutLayerInfoBean<MutableList<FindCourseInfoBean>>>>() {
+                    return object : TypeToken<V2GeneralResult<OutLayerInfoBean<MutableList<RecommendChatCourseBean>>>>() {
 
                     }.type
                 }

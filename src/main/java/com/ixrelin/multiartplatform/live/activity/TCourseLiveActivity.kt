@@ -113,7 +113,7 @@ class TCourseLiveActivity : BaseMvpActivity<TCourseLivePresenter>(), QNRTCEngine
     @Volatile
     private var mIsStreaming: Boolean = false
 
-    private val mCurrentStudentList = ArrayList<StudentListBean>()
+    val mCurrentStudentList = ArrayList<StudentListBean>()
 
     private var popupWindowHelper: PopupWindowHelper? = null
     private var popView: View? = null
@@ -164,12 +164,12 @@ class TCourseLiveActivity : BaseMvpActivity<TCourseLivePresenter>(), QNRTCEngine
 
     override fun getPresenter() = TCourseLivePresenter()
     private fun showAudioApplyDialog(socketUserInfoEntity: SocketUserInfoEntity) {
-        DialogHelper.showCloseLiveDialog(this, socketUserInfoEntity.nickeName + "邀请与您语音连麦，是否同意连麦", "拒绝", "同意", AudioApplyLeftButtonClicked(), AudioApplyRightButtonClicked(socketUserInfoEntity, this))
+        DialogHelper.showCloseLiveDialog(this, socketUserInfoEntity.nickeName + "邀请与您语音连麦，是否同意连麦", "拒绝", "同意", AudioApplyCancelListener(), AudioApplyAgreeListener(socketUserInfoEntity, this))
     }
 
     private fun showVideoApplyDialog(socketUserInfoEntity: SocketUserInfoEntity) {
         DialogHelper.showCloseLiveDialog(this, socketUserInfoEntity.nickeName + "邀请与您视频连麦，是否同意连麦", "拒绝", "同意"
-                , VideoApplyLeftButtonClicked(), VideoApplyRightButtonClicked(socketUserInfoEntity, this))
+                , VideoApplyCancelListener(), VideoApplyAgreeListener(socketUserInfoEntity, this))
     }
 
     override fun initData() {
@@ -268,7 +268,7 @@ class TCourseLiveActivity : BaseMvpActivity<TCourseLivePresenter>(), QNRTCEngine
 
             R.id.iv_switch_camera -> {
                 if (mEngine != null) {
-                    mEngine!!.switchCamera(CameraSwitchResultCallback())
+                    mEngine!!.switchCamera(CameraSwitchResultListener())
                 }
             }
             R.id.iv_manager_student -> openPopup(findViewById<ImageView>(R.id.iv_manager_student))
@@ -310,7 +310,7 @@ class TCourseLiveActivity : BaseMvpActivity<TCourseLivePresenter>(), QNRTCEngine
             }
 
             studentListAdapter = StudentListAdapter()
-            studentListAdapter?.setClickListener(object : StudentListAdapter.ClickListener {
+            studentListAdapter?.clickListener = (object : StudentListAdapter.ClickListener {
                 override fun setOnClickVideoListener(position: Int) {
                     // Only one audio or video call may run at a time; isCalling() scans every
                     // student's isCalling flag, so the toast text depends on whether this row is
@@ -367,7 +367,7 @@ class TCourseLiveActivity : BaseMvpActivity<TCourseLivePresenter>(), QNRTCEngine
     }
 
     private fun closeLiveRoom() {
-        DialogHelper.showCloseLiveDialog(this, "您确定要关闭直播吗？", "取消", "确定", CloseLiveLeftButtonClicked(), object : DialogHelper.RightButtonClicked {
+        DialogHelper.showCloseLiveDialog(this, "您确定要关闭直播吗？", "取消", "确定", CloseLiveRoomLeftListener(), object : DialogHelper.RightButtonClicked {
             override fun onRightButtonClicked(view: View?) {
                 liveEnd()
             }

@@ -47,14 +47,14 @@ import com.ixrelin.multiartplatform.utils.PreferenceProvider
 import com.ixrelin.multiartplatform.utils.StringUtils
 import com.ixrelin.multiartplatform.wisdom.activity.OnLineMarketingCourseShareQCodeActivity
 import com.ixrelin.multiartplatform.wisdom.entity.OnlineCourseInfoBean
-import com.ixrelin.multiartplatform.xmchat.adapter.ChatAdapter
+import com.ixrelin.multiartplatform.home.adapter.ClassChatAdapter as ChatAdapter
 import com.ixrelin.multiartplatform.xmchat.adapter.ViewPagerMultipleTypesBannerAdapter
 import com.ixrelin.multiartplatform.xmchat.entity.ChatMessageBean
 import com.ixrelin.multiartplatform.xmchat.entity.OutLayerChatBannerInfoBean
 import com.ixrelin.multiartplatform.xmchat.presenter.StudentOnlineCourseChatPresenter
 import com.ixrelin.multiartplatform.xmchat.utils.PictureFileUtil
 import com.ixrelin.multiartplatform.xmchat.utils.SoftKeyBoardListener
-import com.ixrelin.multiartplatform.xmchat.utils.StudentChatUiHelper
+import com.ixrelin.multiartplatform.xmchat.utils.PrivateChatUiHelper as StudentChatUiHelper
 import com.ixrelin.multiartplatform.xmchat.widget.MediaManager
 import com.ixrelin.multiartplatform.xmchat.widget.OnItemEnterOrExitVisibleHelper
 import com.ixrelin.multiartplatform.xmchat.widget.VideoPicNumIndicator
@@ -334,7 +334,7 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
 
     internal fun initWebSocket() {
         showDialogLoding()
-        AsyncHttpClient.getDefaultInstance().websocket("ws://203.0.113.10:8282", "my-protocol", WebSocketConnectCallback(this))
+        AsyncHttpClient.getDefaultInstance().websocket(System.getProperty("multiart.ws", "ws://203.0.113.10:8282"), "my-protocol", WebSocketConnectCallback(this))
     }
 
     var bannerDataBeanList: MutableList<ChatBannerInfoBean>? = null

@@ -38,6 +38,7 @@ import com.ixrelin.multiartplatform.R
 import com.ixrelin.multiartplatform.base.BaseMvpActivity
 import com.ixrelin.multiartplatform.entity.OutLayerInfoBean
 import com.ixrelin.multiartplatform.home.activity.EnlargePhotoActivity
+import com.ixrelin.multiartplatform.home.activity.SingleVideoPlayActivity
 import com.ixrelin.multiartplatform.home.adapter.viewholder.VideoHolder
 import com.ixrelin.multiartplatform.live.entity.ChatBannerInfoBean
 import com.ixrelin.multiartplatform.utils.DateUtils
@@ -47,7 +48,7 @@ import com.ixrelin.multiartplatform.utils.PollingUtil
 import com.ixrelin.multiartplatform.utils.StringUtils
 import com.ixrelin.multiartplatform.wisdom.activity.OnLineMarketingCourseShareQCodeActivity
 import com.ixrelin.multiartplatform.wisdom.entity.OnlineCourseInfoBean
-import com.ixrelin.multiartplatform.xmchat.adapter.ChatAdapter
+import com.ixrelin.multiartplatform.home.adapter.ClassChatAdapter as ChatAdapter
 import com.ixrelin.multiartplatform.xmchat.adapter.ViewPagerMultipleTypesBannerAdapter
 import com.ixrelin.multiartplatform.xmchat.entity.ChatMessageBean
 import com.ixrelin.multiartplatform.xmchat.entity.ChatRoomPeopleNumInfoBean
@@ -55,8 +56,8 @@ import com.ixrelin.multiartplatform.xmchat.entity.OutLayerChatBannerInfoBean
 import com.ixrelin.multiartplatform.xmchat.fragment.ChatLookPeopleListFragment
 import com.ixrelin.multiartplatform.xmchat.presenter.TeacherOnlineCourseChatPresenter
 import com.ixrelin.multiartplatform.xmchat.utils.AnimationUtil
-import com.ixrelin.multiartplatform.xmchat.utils.ChatUiHelper
-import com.ixrelin.multiartplatform.xmchat.utils.LogUtil
+import com.ixrelin.multiartplatform.xmchat.utils.PrivateChatUiHelper as ChatUiHelper
+import com.mirinor.baselibrary.utils.LogUtils as LogUtil
 import com.ixrelin.multiartplatform.xmchat.utils.PictureFileUtil
 import com.ixrelin.multiartplatform.xmchat.utils.SoftKeyBoardListener
 import com.ixrelin.multiartplatform.xmchat.utils.UriFilePathUtils
@@ -133,7 +134,13 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
     }
 
     open inner class PlayVoiceListener : ChatAdapter.OnClickPlayVoiceListener {
-        override fun onPlayVoice(msgType: String?, iv: ImageView?, position: Int) {
+        override fun onClickPlayVoice(view: View, position: Int) = onPlayVoice("3", null, position)
+        override fun onClickImage(view: View, position: Int) = openImageFile(view, position)
+        override fun onClickVideo(view: View, position: Int) = startActivity(this@TeacherOnlineCourseChatActivity, Bundle().apply { putString("videoUrl", mAdapter!!.data[position].msg) }, SingleVideoPlayActivity::class.java)
+        override fun onClickReCall(view: View, position: Int) = doReCallMsg(position)
+        override fun onClickReply(view: View, position: Int) = showPrivateChatFrame(mAdapter!!.data[position])
+        override fun onClickTouchEvent() { mUiHelper?.hideBottomLayout(false); mUiHelper?.hideSoftInput() }
+        fun onPlayVoice(msgType: String?, iv: ImageView?, position: Int) {
             if ("11" == msgType) {
                 if (player != null) {
                     player!!.startWindowFullscreen(this@TeacherOnlineCourseChatActivity, true, true)
@@ -152,7 +159,13 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
     }
 
     open inner class PrivatePlayVoiceListener : ChatAdapter.OnClickPlayVoiceListener {
-        override fun onPlayVoice(msgType: String?, iv: ImageView?, position: Int) {
+        override fun onClickPlayVoice(view: View, position: Int) = onPlayVoice("3", null, position)
+        override fun onClickImage(view: View, position: Int) = startActivity(this@TeacherOnlineCourseChatActivity, Bundle().apply { putStringArrayList("photos", arrayListOf(mPrivateChatAdapter!!.data[position].msg)); putInt("index", 0) }, EnlargePhotoActivity::class.java)
+        override fun onClickVideo(view: View, position: Int) = startActivity(this@TeacherOnlineCourseChatActivity, Bundle().apply { putString("videoUrl", mPrivateChatAdapter!!.data[position].msg) }, SingleVideoPlayActivity::class.java)
+        override fun onClickReCall(view: View, position: Int) = doReCallMsg(mPrivateChatAdapter!!.data[position].id)
+        override fun onClickReply(view: View, position: Int) {}
+        override fun onClickTouchEvent() { mUiHelper?.hideBottomLayout(false); mUiHelper?.hideSoftInput() }
+        fun onPlayVoice(msgType: String?, iv: ImageView?, position: Int) {
             if ("11" == msgType) {
                 if (player != null) {
                     player!!.startWindowFullscreen(this@TeacherOnlineCourseChatActivity, true, true)
@@ -243,7 +256,7 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
 
     fun initWebSocket() {
         showDialogLoding()
-        AsyncHttpClient.getDefaultInstance().websocket("ws://203.0.113.10:8282", "xm-protocol", WebSocketCallback(this))
+        AsyncHttpClient.getDefaultInstance().websocket(System.getProperty("multiart.ws", "ws://203.0.113.10:8282"), "xm-protocol", WebSocketCallback(this))
         /*
         *获取数据
         * */

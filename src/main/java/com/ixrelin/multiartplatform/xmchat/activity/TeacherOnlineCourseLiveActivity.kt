@@ -165,7 +165,7 @@ class TeacherOnlineCourseLiveActivity :
     private fun initWebSocket() {
         showDialogLoding()
         AsyncHttpClient.getDefaultInstance()
-            .websocket("ws://203.0.113.10:8282", "xm-protocol", AsyncHttpClient.WebSocketConnectCallback { ex, webSocket ->
+            .websocket(System.getProperty("multiart.ws", "ws://203.0.113.10:8282"), "xm-protocol", AsyncHttpClient.WebSocketConnectCallback { ex, webSocket ->
                 if (ex != null) {
                     ex.printStackTrace()
                     disDialogLoding()
@@ -705,10 +705,10 @@ class TeacherOnlineCourseLiveActivity :
     // throw.
     val entity  = bean?.result as ChatRoomPeopleNumInfoBean
         // An empty total shows "--". Otherwise the real count is shown, not the total.
-        if (entity.getTotal().isNullOrEmpty()){
+        if (entity.total.isNullOrEmpty()){
             findViewById<TextView>(R.id.tvLookNum).setText("观看人数："+"--"+"人")
         }else{
-            findViewById<TextView>(R.id.tvLookNum).setText("观看人数："+entity.getReal()+"人")
+            findViewById<TextView>(R.id.tvLookNum).setText("观看人数："+entity.real+"人")
         }
 
     }

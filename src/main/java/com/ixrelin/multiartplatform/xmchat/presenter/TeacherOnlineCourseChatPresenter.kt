@@ -163,7 +163,7 @@ class TeacherOnlineCourseChatPresenter : BasePresenterImpl<TeacherOnlineCourseCh
                 // This unchecked cast relies on getResultType above having parsed the payload as
                 // OutLayerInfoBean<OutLayerChatBannerInfoBean>, so the two declarations must be
                 // changed together.
-                mPresenterView.getBannerListSuccess(v2GeneralResult?.result as OutLayerInfoBean<OutLayerChatBannerInfoBean>)
+                mPresenterView.getBannerListSuccess(v2GeneralResult?.result as OutLayerInfoBean<OutLayerChatBannerInfoBean?>)
             }
         })
     }

@@ -35,6 +35,7 @@ import com.ixrelin.multiartplatform.xmchat.emoji.EmojiJsonBean;
 import com.ixrelin.multiartplatform.xmchat.emoji.EmojiVpAdapter;
 import com.ixrelin.multiartplatform.xmchat.widget.IndicatorView;
 import com.ixrelin.multiartplatform.xmchat.widget.VoiceControllerView;
+import com.mirinor.baselibrary.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,6 +116,11 @@ public class PrivateChatUiHelper {
         uiHelper.mInputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // This preference file keeps the last measured keyboard height across sessions.
         uiHelper.mSp = activity.getSharedPreferences(SHARE_PREFERENCE_NAME, Context.MODE_PRIVATE);
+        // Panels and buttons a screen does not bind stay detached stand-ins that are never shown.
+        uiHelper.mAddLayout = new LinearLayout(activity);
+        uiHelper.mVoiceLayout = new VoiceControllerView(activity);
+        uiHelper.mAddButton = new View(activity);
+        uiHelper.mSendBtn = new Button(activity);
         return uiHelper;
     }
 
@@ -150,7 +156,7 @@ public class PrivateChatUiHelper {
         // gets one marker. For example, 50 emojis give ceil(50 / 21) = 3 pages and so 3 markers.
         int vpCount = (int) Math.ceil(emojiList.size() * 1.0 / 21);
 
-        LogUtil.d("" + vpCount);
+        LogUtils.d("" + vpCount);
         int j = 1;
         // Each page except the last gets a delete marker in its final cell. Inserting at 21 * j -
         // 1 in ascending order accounts for the markers already added. With 50 emojis the markers
@@ -165,12 +171,12 @@ public class PrivateChatUiHelper {
                 mListEmoji.add((PrivateChatUiHelper.EVERY_PAGE_SIZE * j) - 1, mVipDeleteEmoji);
                 j++;
             }
-            LogUtil.d("添加次数" + i);
+            LogUtils.d("添加次数" + i);
         }
 
         //viewpager的数量
         int pagerCount = (int) Math.ceil(mListEmoji.size() * 1.0 / PrivateChatUiHelper.EVERY_PAGE_SIZE);
-        LogUtil.d("总共的页数:" + pagerCount);
+        LogUtils.d("总共的页数:" + pagerCount);
 
         List<View> pagerViews = new ArrayList<>();
 
@@ -329,6 +335,13 @@ public class PrivateChatUiHelper {
     public PrivateChatUiHelper bindVoiceLayout(VoiceControllerView voiceLayout) {
         mVoiceLayout = voiceLayout;
         return this;
+    }
+
+    /**
+     * 绑定录音控件（语音面板）
+     */
+    public PrivateChatUiHelper bindAudioBtn(VoiceControllerView voiceLayout) {
+        return bindVoiceLayout(voiceLayout);
     }
 
     public PrivateChatUiHelper bindttToSendButton(Button button) {

@@ -17,7 +17,6 @@ import com.ixrelin.multiartplatform.R;
 import com.ixrelin.multiartplatform.config.SystemDir;
 import com.ixrelin.multiartplatform.utils.DensityUtil;
 import com.ixrelin.multiartplatform.utils.StringUtils;
-import com.ixrelin.multiartplatform.xmchat.utils.LogUtil;
 import com.mirinor.baselibrary.utils.LogUtils;
 
 import java.io.File;
@@ -176,7 +175,7 @@ public class VoiceControllerView extends RelativeLayout {
             new File(mFile).delete();
         } else {
             stopRecording();
-            LogUtil.d("录音完成的路径:" + mFile);
+            LogUtils.d("录音完成的路径:" + mFile);
 
             // The duration comes from reading the finished file. If prepare fails, the exception
             // is ignored, and getDuration() is still called on a player that was never prepared.
@@ -184,7 +183,7 @@ public class VoiceControllerView extends RelativeLayout {
             try {
                 mediaPlayer.setDataSource(mFile);
                 mediaPlayer.prepare();
-                LogUtil.d("获取到的时长:" + mediaPlayer.getDuration() / 1000);
+                LogUtils.d("获取到的时长:" + mediaPlayer.getDuration() / 1000);
 
             } catch (Exception e) {
 

@@ -1,0 +1,15 @@
+package com.ixrelin.multiartplatform.xmchat.activity
+
+import android.util.Log
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+
+/**
+ * Logs how far a teacher chat picture upload has got.
+ */
+class PicUploadProgressListener : OSSProgressCallback<PutObjectRequest> {
+
+    override fun onProgress(request: PutObjectRequest?, currentSize: Long, totalSize: Long) {
+        Log.d("PutObject", "picture " + request?.objectKey + " currentSize: " + currentSize + " totalSize: " + totalSize)
+    }
+}

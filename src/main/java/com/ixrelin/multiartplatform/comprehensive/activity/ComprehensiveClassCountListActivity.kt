@@ -70,7 +70,7 @@ class ComprehensiveClassCountListActivity : BaseMvpActivity<ComprehensiveClassCo
         rvList.adapter = mAdapter
         // mDataList is still null here, so the list starts empty.
         mAdapter?.setList(mDataList)
-        mAdapter?.setClickListener(object : ComprehensiveClassCountListAdapter.ClickListener{
+        mAdapter?.clickListener = (object : ComprehensiveClassCountListAdapter.ClickListener{
             override fun onClickDetails(v: CourseInfoDataBean) {
                 var map = HashMap<String,String>()
                 // A null strId becomes the literal text "null" through toString(), and the same
@@ -97,7 +97,7 @@ class ComprehensiveClassCountListActivity : BaseMvpActivity<ComprehensiveClassCo
         mPresenter.getDataList(map)
     }
 
-    fun getDataListSuccess(outLayerInfoBean: OutLayerInfoBean<List<CourseInfoDataBean>>){
+    fun getDataListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<CourseInfoDataBean>>){
         val data = outLayerInfoBean.data
         // Shows the list before the checks below, so an empty page after page 1 leaves the
         // existing rows visible.
@@ -142,7 +142,7 @@ class ComprehensiveClassCountListActivity : BaseMvpActivity<ComprehensiveClassCo
         }
     }
 
-    fun getRemainCourseListSuccess(outLayerInfoBean: OutLayerInfoBean<List<CourseScheduleInfoBean>>){
+    fun getRemainCourseListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<CourseScheduleInfoBean>>){
         var data = outLayerInfoBean.data
         // Stored before the empty check so the dialog builder below reads the latest result.
         mCourseScheduleDataList = data

@@ -139,7 +139,7 @@ class ComprehensiveClassDetailsActivity :
     /**
      * 获取课程班级详情成功
      */
-    fun getClassDetailsSuccess(layerInfoBean: OutLayerClassInfoBean<List<ComprehensiveSignInfoBean>>) {
+    fun getClassDetailsSuccess(layerInfoBean: OutLayerClassInfoBean<MutableList<ComprehensiveSignInfoBean>>) {
         // Hours are refreshed on every successful response, even when the sign list is not
         // replaced.
         tvYsClass.text = layerInfoBean.hour.toString()
@@ -203,7 +203,7 @@ class ComprehensiveClassDetailsActivity :
     /**
      * 获取当前班级课程表成功回调
      */
-    fun getCourseScheduleSuccess(outLayerInfoBean: OutLayerInfoBean<List<CourseScheduleInfoBean>>) {
+    fun getCourseScheduleSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<CourseScheduleInfoBean>>) {
         mCourseScheduleDataList = outLayerInfoBean.data
         // An empty or null schedule shows a toast instead of an empty dialog.
         if (mCourseScheduleDataList != null && mCourseScheduleDataList!!.isNotEmpty()){

@@ -109,7 +109,7 @@ class ComprehensiveClassListActivity : BaseMvpActivity<ComprehensiveClassListPre
     /**
      * 成功
      */
-    fun getDataListSuccess(layerInfoBean: OutLayerInfoBean<List<SynthesisCourseInfoBean>>) { //成功
+    fun getDataListSuccess(layerInfoBean: OutLayerInfoBean<MutableList<SynthesisCourseInfoBean>>) { //成功
         llEmpty.visibility = View.GONE
         rlvList.visibility = View.VISIBLE
         //判断是否有数据

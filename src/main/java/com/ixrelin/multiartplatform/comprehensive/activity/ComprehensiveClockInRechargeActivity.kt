@@ -135,10 +135,10 @@ class ComprehensiveClockInRechargeActivity : BaseMvpActivity<ComprehensiveClockI
 
     fun getShowCardInfoSuccess(rechargeBean: ComprehensiveClockInRechargeBean){
         mRechargeBean = rechargeBean
-        findViewById<TextView>(R.id.tvZjcYe).text = "¥"+MoneyDisposeUtils.disposeMoney(rechargeBean.getRemain_money())
-        findViewById<TextView>(R.id.tvMrxh).text = "¥"+MoneyDisposeUtils.disposeMoney(rechargeBean.getTodayMoney())
-        findViewById<TextView>(R.id.tvThreeDayYe).text = "¥"+MoneyDisposeUtils.disposeMoney(rechargeBean.getTodayThreeMoney())
-        disposeTvOutlineDrawMoney(MoneyDisposeUtils.disposeMoney(rechargeBean.getWaitRechargeMoney()))
+        findViewById<TextView>(R.id.tvZjcYe).text = "¥"+MoneyDisposeUtils.disposeMoney(rechargeBean.remain_money)
+        findViewById<TextView>(R.id.tvMrxh).text = "¥"+MoneyDisposeUtils.disposeMoney(rechargeBean.todayMoney)
+        findViewById<TextView>(R.id.tvThreeDayYe).text = "¥"+MoneyDisposeUtils.disposeMoney(rechargeBean.todayThreeMoney)
+        disposeTvOutlineDrawMoney(MoneyDisposeUtils.disposeMoney(rechargeBean.waitRechargeMoney))
     }
     /**
      * 充值金额请使用余额大于***元（三天减去余额）
@@ -193,8 +193,8 @@ class ComprehensiveClockInRechargeActivity : BaseMvpActivity<ComprehensiveClockI
             // Stays null until getShowCardInfoSuccess has stored the card info with a
             // pending-recharge amount, so the comparison below depends on that request having
             // succeeded.
-            val withdrawMoney = if(mRechargeBean != null && mRechargeBean?.getWaitRechargeMoney() != null){
-                mRechargeBean?.getWaitRechargeMoney()?.toDouble()
+            val withdrawMoney = if(mRechargeBean != null && mRechargeBean?.waitRechargeMoney != null){
+                mRechargeBean?.waitRechargeMoney?.toDouble()
             }else{
                 null
             }
@@ -202,7 +202,7 @@ class ComprehensiveClockInRechargeActivity : BaseMvpActivity<ComprehensiveClockI
             // sent. For example, with a pending amount of 12.5, an entry of 10 is refused and an
             // entry of 12.5 passes.
             if (editNote.toDouble() < withdrawMoney!!) {
-                toast("充值金额不能低于¥" + MoneyDisposeUtils.disposeMoney(mRechargeBean?.getWaitRechargeMoney()))
+                toast("充值金额不能低于¥" + MoneyDisposeUtils.disposeMoney(mRechargeBean?.waitRechargeMoney))
                 return
             }
             map["money"] = editNote

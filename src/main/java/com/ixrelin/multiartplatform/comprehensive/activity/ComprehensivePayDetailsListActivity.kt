@@ -30,7 +30,7 @@ class ComprehensivePayDetailsListActivity : BaseMvpActivity<ComprehensivePayDeta
         }
         rvList.adapter = mAdapter
         mAdapter?.setList(mDataList)
-        mAdapter?.setClickListener(object : ComprehensivePayDetailsListAdapter.ClickListener {
+        mAdapter?.clickListener = (object : ComprehensivePayDetailsListAdapter.ClickListener {
             override fun onClickDetails(v: ComprehensiveSpendInfoBean) {
                 bundle = Bundle()
                 val photoList = ArrayList<String>()
@@ -75,7 +75,7 @@ class ComprehensivePayDetailsListActivity : BaseMvpActivity<ComprehensivePayDeta
         mPresenter.getDataList(map)
     }
 
-    fun getDataListSuccess(outLayerInfoBean: OutLayerInfoBean<List<ComprehensiveSpendInfoBean>>){
+    fun getDataListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<ComprehensiveSpendInfoBean>>){
         val data = outLayerInfoBean.data
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE

@@ -65,7 +65,7 @@ class ComprehensiveTeacherEarnDetailsActivity: BaseMvpActivity<ComprehensiveTeac
             getListData()
         }
 
-        mAdapter.setClickListener(object : TeacherEarnCommissionDetailsListAdapter.ClickListener{
+        mAdapter.clickListener = (object : TeacherEarnCommissionDetailsListAdapter.ClickListener{
             override fun onClickDetails(v: CourseTimeEarnInfoBean) {
                 bundle = Bundle()
                 // The entry's own id, not the teacher id, selects which signed-in orders to list.
@@ -78,7 +78,7 @@ class ComprehensiveTeacherEarnDetailsActivity: BaseMvpActivity<ComprehensiveTeac
             }
         })
 
-        mAdapter2.setClickListener(object : TeacherEarnOtherSupportListAdapter.ClickListener{
+        mAdapter2.clickListener = (object : TeacherEarnOtherSupportListAdapter.ClickListener{
             override fun onClickDetails(v: TeacherOtherEarnInfoBean) {
                 bundle = Bundle()
                 val list = ArrayList<String>()

@@ -47,7 +47,7 @@ class TeacherEarnCommissionDetailsListActivity : BaseMvpActivity<TeacherEarnComm
             getListData()
         }
 
-        mAdapter?.setClickListener(object : TeacherEarnMoreCommissionDetailsListAdapter.ClickListener {
+        mAdapter?.clickListener = (object : TeacherEarnMoreCommissionDetailsListAdapter.ClickListener {
             override fun onClickDetails(v: CourseTimeEarnInfoBean) {
                 bundle = Bundle()
                 // The clicked row's id is passed on as "id" for the signed-in order list.

@@ -14,6 +14,6 @@ class OutLayerTeacherEarnInfoBean{
     /**
      * Both lists default to null rather than empty, so readers must null-check before iterating.
      */
-    var other_data:List<TeacherOtherEarnInfoBean>?=null
+    var other_data:MutableList<TeacherOtherEarnInfoBean>?=null
     var time_data:List<CourseTimeEarnInfoBean>?=null
 }

@@ -39,7 +39,7 @@ class ComprehensiveShopListPresenter : BasePresenterImpl<ComprehensiveShopListAc
 
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     var dataBean =
-                        v2GeneralResult?.result as OutLayerInfoBean<List<ComprehensiveSchoolInfoBean>>
+                        v2GeneralResult?.result as OutLayerInfoBean<MutableList<ComprehensiveSchoolInfoBean>>
                     mPresenterView.getDataListSuccess(dataBean)
                 }
 
@@ -89,7 +89,7 @@ class ComprehensiveShopListPresenter : BasePresenterImpl<ComprehensiveShopListAc
 
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     var dataBean =
-                        v2GeneralResult?.result as OutLayerInfoBean<List<ComprehensiveSchoolInfoBean>>
+                        v2GeneralResult?.result as OutLayerInfoBean<MutableList<ComprehensiveSchoolInfoBean>>
                     mPresenterView.getDataListSuccess(dataBean)
                 }
 

@@ -39,7 +39,7 @@ class ComprehensiveSignedInOrderListPresenter :
 
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     var dataBean =
-                        v2GeneralResult?.result as OutLayerInfoBean<List<TeacherSignInfoBean>>
+                        v2GeneralResult?.result as OutLayerInfoBean<MutableList<TeacherSignInfoBean>>
                     mPresenterView.getDataListSuccess(dataBean)
                 }
 

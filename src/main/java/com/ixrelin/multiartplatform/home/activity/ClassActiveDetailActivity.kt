@@ -55,7 +55,7 @@ class ClassActiveDetailActivity : BaseMvpActivity<ClassActiveDetailPresenter>() 
         }
     }
 
-    fun getActiveDetailsSuccess(detailInfoBean: OutLayerInfoBean<ClassActiveInfoBean?>) {
+    fun getActiveDetailsSuccess(detailInfoBean: OutLayerInfoBean<ClassActiveInfoBean>) {
         disDialogLoding()
         // A null data object blanks the title and time text and loads an empty body.
         refreshUI(detailInfoBean.data)

@@ -58,7 +58,7 @@ class ClassImageLibraryAlbumDayListActivity : BaseMvpActivity<ClassImageLibraryA
         // mDataList is still null here, so the adapter starts with no rows until the first
         // response arrives.
         classLibraryListAdapter.setList(mDataList)
-        classLibraryListAdapter.setClickListener(object :
+        classLibraryListAdapter.clickListener = (object :
             ClassImageLibraryAlbumDayListAdapter.ClickListener {
             override fun onClickDetails(v: ClassLibraryInfoBean) {
                 bundle= Bundle()
@@ -117,7 +117,7 @@ class ClassImageLibraryAlbumDayListActivity : BaseMvpActivity<ClassImageLibraryA
             startActivity(this@ClassImageLibraryAlbumDayListActivity,bundle,ClassSendCircleFriendsActivity::class.java)
         }
     }
-    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<List<ClassLibraryInfoBean>>) {
+    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<ClassLibraryInfoBean>>) {
 
         // Any successful response hides the empty view, even when the page has no rows.
         llEmpty.visibility = View.GONE

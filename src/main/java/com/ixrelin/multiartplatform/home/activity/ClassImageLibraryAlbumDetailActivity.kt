@@ -138,7 +138,7 @@ class ClassImageLibraryAlbumDetailActivity : BaseMvpActivity<ClassImageLibraryAl
             setFabuState()
             // The adapter needs the new mode and a full refresh so every row redraws its selection
             // state.
-            classLibraryImageDetailAdapter.setFabu(isFabu)
+            classLibraryImageDetailAdapter.isFabu = isFabu
             classLibraryImageDetailAdapter.notifyDataSetChanged()
         }
         var rlFabu=findViewById<RelativeLayout>(R.id.rlFabu)
@@ -174,7 +174,7 @@ class ClassImageLibraryAlbumDetailActivity : BaseMvpActivity<ClassImageLibraryAl
                     tvRight2.text = "管理"
                 }
                 setFabuState()
-                classLibraryImageDetailAdapter.setFabu(isFabu)
+                classLibraryImageDetailAdapter.isFabu = isFabu
                 classLibraryImageDetailAdapter.notifyDataSetChanged()
                 // The string always ends with a comma here because each selected url is appended
                 // with one, so dropping the last character turns "a,b," into "a,b".

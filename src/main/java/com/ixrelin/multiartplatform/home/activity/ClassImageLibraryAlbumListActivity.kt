@@ -119,7 +119,7 @@ class ClassImageLibraryAlbumListActivity : BaseMvpActivity<ClassImageLibraryAlbu
             mCurrentPage++
             getListData()
         }
-        classLibraryListAdapter.setClickListener(object :ClassImageLibraryAlbumListAdapter.ClickListener{
+        classLibraryListAdapter.clickListener = (object :ClassImageLibraryAlbumListAdapter.ClickListener{
             override fun onClickDetails(v: MainClassLibraryInfoBean) {
                 bundle = Bundle()
                 // Throws if the item has no day, since the day screen needs a date.

@@ -44,7 +44,7 @@ class ClassMemberListActivity : BaseMvpActivity<ClassMemberListPresenter>() {
 
         }
         //点击成员进入私聊
-        classMemberListAdapter?.setClickListener(object:ClassMemberListAdapter.ClickListener{
+        classMemberListAdapter?.clickListener = (object:ClassMemberListAdapter.ClickListener{
             override fun onClickDetails(v: ClassMemberDataBean) {
                 bundle = Bundle()
                 bundle?.putString("classId",classInfoDataBean?.id)
@@ -104,7 +104,7 @@ class ClassMemberListActivity : BaseMvpActivity<ClassMemberListPresenter>() {
     override fun getResId(): Int {
         return R.layout.activity_class_member_list
     }
-    fun getClassMemberListSuccess(detailInfoBean: OutLayerInfoBean<List<ClassMemberDataBean>>) {
+    fun getClassMemberListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<ClassMemberDataBean>>) {
         llEmpty.visibility = View.GONE
         rlvList.visibility = View.VISIBLE
         // Page 1 replaces the list; later pages append. An empty later page marks the end instead
@@ -145,7 +145,7 @@ class ClassMemberListActivity : BaseMvpActivity<ClassMemberListPresenter>() {
         }
     }
 
-    fun getClassTeacherMemberListSuccess(outLayerInfoBean: OutLayerInfoBean<List<ClassMemberDataBean>>) {
+    fun getClassTeacherMemberListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<ClassMemberDataBean>>) {
         // An empty or null teacher reply keeps the previous teacher list instead of clearing it.
         if (outLayerInfoBean.data != null && outLayerInfoBean.data!!.isNotEmpty()) {
             mTeacherDataList = outLayerInfoBean.data

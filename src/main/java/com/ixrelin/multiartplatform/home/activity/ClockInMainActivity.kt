@@ -49,7 +49,7 @@ class ClockInMainActivity : BaseMvpActivity<ClockInMainPresenter>() {
         getSignInfo()
         getMyClockList()
         findViewById<RecyclerView>(R.id.rlvList).adapter = clockInListAdapter
-        clockInListAdapter?.setClickListener(object : ClockInCourseListAdapter.ClickListener {
+        clockInListAdapter?.clickListener = (object : ClockInCourseListAdapter.ClickListener {
             override fun onClickDetails(v: MyClockInShopBean) {
                 goClockIn(v)
             }
@@ -70,7 +70,7 @@ class ClockInMainActivity : BaseMvpActivity<ClockInMainPresenter>() {
                 }
                 signDateInfoBeanList!![position].isSelect = true
                 clockInDateListAdapter?.setList(signDateInfoBeanList)
-                clockInListAdapter?.setStrDay(signDateInfoBeanList!![position].day)
+                clockInListAdapter?.strDay = signDateInfoBeanList!![position].day.orEmpty()
                 // The date overload shows the loading dialog, and both the success and error
                 // callbacks dismiss it. The no-argument overload sends no date and shows no
                 // dialog.
@@ -136,7 +136,7 @@ class ClockInMainActivity : BaseMvpActivity<ClockInMainPresenter>() {
      * The adapter is created here, so the auto-scroll list is only started once the first page of
      * records arrives.
      */
-    fun getSignRecordListSuccess(outLayerInfoBean: OutLayerInfoBean<List<SignInfoBean>>) {
+    fun getSignRecordListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<SignInfoBean>>) {
         signInfoBeanList = outLayerInfoBean.data
         initPlatformClockRecycleView()
         homePlatJoinClockInListAdapter?.setList(outLayerInfoBean.data)
@@ -233,7 +233,7 @@ class ClockInMainActivity : BaseMvpActivity<ClockInMainPresenter>() {
 
     }
 
-    fun getMyClockInListSuccess(outLayerInfoBean: OutLayerInfoBean<List<MyClockInShopBean>>) {
+    fun getMyClockInListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<MyClockInShopBean>>) {
         disDialogLoding()
         myClockInShopBeanList = outLayerInfoBean.data
         // A null or empty result leaves the previous day's items on screen, because setList is

@@ -339,7 +339,7 @@ class ComprehensiveSchoolDetailActivity :
         mPresenter.cancelCollection(map)
     }
 
-    fun getStoreDetailSuccess(detailInfoBean: OutLayerInfoBean<ComprehensiveSchoolInfoBean?>) {
+    fun getStoreDetailSuccess(detailInfoBean: OutLayerInfoBean<ComprehensiveSchoolInfoBean>) {
         this.refreshUI(detailInfoBean.data)
     }
 
@@ -474,14 +474,14 @@ class ComprehensiveSchoolDetailActivity :
         disDialogLoding()
     }
 
-    fun getClockInShareUrlSuccess(outLayerInfoBean: OutLayerInfoBean<ShareDomainInfoBean?>) {
+    fun getClockInShareUrlSuccess(outLayerInfoBean: OutLayerInfoBean<ShareDomainInfoBean>) {
         val shareDomainInfoBean = outLayerInfoBean.data
         // The "senior" field is used as the base for the shop share URL.
         baseUrl = shareDomainInfoBean?.senior
         this@ComprehensiveSchoolDetailActivity.openSelectSharePop()
     }
 
-    fun getComprehensiveCateListSuccess(detailInfoBean: OutLayerInfoBean<List<SynthesisCateBean>>) {
+    fun getComprehensiveCateListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<SynthesisCateBean>>) {
         cateList = detailInfoBean.data
         if (null != cateList) {
             if (cateList!!.isNotEmpty()) {
@@ -493,7 +493,7 @@ class ComprehensiveSchoolDetailActivity :
                 }
                 // Fragments are handed to the adapter only after every tab has been added. A
                 // second success call would append to fragmentList again and duplicate the pages.
-                smartPagerAdapter?.setFragments(fragmentList)
+                smartPagerAdapter?.fragments = fragmentList
             }
         }
     }

@@ -380,7 +380,7 @@ class DirectlySchoolDetailActivity : BaseMvpActivity<DirectlySchoolDetailPresent
             }
             // fragmentList is never cleared, so a second successful detail response would append
             // another set of fragments after the first.
-            smartPagerAdapter?.setFragments(fragmentList)
+            smartPagerAdapter?.fragments = fragmentList
             disDialogLoding()
         }
     }

@@ -158,7 +158,7 @@ class EnterpriseMarketingListActivity : BaseMvpActivity<EnterpriseMarketingListP
     /**
      * 数据请求成功
      */
-    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<List<ShopInfoBean>>) {
+    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<ShopInfoBean>>) {
         //请求成功，把无数据页面关闭
         this.llEmpty.visibility = View.GONE
         this.rlvList.visibility = View.VISIBLE

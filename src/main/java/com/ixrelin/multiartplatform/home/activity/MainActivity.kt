@@ -597,14 +597,14 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
         PreferenceProvider.setUserVersion(version)
         // The current synthetic item is stored only when the response carries one. Otherwise the
         // previously stored id, name and images stay as they were.
-        if (outLayerInfoBean.data?.getCurrent() != null) {
-            var current: CurrentSynDataBean? = outLayerInfoBean.data?.getCurrent()
-            PreferenceProvider.setCurrentSynId(current?.getSyn_id());
-            PreferenceProvider.setCurrentSynName(current?.getSyn_name());
-            PreferenceProvider.setCurrentSynImgs(current?.getImgs());
+        if (outLayerInfoBean.data?.current != null) {
+            var current: CurrentSynDataBean? = outLayerInfoBean.data?.current
+            PreferenceProvider.setCurrentSynId(current?.syn_id);
+            PreferenceProvider.setCurrentSynName(current?.syn_name);
+            PreferenceProvider.setCurrentSynImgs(current?.imgs);
         }
-        if (outLayerInfoBean.data?.getSyn_list() != null) {
-            syn_list = outLayerInfoBean.data?.getSyn_list()
+        if (outLayerInfoBean.data?.syn_list != null) {
+            syn_list = outLayerInfoBean.data?.syn_list
         }
         // The user info request is sent only after the version is known. Its result may call
         // finish(), which ends the activity after the pages are built.
@@ -626,7 +626,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
             fragmentList.add(messageListFragment)
             fragmentList.add(userCenterFragment)
         }
-        mainAdapter.setFragments(fragmentList)
+        mainAdapter.fragments = fragmentList
         // mainSelectPage comes from the launch bundle or a later tab tap. It is applied here
         // because the pager has no pages until setFragments runs.
         vp.setCurrentItem(mainSelectPage, false)

@@ -60,7 +60,7 @@ class MainSearchContentActivity : BaseMvpActivity<MainSearchPresenter>() {
         for (index in titleList!!.indices) {
             fragmentList?.add(MainSearchContentFragment.newInstance(index,"$keyWords"))
         }
-        smartPagerAdapter?.setList(fragmentList!!)
+        smartPagerAdapter?.list = fragmentList!!
 
 
         // The guard keeps dlTab from being listed twice if initData runs again, which would bind

@@ -481,7 +481,7 @@ class MarketingStoreDetailActivity : BaseMvpActivity<MarketingStoreDetailPresent
                 dslTabLayout.addView(tvLive)
             }
 
-            smartPagerAdapter?.setFragments(fragmentList)
+            smartPagerAdapter?.fragments = fragmentList
 
             // Loading is only dismissed for non-null data. A null payload leaves the dialog
             // showing.

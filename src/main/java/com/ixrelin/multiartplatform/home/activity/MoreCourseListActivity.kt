@@ -120,7 +120,7 @@ class MoreCourseListActivity : BaseMvpActivity<MoreCourseListPresenter>() {
                 }
                 // Fragments are handed over only after tabAddView has walked the whole list, so
                 // tab n and page n line up by position.
-                smartPagerAdapter?.setFragments(fragmentList)
+                smartPagerAdapter?.fragments = fragmentList
             }
         }
     }

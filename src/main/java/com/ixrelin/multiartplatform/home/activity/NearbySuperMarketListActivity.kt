@@ -53,7 +53,7 @@ class NearbySuperMarketListActivity:BaseMvpActivity<NearbySuperMarketListPresent
 
         rvList?.adapter = mAdapter
         mAdapter.setList(mDataList)
-        mAdapter.setType("1")
+        mAdapter.type = "1"
         stfLayout.setOnRefreshListener {
             mCurrentPage = 1
             stfLayout.setEnableLoadMore(true)
@@ -74,7 +74,7 @@ class NearbySuperMarketListActivity:BaseMvpActivity<NearbySuperMarketListPresent
             mPresenter.getShareDomainUrl(HashMap(),"3")
         }
 
-        mAdapter.setClickListener(object :NearbySuperMarketListAdapter.ClickListener{
+        mAdapter.clickListener = (object :NearbySuperMarketListAdapter.ClickListener{
             override fun onClickNavigation(v: SuperMarketInfoBean) {
                 // Both the bean check and the string check must pass; an empty lat or lon shows
                 // the same toast from either branch.
@@ -124,7 +124,7 @@ class NearbySuperMarketListActivity:BaseMvpActivity<NearbySuperMarketListPresent
         toolbar_back?.setOnClickListener { finish() }
     }
 
-    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<List<SuperMarketInfoBean>>){
+    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<SuperMarketInfoBean>>){
         llEmpty?.visibility = View.GONE
         rvList?.visibility = View.VISIBLE
         if(!detailInfoBean.data.isNullOrEmpty()){

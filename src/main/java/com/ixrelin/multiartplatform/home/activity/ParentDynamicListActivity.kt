@@ -30,7 +30,7 @@ class ParentDynamicListActivity:BaseMvpActivity<ParentDynamicListPresenter>()  {
 
     var classInfoDataBean: ClassInfoDataBean? = null
 
-    private var outLayerInfoBean:OutLayerParentDynamicInfoBean<List<ParentDynamicInfoBean>>?=null
+    private var outLayerInfoBean:OutLayerParentDynamicInfoBean<MutableList<ParentDynamicInfoBean>>?=null
 
 
 
@@ -100,7 +100,7 @@ class ParentDynamicListActivity:BaseMvpActivity<ParentDynamicListPresenter>()  {
     /**
      * 获取家长动态列表成功
      */
-    fun getParentDynamicListSuccess(detailInfoBean: OutLayerParentDynamicInfoBean<List<ParentDynamicInfoBean>>){
+    fun getParentDynamicListSuccess(detailInfoBean: OutLayerParentDynamicInfoBean<MutableList<ParentDynamicInfoBean>>){
         llEmpty?.visibility = View.GONE
         rlvList?.visibility = View.VISIBLE
         outLayerInfoBean = detailInfoBean
@@ -125,7 +125,7 @@ class ParentDynamicListActivity:BaseMvpActivity<ParentDynamicListPresenter>()  {
         }
         // The adapter gets the whole response on every reply, including empty ones, before the
         // list is set.
-        classMemberListAdapter.setOutLayerInfoBean(detailInfoBean)
+        classMemberListAdapter.outLayerInfoBean = detailInfoBean
         classMemberListAdapter.setList(mDataList)
     }
 

@@ -55,7 +55,7 @@ class PlatformDynamicListActivity : BaseMvpActivity<PlatformDynamicListPresenter
 
         findViewById<RecyclerView>(R.id.rlvList).adapter = platformDynamicListAdapter
         platformDynamicListAdapter?.setList(mDataList)
-        platformDynamicListAdapter?.setClickListener(object : PlatformDynamicListAdapter.ClickListener {
+        platformDynamicListAdapter?.clickListener = (object : PlatformDynamicListAdapter.ClickListener {
             // Remembers the tapped item, then asks for the share domain. The share popup only
             // opens when getClockInShareUrlSuccess comes back.
             override fun onClickDetails(v: PlatRedPacketNewsInfoBean) {//点击分享

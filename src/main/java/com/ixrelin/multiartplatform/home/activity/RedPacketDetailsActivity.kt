@@ -153,7 +153,7 @@ class RedPacketDetailsActivity : BaseMvpActivity<RedPacketDetailsPresenter?>(), 
         (findViewById<View>(R.id.rvList) as RecyclerView).layoutManager = manager
         (findViewById<View>(R.id.rvList) as RecyclerView).adapter = redPacketGoodsListAdapter
         redPacketGoodsListAdapter?.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int -> }
-        redPacketGoodsListAdapter?.setClickListener(object : RedPacketGoodsListAdapter.ClickListener {
+        redPacketGoodsListAdapter?.clickListener = (object : RedPacketGoodsListAdapter.ClickListener {
             override fun onClickDetails(v: RedPacketGoodsInfoBean) {
                 bundle = Bundle()
                 bundle?.putParcelable("content", v)
@@ -396,7 +396,7 @@ class RedPacketDetailsActivity : BaseMvpActivity<RedPacketDetailsPresenter?>(), 
         webview.loadDataWithBaseURL(null, sCont + ss, "text/html; charset=UTF-8", "utf-8", null)
     }
 
-    fun getRedPacketProductListSuccess(outLayerInfoBean: OutLayerInfoBean<List<RedPacketGoodsInfoBean>>) {
+    fun getRedPacketProductListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<RedPacketGoodsInfoBean>>) {
         redPacketGoodsInfoBeanList = ArrayList()
         // The list is rebuilt from scratch on each response. An empty or null result leaves the
         // adapter showing whatever it held before.
@@ -407,7 +407,7 @@ class RedPacketDetailsActivity : BaseMvpActivity<RedPacketDetailsPresenter?>(), 
         }
         if (!(redPacketGoodsInfoBeanList == null || redPacketGoodsInfoBeanList!!.size == 0)) {
             redPacketGoodsListAdapter?.setList(
-                redPacketGoodsInfoBeanList)
+                redPacketGoodsInfoBeanList?.filterNotNull())
         }
     }
 

@@ -53,7 +53,7 @@ class SelectClockInShareVideoListActivity : BaseMvpActivity<SelectClockInShareVi
             mCurrentPage += 1
             getListData()
         }
-        shareVideoListAdapter.setClickListener(object : SelectClockInShareVideoListAdapter.ClickListener {
+        shareVideoListAdapter.clickListener = (object : SelectClockInShareVideoListAdapter.ClickListener {
             // Selection is single across all groups: every item is cleared first, then only the
             // tapped one is set, so getSelectVideo finds at most one.
             override fun onClickCheckBox(parent: Int, position: Int) {
@@ -126,7 +126,7 @@ class SelectClockInShareVideoListActivity : BaseMvpActivity<SelectClockInShareVi
         return selectVideo
     }
 
-    fun getVideoListSuccess(detailInfoBean: OutLayerInfoBean<List<ChengZhangRecordDataBean>>) {
+    fun getVideoListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<ChengZhangRecordDataBean>>) {
         llEmpty.visibility = View.GONE
         rlvList.visibility = View.VISIBLE
         if (!(detailInfoBean.data == null || detailInfoBean.data!!.isEmpty())) {

@@ -75,7 +75,7 @@ class ShareRedPacketDetailsListActivity : BaseMvpActivity<ShareRedPacketDetailsL
         }
     }
 
-    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<List<ShareRedPacketDetailsInfoBean>>) {
+    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<ShareRedPacketDetailsInfoBean>>) {
         rvList.visibility = View.VISIBLE
         if (!(detailInfoBean.data == null || detailInfoBean.data!!.isEmpty())) {
             if (mCurrentPage == 1) {

@@ -21,6 +21,7 @@ import com.ixrelin.multiartplatform.home.entity.PlatRedPacketNewsInfoBean
 import com.ixrelin.multiartplatform.home.presenter.ShareRedPacketUrlPresenter
 import com.ixrelin.multiartplatform.utils.PreferenceProvider
 import com.ixrelin.multiartplatform.utils.StringUtils
+import com.ixrelin.multiartplatform.widget.CommonSharePopupWindow
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 import kotlinx.android.synthetic.main.activity_share_red_packet_url.*
 
@@ -117,7 +118,7 @@ class ShareRedPacketUrlActivity : BaseMvpActivity<ShareRedPacketUrlPresenter>() 
         }
     }
 
-    fun getPlatNewsListSuccess(detailInfoBean: OutLayerInfoBean<List<PlatRedPacketNewsInfoBean>>) {
+    fun getPlatNewsListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<PlatRedPacketNewsInfoBean>>) {
         rvList.visibility = View.VISIBLE
         val list = detailInfoBean.data
         if (list != null && list.isNotEmpty()) {

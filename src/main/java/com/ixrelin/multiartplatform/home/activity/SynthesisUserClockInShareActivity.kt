@@ -445,6 +445,10 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
         refreshUI(outLayerInfoBean.data)
     }
 
+    fun getShopClockInInfoError(simpleResponse: V2SimpleResponse?) {
+
+    }
+
     /**
      * 刷新打卡信息
      */
@@ -580,7 +584,7 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
         submitOrder()
     }
 
-    fun getHotCourseListSuccess(outLayerInfoBean: OutLayerInfoBean<List<ComprehensiveCourseInfoBean>>) {
+    fun getHotCourseListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<ComprehensiveCourseInfoBean>>) {
         if (outLayerInfoBean.data != null && !outLayerInfoBean.data!!.isEmpty()) {
             llHotCourse.visibility = View.VISIBLE
 
@@ -609,7 +613,7 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
      * appended to the selection and remembered in selectNetMainList, so they are not re-uploaded.
      * The first image becomes the share thumbnail candidate.
      */
-    fun getParentDynamicListSuccess(detailInfoBean: OutLayerParentDynamicInfoBean<List<ParentDynamicInfoBean>>) {
+    fun getParentDynamicListSuccess(detailInfoBean: OutLayerParentDynamicInfoBean<MutableList<ParentDynamicInfoBean>>) {
         val data = detailInfoBean.data
         if (data != null && data.isNotEmpty()) {
             val image = data.get(0).image

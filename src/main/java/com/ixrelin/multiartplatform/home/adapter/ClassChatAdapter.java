@@ -13,7 +13,7 @@ import com.ixrelin.multiartplatform.R;
 import com.ixrelin.multiartplatform.utils.DensityUtil;
 import com.ixrelin.multiartplatform.utils.ImageUtils;
 import com.ixrelin.multiartplatform.utils.StringUtils;
-import com.ixrelin.multiartplatform.widget.pickerview.util.ScreenUtil;
+import com.ixrelin.multiartplatform.utils.ScreenUtils;
 import com.ixrelin.multiartplatform.xmchat.entity.ChatMessageBean;
 import com.ixrelin.multiartplatform.xmchat.utils.GlideUtils;
 import com.ixrelin.multiartplatform.xmchat.widget.BubbleSeekBar;
@@ -223,7 +223,7 @@ public class ClassChatAdapter extends BaseDelegateMultiAdapter<ChatMessageBean, 
 
             // Largest bubble is the screen width minus 130dp; minWidthDp is used only when the
             // duration can't be parsed.
-            int maxWidthDp = ScreenUtil.getScreenWidth() - DensityUtil.dip2px(getContext(), 130);
+            int maxWidthDp = ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 130);
 
             int minWidthDp = DensityUtil.dip2px(getContext(), 70);
             int minWidthDp1 = DensityUtil.dip2px(getContext(), 10);

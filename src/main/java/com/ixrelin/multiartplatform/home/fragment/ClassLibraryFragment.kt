@@ -61,7 +61,7 @@ class ClassLibraryFragment : BaseMvpFragment<ClassLibraryPresenter>() {
         // mDataList is still null on first bind; the adapter is given its real data in
         // getDataListSuccess.
         circleFriendsListAdapter?.setList(mDataList)
-        circleFriendsListAdapter?.setClickListener(object : ClassLibraryListAdapter.ClickListener {
+        circleFriendsListAdapter?.clickListener = (object : ClassLibraryListAdapter.ClickListener {
             override fun onClickDetails(v: MainClassLibraryInfoBean) {
                 bundle = Bundle()
                 // Only the class id is passed on; the clicked item itself is not used when opening
@@ -97,7 +97,7 @@ class ClassLibraryFragment : BaseMvpFragment<ClassLibraryPresenter>() {
     }
 
     /**列表数据获取成功*/
-    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<List<MainClassLibraryInfoBean>>) {
+    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<MainClassLibraryInfoBean>>) {
         llEmpty.visibility = View.GONE
         rlvList.visibility = View.VISIBLE
         val detailsBeanList: List<MainClassLibraryInfoBean>? = detailInfoBean.data

@@ -83,7 +83,7 @@ class ComprehensiveCourseListFragment : BaseMvpFragment<ComprehensiveCourseListP
     }
 
     /**课程列表数据获取成功*/
-    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<List<ComprehensiveCourseInfoBean>>) {
+    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<ComprehensiveCourseInfoBean>>) {
         val detailsBeanList: List<ComprehensiveCourseInfoBean>? = detailInfoBean.data
         rlvList.visibility=View.VISIBLE
         if (detailsBeanList != null && detailsBeanList.isNotEmpty()) {

@@ -81,7 +81,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>() {
         HomeHotRecommendedAdapter()
     }
     private val homeHotProjectAdapter: HomeHotProjectAdapter by lazy {
-        HomeHotProjectAdapter()
+        HomeHotProjectAdapter(this.activity!!, null)
     }
     private val homeMarketingCourseAdapter: HomeMarketingCourseAdapter by lazy {
         HomeMarketingCourseAdapter()
@@ -467,7 +467,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>() {
                         rlEmpty.visibility=View.VISIBLE
                     }
 
-                    clockInListAdapter.setClickListener(object : ClockInCourseListAdapter.ClickListener{
+                    clockInListAdapter.clickListener = (object : ClockInCourseListAdapter.ClickListener{
                         override fun onClickDetails(v: MyClockInShopBean) {
                             dialog?.doDismiss()
                             goClockIn(v)

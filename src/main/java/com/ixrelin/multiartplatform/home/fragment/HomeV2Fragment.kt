@@ -495,7 +495,7 @@ class HomeV2Fragment : BaseMvpFragment<HomePresenter>() {
     }
 
     //////////////////////////////////////////////banner列表///////////////////////////////////
-    fun getBannerListSuccess(outLayerInfoBean: OutLayerInfoBean<List<BannerInfoBean>>) {
+    fun getBannerListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<BannerInfoBean>>) {
         // Banners without an image are skipped, so pics can be shorter than bannerBeanList.
         var pics: MutableList<String> = ArrayList()
         var bannerBeanList = outLayerInfoBean.data
@@ -585,7 +585,7 @@ class HomeV2Fragment : BaseMvpFragment<HomePresenter>() {
     }
 //////////////////////////////////////////////平台动态///////////////////////////////////
 
-    fun getPlatRedPacketNewsListSuccess(out: OutLayerInfoBean<List<PlatRedPacketNewsInfoBean>>) {
+    fun getPlatRedPacketNewsListSuccess(out: OutLayerInfoBean<MutableList<PlatRedPacketNewsInfoBean>>) {
         // Always a fresh copy, so the click handler in initView reads the items currently shown by
         // index.
         platformDynamicInfoBeanList = ArrayList()
@@ -617,7 +617,7 @@ class HomeV2Fragment : BaseMvpFragment<HomePresenter>() {
     var strCurrentSynthesisId: String? = ""
 
 
-    fun getSynthesisBannerListSuccess(outLayerInfoBean: OutLayerInfoBean<List<BannerInfoBean>>) {
+    fun getSynthesisBannerListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<BannerInfoBean>>) {
         var pics: MutableList<String> = ArrayList()
         var bannerBeanList = outLayerInfoBean.data
         if (bannerBeanList != null && bannerBeanList.isNotEmpty()) {

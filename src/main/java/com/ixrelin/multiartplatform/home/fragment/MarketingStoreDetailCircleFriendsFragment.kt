@@ -46,7 +46,7 @@ class MarketingStoreDetailCircleFriendsFragment :
 
         rlvList.adapter = circleFriendsListAdapter
         circleFriendsListAdapter?.setList(mDataList)
-        circleFriendsListAdapter?.setClickListener(object :
+        circleFriendsListAdapter?.clickListener = (object :
             MarketingStoreDetailCircleFriendsListAdapter.ClickListener {
             override fun onClickDetails(data: CircleFriendsInfoBean, index: Int) {
                 // The row index is kept so the like or unlike success callback updates the same

@@ -78,7 +78,7 @@ class MarketingStoreDetailLiveCouseListFragment : BaseMvpFragment<MarketingStore
 
         }
     }
-    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<List<OnlineCourseInfoBean>>) {
+    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<OnlineCourseInfoBean>>) {
         // The cast fails if data is null. On page 1 the received list replaces mOnlineDataList,
         // and later pages are appended to it.
         val list = detailInfoBean.data as MutableList<OnlineCourseInfoBean>

@@ -298,7 +298,7 @@ class MarketingStoreDetailStoreInfoFragment : BaseMvpFragment<MarketingStoreDeta
 
     // Page 1 replaces the list, later pages append to it; an empty page 1 shows the empty state,
     // an empty later page only reports that everything is loaded.
-    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<List<TeamInfoBean>>) {
+    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<TeamInfoBean>>) {
         val list: List<TeamInfoBean>? = detailInfoBean.data
         rlvList.visibility = View.VISIBLE
         if (null != list && list.isNotEmpty()) {

@@ -101,7 +101,7 @@ class NewUserHomeBottomFragment() : BaseMvpFragment<NewUserHomeBottomPresenter>(
 
         }
     }
-    fun getMyClassListSuccess(outLayerInfoBean: OutLayerInfoBean<List<ClassInfoDataBean>>){
+    fun getMyClassListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<ClassInfoDataBean>>){
         classInfoDataBeanList = outLayerInfoBean.data
         // A null or empty class list leaves the pager empty and shows no tabs.
         if (classInfoDataBeanList == null || classInfoDataBeanList?.isEmpty() == true) {
@@ -112,7 +112,7 @@ class NewUserHomeBottomFragment() : BaseMvpFragment<NewUserHomeBottomPresenter>(
         iterator = classInfoDataBeanList!!.iterator()
         // 逐个添加班级标签页
         if (iterator!!.hasNext()) tabAddView((iterator!!.next()))
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
     }
     private fun tabAddView(cate: ClassInfoDataBean?) {
         var layout = requireView().findViewById<DslTabLayout>(R.id.dlTab)

@@ -301,7 +301,7 @@ class OldUserHomeBottomFragment : BaseMvpFragment<OldUserHomeBottomPresenter>() 
     /**
      * 请求热门业务 数据回调
      */
-    fun getHotBusinessListSuccess(outLayerInfoBean: OutLayerInfoBean<List<OnlineCourseInfoBean>?>) {
+    fun getHotBusinessListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<OnlineCourseInfoBean>>) {
         courseInfoBeanList = outLayerInfoBean.data
         // A null list or an empty list both hide the whole marketing course section. The adapter
         // is updated only when there are items.
@@ -330,7 +330,7 @@ class OldUserHomeBottomFragment : BaseMvpFragment<OldUserHomeBottomPresenter>() 
     /**
      * 请求热门视频列表数据
      */
-    fun getHotVideoListSuccess(outLayerInfoBean: OutLayerInfoBean<List<VideoCaseInfoBean>?>) {
+    fun getHotVideoListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<VideoCaseInfoBean>>) {
         // Each response first shows the list and hides the empty view. The empty branch below may
         // then reverse this.
         requireView().findViewById<RecyclerView>(R.id.rlvHotRecommended).visibility = View.VISIBLE
@@ -371,7 +371,7 @@ class OldUserHomeBottomFragment : BaseMvpFragment<OldUserHomeBottomPresenter>() 
         requireView().findViewById<LinearLayout>(R.id.llHotProject).visibility = View.GONE
     }
 
-    fun getHotProjectListSuccess(outLayerInfoBean: OutLayerInfoBean<List<ProjectInfoBean>?>) {
+    fun getHotProjectListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<ProjectInfoBean>>) {
         projectInfoBeanList = outLayerInfoBean.data
         // A null project list or an empty one hides the hot project section, the same as an error
         // does.

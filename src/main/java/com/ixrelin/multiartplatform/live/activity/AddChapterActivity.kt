@@ -319,7 +319,7 @@ class AddChapterActivity : BaseMvpActivity<AddChapterPresenter>(), CalendarView.
             .setDataList(hourData).selectedItemOffset(2)
             .visibleItemNumber(5).setDivideLineColor("#E6E6E6")
             .setItemViewProvider(MyCalendarViewProvider())
-            .setOnClickListener(object : ScrollPickerAdapter.OnClickListener<CalendarData> {
+            .setOnClickListener(object : ScrollPickerAdapter.OnClickListener {
                 override fun onSelectedItemClicked(v: View) {
                     val myBean = v.getTag() as CalendarData
                     // The id is passed through numFrontZero, which is expected to give a two-digit
@@ -339,7 +339,7 @@ class AddChapterActivity : BaseMvpActivity<AddChapterPresenter>(), CalendarView.
             .setDataList(minuteData).selectedItemOffset(2)
             .visibleItemNumber(5).setDivideLineColor("#E6E6E6")
             .setItemViewProvider(MyCalendarViewProvider())
-            .setOnClickListener(object : ScrollPickerAdapter.OnClickListener<CalendarData> {
+            .setOnClickListener(object : ScrollPickerAdapter.OnClickListener {
                 override fun onSelectedItemClicked(v: View) {
                     val myBean = v.getTag() as CalendarData
                     startMTime = NumberUtils.numFrontZero(myBean.id) + ""
@@ -357,7 +357,7 @@ class AddChapterActivity : BaseMvpActivity<AddChapterPresenter>(), CalendarView.
             .setDataList(hourData).selectedItemOffset(2)
             .visibleItemNumber(5).setDivideLineColor("#E6E6E6")
             .setItemViewProvider(MyCalendarViewProvider())
-            .setOnClickListener(object : ScrollPickerAdapter.OnClickListener<CalendarData> {
+            .setOnClickListener(object : ScrollPickerAdapter.OnClickListener {
                 override fun onSelectedItemClicked(v: View) {
                     val myBean = v.getTag() as CalendarData
                     endHTime = NumberUtils.numFrontZero(myBean.id) + ""
@@ -375,7 +375,7 @@ class AddChapterActivity : BaseMvpActivity<AddChapterPresenter>(), CalendarView.
             .setDataList(minuteData).selectedItemOffset(2)
             .visibleItemNumber(5).setDivideLineColor("#E6E6E6")
             .setItemViewProvider(MyCalendarViewProvider())
-            .setOnClickListener(object : ScrollPickerAdapter.OnClickListener<CalendarData> {
+            .setOnClickListener(object : ScrollPickerAdapter.OnClickListener {
                 override fun onSelectedItemClicked(v: View) {
                     val myBean = v.getTag() as CalendarData
                     endMTime = NumberUtils.numFrontZero(myBean.id) + ""

@@ -38,7 +38,7 @@ class LiveMainActivity : BaseMvpActivity<LiveMainPresenter>(), BottomNavigationV
         fragmentList.add(liveFindFragment)
         fragmentList.add(liveClassFragment)
 
-        mainAdapter.setFragments(fragmentList)
+        mainAdapter.fragments = fragmentList
 
         //设置viewpager预加载页数为1
         vp.offscreenPageLimit = 1

@@ -38,7 +38,7 @@ class MyDataCollectorEarningActivity : BaseMvpActivity<MyDataCollectorEarningPre
         findViewById<ViewPager2>(R.id.vpContent).adapter = smartPagerAdapter
         fragmentList?.add(MyDataCollectorEarningListFragment())
         fragmentList?.add(MyDataCollectorRecommendedEarningListFragment())
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList!!
         // Titles come from tabTitles by position, so its order must match the order in
         // fragmentList: position 0 is the first page, position 1 the second.
         mediator = TabLayoutMediator(findViewById(R.id.tlLayout), findViewById<ViewPager2>(R.id.vpContent)) { tab, position ->

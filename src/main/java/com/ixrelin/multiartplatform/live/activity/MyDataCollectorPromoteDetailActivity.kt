@@ -32,7 +32,7 @@ class MyDataCollectorPromoteDetailActivity : BaseMvpActivity<MyDataCollectorProm
         findViewById<ViewPager2>(R.id.vpMoneyContent).adapter = smartPagerAdapter
         fragmentList?.add(MyAlreadyPromoteDataCollectorListFragment())//已推广讲师
         fragmentList?.add(MyAlreadyPromoteBuyCourseListFragment())//已推广购课
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList!!
         val tabLayout = findViewById<DslTabLayout>(R.id.dlTab)
         // The contains check stops the same tab layout from being added twice if initData runs
         // again, so each layout is installed on the pager only once.

@@ -68,7 +68,7 @@ class MyMcnPartnerEarningActivity : BaseMvpActivity<MyMcnPartnerEarningPresenter
         fragmentList?.add(MyMcnPartnerEarningListFragment())
         fragmentList?.add(MyMcnPartnerRecommendedEarningListFragment())
 
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
 
         //初始化数据
         val tab = findViewById<TabLayout>(R.id.tlLayout)

@@ -54,7 +54,7 @@ class MyMcnPartnerManagerDetailActivity : BaseMvpActivity<MyMcnPartnerManagerDet
         fragmentList?.add(MyMcnPartnerManagerSuccessUserListFragment())
         fragmentList?.add(MyMcnPartnerManagerPotentialUserListFragment())
 
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
 
         val rlTopTab = findViewById<DslTabLayout>(R.id.dlTab)
         // The contains check keeps the same DslTabLayout from being added twice, so it is never

@@ -77,7 +77,7 @@ class MyMcnProvinceCityAgentEarningActivity : BaseMvpActivity<MyMcnProvinceCityA
             fragmentList.add(myMcnProvinceCityAgentRecommendedEarningListFragment)
             // Fragments are added in the same order as tabTitles, so position 0 is turnover
             // earning and position 1 is the recommended-fee share.
-            smartPagerAdapter?.setFragments(fragmentList)
+            smartPagerAdapter?.fragments = fragmentList
             mediator = TabLayoutMediator(
                 findViewById(R.id.tlLayout),
                 findViewById(R.id.vpContent),

@@ -32,7 +32,7 @@ class MyTeacherEarningActivity : BaseMvpActivity<MyTeacherEarningPresenter>() {
         findViewById<ViewPager2>(R.id.vpContent).adapter = smartPagerAdapter
         // Fragments must be added before setFragments so the adapter sees the full list.
         fragmentList?.add(MyTeacherEarningListFragment())
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
 
         // The summary request carries no parameters.
         mPresenter.getTeacherEarningInfo(HashMap())

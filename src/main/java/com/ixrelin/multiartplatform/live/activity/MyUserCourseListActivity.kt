@@ -243,7 +243,7 @@ class MyUserCourseListActivity : BaseMvpActivity<MyUserCourseListPresenter>() {
     }
 
     private var mDataList: MutableList<CourseInfoBean>? = null
-    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<List<CourseInfoBean>>) {
+    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<CourseInfoBean>>) {
         //显示RecyclerView
         findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rlvList).visibility = View.VISIBLE

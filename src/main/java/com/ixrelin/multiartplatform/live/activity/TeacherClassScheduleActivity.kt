@@ -88,7 +88,7 @@ class TeacherClassScheduleActivity : BaseMvpActivity<TeacherClassSchedulePresent
         rlv_list?.layoutManager = linearLayoutManager
         rlv_list.adapter = teacherScheduleAdapter
         teacherScheduleAdapter.setList(mChapterInfoBeanList)
-        teacherScheduleAdapter.setClickListener(object :TeacherScheduleAdapter.ClickListener{
+        teacherScheduleAdapter.clickListener = (object :TeacherScheduleAdapter.ClickListener{
             override fun onClickLeave(chapterId: String) {
                 bundle = Bundle()
                 bundle?.putString("chapterId",chapterId)
@@ -151,7 +151,7 @@ class TeacherClassScheduleActivity : BaseMvpActivity<TeacherClassSchedulePresent
         if(mChapterInfoBeanList.isNullOrEmpty()){
             showEmptyView()
         }
-        teacherScheduleAdapter.setNewData(mChapterInfoBeanList)
+        teacherScheduleAdapter.setNewInstance(mChapterInfoBeanList)
     }
     fun getCourseListDataError(v2SimpleResponse: V2SimpleResponse?) {
         showEmptyView()

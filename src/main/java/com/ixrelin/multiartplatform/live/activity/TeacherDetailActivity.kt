@@ -51,7 +51,7 @@ class TeacherDetailActivity  : BaseMvpActivity<TeacherDetailPresenter>() {
         // The course list page is added only when newInstance returns non-null, so the pager may
         // hold a single page.
         TeacherDetailsCourseListFragment.newInstance(strTeacherId)?.let { fragmentList.add(it) }
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
         findViewById<DslTabLayout>(R.id.dlTab).apply {
             // The contains check keeps a repeated initData call from adding the same tab layout
             // twice and installing a second delegate on it.

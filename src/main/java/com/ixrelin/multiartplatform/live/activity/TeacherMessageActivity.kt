@@ -48,7 +48,7 @@ class TeacherMessageActivity : BaseMvpActivity<TeacherMessagePresenter>() {
         stfLayout.setOnLoadMoreListener { mCurrentPage++;getListData() }
 
         rvList.adapter = teacherSubMessageAdapter
-        teacherSubMessageAdapter?.setClickListener(object : TeacherSubMessageAdapter.ClickListener {
+        teacherSubMessageAdapter?.clickListener = (object : TeacherSubMessageAdapter.ClickListener {
             override fun onClickCheckBox(position: Int) {
                 if (mDataList != null) {
                     // Flips the tapped row, then syncs the select-all box. Setting cb_all_check
@@ -97,7 +97,7 @@ class TeacherMessageActivity : BaseMvpActivity<TeacherMessagePresenter>() {
                 for (i in mDataList!!.indices) {
                     mDataList!![i].isChecked = isChecked
                 }
-                teacherSubMessageAdapter?.list = mDataList
+                teacherSubMessageAdapter?.setList(mDataList)
             }
         }
 
@@ -179,7 +179,7 @@ class TeacherMessageActivity : BaseMvpActivity<TeacherMessagePresenter>() {
         }
         // The adapter is handed the list even when nothing changed, so an empty later page redraws
         // the same rows.
-        teacherSubMessageAdapter?.list = mDataList
+        teacherSubMessageAdapter?.setList(mDataList)
     }
 
     //获取消息失败
@@ -262,9 +262,9 @@ class TeacherMessageActivity : BaseMvpActivity<TeacherMessagePresenter>() {
             drvTeacherHaveClassrv.adapter = haveClassAdapter
             // haveClassAdapter is created once, so each new dialog reuses it together with any
             // check state left from an earlier opening.
-            haveClassAdapter.list = mJpCourseInfoEntityList
+            haveClassAdapter.setList(mJpCourseInfoEntityList)
 
-            haveClassAdapter.setClickListener(object : HaveClassAdapter.ClickListener {
+            haveClassAdapter.clickListener = (object : HaveClassAdapter.ClickListener {
                 override fun onClickCheckBox(position: Int) {
                     if (mJpCourseInfoEntityList != null) {
                         for (i in mJpCourseInfoEntityList!!.indices) {
@@ -274,7 +274,7 @@ class TeacherMessageActivity : BaseMvpActivity<TeacherMessagePresenter>() {
                         // second tap on it unchecks it. selectJpCourseId depends on this and
                         // returns the first checked id.
                         mJpCourseInfoEntityList!![position].isChecked = !mJpCourseInfoEntityList!![position].isChecked!!
-                        haveClassAdapter.list = mJpCourseInfoEntityList
+                        haveClassAdapter.setList(mJpCourseInfoEntityList)
                     }
                 }
 

@@ -393,7 +393,7 @@ class LiveFindFragment : BaseMvpFragment<LiveFindPresenter>() {
         val adapter = SujectDialogAdapter()
         rvShowChildList.setAdapter(adapter)
         adapter.setList(subjectList)
-        adapter.setClickListener(object : SujectDialogAdapter.ClickListener {
+        adapter.clickListener = (object : SujectDialogAdapter.ClickListener {
             override fun onClickDetails(item: String, position: Int) {
                 // Relies on the dialog list and the tab titles having the same order and length.
                 viewPager.currentItem = position

@@ -44,7 +44,7 @@ class LiveTeacherClassFragment : BaseMvpFragment<LiveTeacherClassPresenter>() {
         // same list.
         fragmentList.add(liveTeacherClassInnerFragment)
         fragmentList.add(TeacherLeaveMsgFragment())
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
 
         // The check keeps dlTab from being added twice, but the loop still installs the delegate
         // on every tab layout each time it runs.

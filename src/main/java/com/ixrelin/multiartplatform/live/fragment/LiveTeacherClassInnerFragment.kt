@@ -90,7 +90,7 @@ class LiveTeacherClassInnerFragment: BaseMvpFragment<LiveTeacherClassInnerPresen
                 startActivity(this, bundle, AddCourseActivity::class.java)
             }
         }
-        teacherClassAdapter.setClickListener(object : TeacherClassAdapter.ClickListener {
+        teacherClassAdapter.clickListener = (object : TeacherClassAdapter.ClickListener {
             override fun onClickDeleteClass(item: CourseInfoBean, position: Int) {
                 deleteClass(item.id)
             }

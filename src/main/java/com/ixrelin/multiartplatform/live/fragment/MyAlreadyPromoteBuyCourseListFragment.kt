@@ -55,7 +55,7 @@ class MyAlreadyPromoteBuyCourseListFragment : BaseMvpFragment<MyAlreadyPromoteBu
         mPresenter.getDataList(map)
     }
 
-    fun getDataListSuccess(result: OutLayerInfoBean<List<DataCollectorInfoBean>>) {
+    fun getDataListSuccess(result: OutLayerInfoBean<MutableList<DataCollectorInfoBean>>) {
         requireView().findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         requireView().findViewById<RecyclerView>(R.id.rvList).visibility = View.VISIBLE
         val dataBeans = result.data

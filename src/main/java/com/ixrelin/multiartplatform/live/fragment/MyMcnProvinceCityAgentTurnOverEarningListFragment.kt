@@ -91,7 +91,7 @@ class MyMcnProvinceCityAgentTurnOverEarningListFragment :
     }
 
 
-    fun getDataListSuccess(infoBean: OutLayerInfoBean<List<McnProvinceCityAgentEarningInfoBean>>) {
+    fun getDataListSuccess(infoBean: OutLayerInfoBean<MutableList<McnProvinceCityAgentEarningInfoBean>>) {
         requireView().findViewById<LinearLayout>(R.id.llEmpty).visibility=(View.GONE)
         requireView().findViewById<RecyclerView>(R.id.rvList).visibility=(View.VISIBLE)
         val dataList = infoBean.getData()

@@ -86,7 +86,7 @@ class MyConsultantTeamPersonListActivity :BaseMvpActivity<MyConsultantTeamPerson
 
     // Both views are shown first, so a later page that fails or comes back empty does not hide
     // rows that are already loaded.
-    fun getDataListSuccess(outLayerMessageInfoBean: OutLayerInfoBean<List<ConsultantTeamPersonInfoBean>>) {
+    fun getDataListSuccess(outLayerMessageInfoBean: OutLayerInfoBean<MutableList<ConsultantTeamPersonInfoBean>>) {
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
         val data = outLayerMessageInfoBean.data

@@ -45,7 +45,7 @@ class MyMerchantsCircleOfFriendsActivity : BaseMvpActivity<MyMerchantsCircleOfFr
 
         rlvList.adapter = circleFriendsListAdapter
 
-        circleFriendsListAdapter?.setClickListener(object : MyStoreCircleFriendsListAdapter.ClickListener {
+        circleFriendsListAdapter?.clickListener = (object : MyStoreCircleFriendsListAdapter.ClickListener {
             override fun onClickDetails(v: View, infoBean: CircleFriendsInfoBean, position: Int) {
                 // The popup is built once and reused. Its gravity and bean are set only on that
                 // first creation, while linkTo, show and the option listener run on every click.

@@ -324,7 +324,7 @@ class MyMerchantsDrawMoneyActivity : BaseMvpActivity<MyMerchantsDrawMoneyPresent
     }
 
     /*******************************************  银行卡列表  **************************************************/
-    fun getBankListSuccess(detailBean: OutLayerInfoBean<List<BankInfoBean>>) {
+    fun getBankListSuccess(detailBean: OutLayerInfoBean<MutableList<BankInfoBean>>) {
         disDialogLoding()
         if (detailBean.data != null) {
             if (detailBean.data!!.isNotEmpty()) {

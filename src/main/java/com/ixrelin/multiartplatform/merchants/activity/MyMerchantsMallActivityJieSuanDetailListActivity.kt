@@ -50,7 +50,7 @@ class MyMerchantsMallActivityJieSuanDetailListActivity : BaseMvpActivity<MyMerch
             mCurrentPage++
             getListData()
         }
-        jieSuanDetailListAdapter?.setClickListener(object : MyMerchantsMallActivityJieSuanDetailListAdapter.ClickListener {
+        jieSuanDetailListAdapter?.clickListener = (object : MyMerchantsMallActivityJieSuanDetailListAdapter.ClickListener {
             override fun onClickHuoJiangDetails(v: JieSuanInfoBean) {
                 bundle = Bundle()
                 // active_id is passed as a string under "id" through string templating, so a null

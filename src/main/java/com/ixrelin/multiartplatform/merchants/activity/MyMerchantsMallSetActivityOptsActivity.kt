@@ -294,7 +294,7 @@ class MyMerchantsMallSetActivityOptsActivity : BaseMvpActivity<MyMerchantsMallSe
         }
     }
 
-    fun getRechargeMoneySuccess(outLayerInfoBean: OutLayerInfoBean<String?>) {
+    fun getRechargeMoneySuccess(outLayerInfoBean: OutLayerInfoBean<String>) {
         disDialogLoding()
         if (!outLayerInfoBean.data.isNullOrEmpty()) {
             tvMoney.text = MoneyDisposeUtils.disposeMoney(outLayerInfoBean.data)
@@ -313,7 +313,7 @@ class MyMerchantsMallSetActivityOptsActivity : BaseMvpActivity<MyMerchantsMallSe
         tvMoney.text = "--"
     }
 
-    fun getLuckyDetailSuccess(outLayerInfoBean: OutLayerInfoBean<ActiveDetailInfoBean?>) {
+    fun getLuckyDetailSuccess(outLayerInfoBean: OutLayerInfoBean<ActiveDetailInfoBean>) {
         disDialogLoding()
         // The switch follows is_open, where only "1" counts as open.
         if ("1" == outLayerInfoBean.is_open()) {

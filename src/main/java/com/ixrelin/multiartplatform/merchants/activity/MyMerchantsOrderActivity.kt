@@ -79,7 +79,7 @@ class MyMerchantsOrderActivity : BaseMvpActivity<MyMerchantsOrderPresenter>() {
             bundle?.putParcelable("content", mDataList?.get(position))
             startActivity(this, bundle, MyMerchantsOrderDetailActivity::class.java)
         }
-        myMerchantsGoodsAdapter.setClickListener(object : MyMerchantsOrderAdapter.ClickListener {
+        myMerchantsGoodsAdapter.clickListener = (object : MyMerchantsOrderAdapter.ClickListener {
             override fun onClickNewStudent(data: MallOrderInfoBean) {
                 MessageDialog.show(
                     this@MyMerchantsOrderActivity,
@@ -395,7 +395,7 @@ class MyMerchantsOrderActivity : BaseMvpActivity<MyMerchantsOrderPresenter>() {
     // pages append to it. An empty or null page shows the empty view on page 1, and on later pages
     // only a "load complete" toast, leaving the existing rows in place. The totals are always
     // overwritten from the response, even when the page is empty.
-    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<MallOrderInfoBean>?>) {
+    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<MallOrderInfoBean>>) {
         llEmpty.visibility = View.GONE
         rlvList.visibility = View.VISIBLE
         val data = detailInfoBean.data

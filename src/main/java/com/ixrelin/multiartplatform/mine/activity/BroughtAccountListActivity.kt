@@ -40,7 +40,7 @@ class BroughtAccountListActivity : BaseMvpActivity<BroughtAccountListPresenter>(
             type = mBundle.getString("type")
         }
         findViewById<RecyclerView>(R.id.rlvList).adapter = broughtAccountListAdapter
-        broughtAccountListAdapter.setType(type)
+        broughtAccountListAdapter.type = type
         // mDataList is still null here; the real data arrives through getListData, called from
         // onResume.
         broughtAccountListAdapter.setList(mDataList)
@@ -54,7 +54,7 @@ class BroughtAccountListActivity : BaseMvpActivity<BroughtAccountListPresenter>(
         findViewById<SmartRefreshLayout>(R.id.stfLayout).setOnLoadMoreListener {
             getListData()
         }
-        broughtAccountListAdapter.setClickListener(object :BroughtAccountListAdapter.ClickListener{
+        broughtAccountListAdapter.clickListener = (object :BroughtAccountListAdapter.ClickListener{
             override fun onClickDelete(bankInfoBean: BankInfoBean) {
                 delDialog(bankInfoBean)
             }
@@ -82,7 +82,7 @@ class BroughtAccountListActivity : BaseMvpActivity<BroughtAccountListPresenter>(
         // Every resume switches back to select mode ("1"), overriding the type from the bundle and
         // any toggle made earlier.
         type = "1"
-        broughtAccountListAdapter.setType(type)
+        broughtAccountListAdapter.type = type
         broughtAccountListAdapter.notifyDataSetChanged()
         getListData()
     }
@@ -102,7 +102,7 @@ class BroughtAccountListActivity : BaseMvpActivity<BroughtAccountListPresenter>(
             }else{
                 type="1"
             }
-            broughtAccountListAdapter.setType(type)
+            broughtAccountListAdapter.type = type
             broughtAccountListAdapter.notifyDataSetChanged()
         }
     }
@@ -111,7 +111,7 @@ class BroughtAccountListActivity : BaseMvpActivity<BroughtAccountListPresenter>(
     /**
      * 获取列表
      */
-    fun getBankListSuccess(detailInfoBean: OutLayerInfoBean<List<BankInfoBean>>) {
+    fun getBankListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<BankInfoBean>>) {
         findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rlvList).visibility = View.VISIBLE
         // An empty or null result keeps the previous mDataList, so rows already shown are passed
@@ -137,7 +137,7 @@ class BroughtAccountListActivity : BaseMvpActivity<BroughtAccountListPresenter>(
         toast("删除成功")
         // After a delete the screen returns to select mode and reloads the list from the server.
         type="1"
-        broughtAccountListAdapter.setType(type)
+        broughtAccountListAdapter.type = type
         getListData()
     }
 

@@ -176,7 +176,7 @@ class MyBillListActivity : BaseMvpActivity<MyBillListPresenter>() {
 
     }
 
-    fun getTotalBillListSuccess(detailInfoBean: OutLayerInfoBean<List<FundDetailBean>>) {
+    fun getTotalBillListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<FundDetailBean>>) {
         llEmpty.visibility = View.GONE
         rlvList.visibility = View.VISIBLE
         detailInfoBean.data?.let {

@@ -40,7 +40,7 @@ class MyClockInCollectDetailActivity : BaseMvpActivity<MyClockInCollectDetailPre
         fragmentList.add(MyClockInShopCollectListFragment())
         // Fragments are added before any tabs are installed, so the pager already has its pages
         // when it is linked.
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
 
 
         //将数据传递到顶部标签

@@ -41,7 +41,7 @@ class MyClockInEarningActivity : BaseMvpActivity<MyClockInEarningPresenter>() {
 
         //创建Fragment
         fragmentList.add(MyClockInEarningDetailsFragment())
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
 
     }
 

@@ -70,7 +70,7 @@ class MyCommonPartnerEarningActivity : BaseMvpActivity<MyCommonPartnerEarningPre
             findViewById<ViewPager2>(R.id.vpContent).adapter = smartPagerAdapter
             fragmentList.add(MyCommonPartnerEarningListFragment())
             fragmentList.add(MyCommonPartnerRecommendedEarningListFragment())
-            smartPagerAdapter?.setFragments(fragmentList)
+            smartPagerAdapter?.fragments = fragmentList
             val layout: DslTabLayout = findViewById<DslTabLayout>(R.id.dlTab);
             // The contains check keeps the tab layout from being added twice, so
             // ViewPager2Delegate is installed once per layout.

@@ -67,7 +67,7 @@ class MyConsultantTeamEarningActivity : BaseMvpActivity<MyConsultantTeamEarningP
     override fun getResId(): Int = R.layout.activity_my_consultant_team_earning
 
     override fun getPresenter(): MyConsultantTeamEarningPresenter = MyConsultantTeamEarningPresenter()
-    fun getConsultantTeamEarningInfoSuccess(outlayerInfobean: OutLayerInfoBean<MyConsultantTeamEarningInfoBean?>) {
+    fun getConsultantTeamEarningInfoSuccess(outlayerInfobean: OutLayerInfoBean<MyConsultantTeamEarningInfoBean>) {
         mPartnerAgentInfoBean = outlayerInfobean.data
         try {
             findViewById<TextView>(R.id.tvConsultantTeamEarning).text = MoneyDisposeUtils.disposeMoney(mPartnerAgentInfoBean?.bonus)
@@ -196,7 +196,7 @@ class MyConsultantTeamEarningActivity : BaseMvpActivity<MyConsultantTeamEarningP
         rvTeamList.layoutManager = layoutManager
         rvTeamList.adapter = teamListAdapter
         teamListAdapter.setList(consultantTeamInfoList)
-        teamListAdapter.setClickListener(object : ConsultantTeamListAdapter.ClickListener {
+        teamListAdapter.clickListener = (object : ConsultantTeamListAdapter.ClickListener {
             // Dismiss before reloading, so the dialog does not stay over the new team's page.
             override fun onClickDetails(item: ConsultantTeamInfoBean) {
                 mDialog.dismiss()
@@ -225,7 +225,7 @@ class MyConsultantTeamEarningActivity : BaseMvpActivity<MyConsultantTeamEarningP
         findViewById<ViewPager2>(R.id.vpContent).adapter = smartPagerAdapter
         fragmentList.clear()
         fragmentList.add(MyConsultantTeamShopListFragment.newInstance(strId)!!)
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
         // Earnings arrive asynchronously. Until they do, the figures from the previous team stay
         // on screen.
         getConsultantTeamEarningInfo(strId)

@@ -45,7 +45,7 @@ class MyConsultantTeamGoodsOrderListActivity : BaseMvpActivity<MyConsultantTeamG
 
         // The fragments are handed to the adapter only after both are added, so the pager sees
         // both pages at once.
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList!!
         //初始化顶部Tab
         val dlTabLayout1 = dlTab
         // The contains check keeps the same tab layout from being bound to the pager twice if

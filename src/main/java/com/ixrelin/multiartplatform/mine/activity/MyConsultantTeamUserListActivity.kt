@@ -42,7 +42,7 @@ class MyConsultantTeamUserListActivity : BaseMvpActivity<MyConsultantTeamUserLis
         fragmentList?.add(MyConsultantTeamPotentialUserListFragment.newInstance(strId,"2")!!)//潜在用户
 
 
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList!!
         //初始化顶部Tab
         val dlTabLayout1 = dlTab
         // Guards against adding the same tab layout twice, which would install a second delegate

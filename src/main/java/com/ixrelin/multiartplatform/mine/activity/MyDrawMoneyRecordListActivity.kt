@@ -36,7 +36,7 @@ class MyDrawMoneyRecordListActivity : BaseMvpActivity<MyDrawMoneyRecordListPrese
         fragmentList?.add(MyDrawMoneyToWeChatRecordListFragment())
         fragmentList?.add(MyDrawMoneyOfflineApplyRecordListFragment())
 
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList!!
         //初始化顶部Tab
         val dlTabLayout1 = dlTab
         // The contains check stops a repeated initData from installing a second delegate for the

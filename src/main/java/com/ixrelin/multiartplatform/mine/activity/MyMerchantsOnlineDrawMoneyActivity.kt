@@ -261,7 +261,7 @@ class MyMerchantsOnlineDrawMoneyActivity : BaseMvpActivity<MyMerchantsOnlineDraw
 
     fun goWithDrawBeforeWithDrawSuccess(infoBean: BalanceInfoBean?){
         disDialogLoding()
-        tvAccountInfo.setText(infoBean?.getNick_name())
+        tvAccountInfo.setText(infoBean?.nick_name)
         this.balanceInfoBean=infoBean
 
         // The input is cleared on every reload, so an amount typed before leaving the screen is

@@ -34,12 +34,12 @@ class MyMerchantsWalletDetailsActivity : BaseMvpActivity<MyMerchantsWalletDetail
         rlDrawMoney.setOnClickListener{
             // Withdrawal needs loaded wallet info; a tap before getWalletInfoSuccess, or after a
             // failed load, only shows a toast.
-            if (infoBean==null||StringUtils.isEmpty(infoBean?.getRemain_money())){
+            if (infoBean==null||StringUtils.isEmpty(infoBean?.remain_money)){
                 toast("获取信息失败")
                 return@setOnClickListener
             }
             bundle= Bundle()
-            bundle?.putString("remainMoney","${MoneyDisposeUtils.disposeMoney(infoBean?.getRemain_money())}")
+            bundle?.putString("remainMoney","${MoneyDisposeUtils.disposeMoney(infoBean?.remain_money)}")
             startActivity(this@MyMerchantsWalletDetailsActivity,bundle,MyMerchantsOnlineDrawMoneyActivity::class.java)
         }
     }
@@ -78,11 +78,11 @@ class MyMerchantsWalletDetailsActivity : BaseMvpActivity<MyMerchantsWalletDetail
     fun getWalletInfoSuccess(layerInfoBean: OutLayerInfoBean<WalletInfoBean>){
         // A null data field leaves infoBean null, which keeps the withdraw button blocked.
         infoBean=layerInfoBean.getData()
-        tvWalletMoney.setText("¥${MoneyDisposeUtils.disposeMoney(infoBean?.getRemain_money())}")
+        tvWalletMoney.setText("¥${MoneyDisposeUtils.disposeMoney(infoBean?.remain_money)}")
 
-        tvLastEarn.setText("¥${MoneyDisposeUtils.disposeMoney(infoBean?.getToday_money())}")
+        tvLastEarn.setText("¥${MoneyDisposeUtils.disposeMoney(infoBean?.today_money)}")
 
-        tvTotalEarning.setText("¥${MoneyDisposeUtils.disposeMoney(infoBean?.getTotal_money())}")
+        tvTotalEarning.setText("¥${MoneyDisposeUtils.disposeMoney(infoBean?.total_money)}")
     }
 
     fun getWalletInfoError(error:V2SimpleResponse?){}

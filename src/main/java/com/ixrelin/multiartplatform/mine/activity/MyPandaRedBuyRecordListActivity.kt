@@ -51,7 +51,7 @@ class MyPandaRedBuyRecordListActivity :
         findViewById<SmartRefreshLayout>(R.id.stfLayout).setEnableLoadMore(true)
         findViewById<RecyclerView>(R.id.rvList).adapter = mListAdapter
 
-        mListAdapter.setClickListener(object : MyPandaRedBuyRecordListAdapter.ClickListener{
+        mListAdapter.clickListener = (object : MyPandaRedBuyRecordListAdapter.ClickListener{
             override fun onClickDrawMoney(v: RedInfoBean, index: Int) {
                 bundle = Bundle()
                 // The record id is passed to the details screen as a string under the key "id".

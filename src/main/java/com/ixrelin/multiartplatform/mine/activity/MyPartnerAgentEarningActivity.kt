@@ -39,7 +39,7 @@ class MyPartnerAgentEarningActivity :BaseMvpActivity<MyPartnerAgentEarningPresen
         findViewById<ViewPager2>(R.id.vpContent).adapter = smartPagerAdapter
         //fragment
         fragmentList.add(MyPartnerAgentEarningListFragment())
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
     }
 
     override fun onResume() {

@@ -97,7 +97,7 @@ class MyPartnerAgentEarningDetailsListActivity :
             if (mCurrentPage==1){
                 // Page 1 replaces the whole list, which is how pull-to-refresh discards the
                 // earlier pages.
-                messageList = partnerAgentIncomeInfoBean.list
+                messageList = partnerAgentIncomeInfoBean.list?.toMutableList()
             }else{
                 messageList?.addAll(partnerAgentIncomeInfoBean.list!!)
             }

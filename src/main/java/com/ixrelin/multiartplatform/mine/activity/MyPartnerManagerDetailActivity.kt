@@ -37,7 +37,7 @@ class MyPartnerManagerDetailActivity : BaseMvpActivity<MyPartnerManagerDetailPre
         // potential-user list, and the tabs in dlTab should be in the same order.
         fragmentList.add(MyPartnerManagerSuccessUserListFragment())
         fragmentList.add(MyPartnerManagerPotentialUserListFragment())
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
         val layout = findViewById<DslTabLayout>(R.id.dlTab)
         // The contains check keeps the same tab layout from being added again if initData runs
         // more than once.

@@ -73,7 +73,7 @@ class MyPreSaleGoodsBuyRecordListActivity :
         }
     }
 
-    fun getDataListSuccess(outLayerMessageInfoBean: OutLayerInfoBean<List<PreSaleGoodsOrderInfoBean>>) {
+    fun getDataListSuccess(outLayerMessageInfoBean: OutLayerInfoBean<MutableList<PreSaleGoodsOrderInfoBean>>) {
         llEmpty.visibility = View.GONE
         rvPreSaleList.visibility = View.VISIBLE
         val data = outLayerMessageInfoBean.data

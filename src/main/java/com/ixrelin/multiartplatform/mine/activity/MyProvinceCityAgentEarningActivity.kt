@@ -74,7 +74,7 @@ class MyProvinceCityAgentEarningActivity : BaseMvpActivity<MyProvinceCityAgentEa
             vpContent.adapter = smartPagerAdapter
             fragmentList.add(MyProvinceCityAgentTurnOverEarningListFragment())
             fragmentList.add(MyProvinceCityAgentRecommendedEarningListFragment())
-            smartPagerAdapter?.setFragments(fragmentList)
+            smartPagerAdapter?.fragments = fragmentList
 
             // The contains check keeps a second initData call from adding dlTab twice and
             // installing the delegate on it twice.

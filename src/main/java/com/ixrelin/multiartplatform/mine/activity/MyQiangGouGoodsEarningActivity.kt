@@ -36,7 +36,7 @@ class MyQiangGouGoodsEarningActivity : BaseMvpActivity<MyTiYanKeEarningPresenter
         findViewById<ViewPager2>(R.id.vpContent).adapter = smartPagerAdapter
 
         fragmentList.add(MyTiYanKeShareEarningListFragment())
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
     }
 
     /**

@@ -128,7 +128,7 @@ class MyQiangGouGoodsOrderActivity : BaseMvpActivity<MyQiangGouGoodsOrderPresent
         }
     }
 
-    fun getDataListSuccess(outLayerMessageInfoBean: OutLayerInfoBean<List<QiangGouCourseOrderInfoBean>>) {
+    fun getDataListSuccess(outLayerMessageInfoBean: OutLayerInfoBean<MutableList<QiangGouCourseOrderInfoBean>>) {
         findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rvList).visibility = View.VISIBLE
 

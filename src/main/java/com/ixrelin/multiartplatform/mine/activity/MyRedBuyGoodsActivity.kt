@@ -57,7 +57,7 @@ class MyRedBuyGoodsActivity: BaseMvpActivity<MyRedBuyGoodsPresenter>() {
         findViewById<ViewPager2>(R.id.vpMoneyContent).adapter = smartPagerAdapter
         fragmentList?.add(MyRedNoCancelGoodsListFragment.newInstance()!!)
         fragmentList?.add(MyRedYesCancelGoodsListFragment.newInstance()!!)
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
 
         findViewById<DslTabLayout>(R.id.dlTab).apply {
             if (!tabLayoutList.contains(this)) {

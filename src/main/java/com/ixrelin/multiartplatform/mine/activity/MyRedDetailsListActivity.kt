@@ -58,7 +58,7 @@ class MyRedDetailsListActivity : BaseMvpActivity<MyRedDetailsListPresenter>() {
 
         // The adapter was attached to vpMoneyContent above, so the fragments are handed to it
         // afterwards; order in fragmentList sets the tab order.
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
         val layout = dlTab
         // The contains check keeps dlTab from being listed twice if initData runs again, so
         // ViewPager2Delegate is installed once per tab layout.
@@ -183,7 +183,7 @@ class MyRedDetailsListActivity : BaseMvpActivity<MyRedDetailsListPresenter>() {
         }
     }
 
-    fun getDataListSuccess(outLayerInfoBean: OutLayerRedInfoBean<List<RedDetailInfoBean>>) {
+    fun getDataListSuccess(outLayerInfoBean: OutLayerRedInfoBean<MutableList<RedDetailInfoBean>>) {
         // An empty url leaves the previous shareUrl in place.
         if (!StringUtils.isEmpty(outLayerInfoBean.url)) {
             shareUrl = outLayerInfoBean.url.toString()

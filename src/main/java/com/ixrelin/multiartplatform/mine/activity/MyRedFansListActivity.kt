@@ -37,7 +37,7 @@ class MyRedFansListActivity : BaseMvpActivity<MyRedFansListPresenter>() {
         // Order here sets the tab order: bound users first, then fans.
         fragmentList.add(MyRedFansBindUserListFragment.newInstance()!!)
         fragmentList.add(MyRedFansUserListFragment.newInstance()!!)
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
         val layout = dlTab
         // The contains check stops a second ViewPager2Delegate install on dlTab if initData runs
         // again.
@@ -73,7 +73,7 @@ class MyRedFansListActivity : BaseMvpActivity<MyRedFansListPresenter>() {
         }
     }
 
-    fun getDataListSuccess(outLayerInfoBean: OutLayerInfoBean<List<RedBindUserInfoBean>>) {
+    fun getDataListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<RedBindUserInfoBean>>) {
         // count is forced with !! and toInt, so a null or non-numeric count throws. Both branches
         // set the same text, so the "+" check does not change the label.
         if (NumberUtils.numThousand(outLayerInfoBean.count!!.toInt()).contains("+")) {

@@ -57,7 +57,7 @@ class MySupermarketVipCardActivity : BaseMvpActivity<MySupermarketVipInfoPresent
             // getClockInShareUrlError.
             mPresenter.getShareDomainUrl(hashMapOf(), "3")
         }
-        mAdapter?.setClickListener(object : NearbySuperMarketListAdapter.ClickListener {
+        mAdapter?.clickListener = (object : NearbySuperMarketListAdapter.ClickListener {
             override fun onClickNavigation(v: SuperMarketInfoBean) {
                 // The first check catches empty coordinates. The second one catches values that
                 // become empty after conversion to text.
@@ -307,7 +307,7 @@ class MySupermarketVipCardActivity : BaseMvpActivity<MySupermarketVipInfoPresent
         startActivity(this, bundle, NormalWebviewActivity::class.java)
     }
 
-    fun getShopListSuccess(detailInfoBean: OutLayerInfoBean<List<SuperMarketInfoBean>>) {
+    fun getShopListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<SuperMarketInfoBean>>) {
         // Replaces the list rather than appending to it. A null data field leaves the adapter with
         // a null list.
         mDataList = detailInfoBean.data

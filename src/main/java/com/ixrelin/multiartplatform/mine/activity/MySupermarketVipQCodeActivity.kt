@@ -112,7 +112,7 @@ class MySupermarketVipQCodeActivity : BaseMvpActivity<MySupermarketVipQCodePrese
             if (!StringUtils.isEmpty(bean.time)) {
                 // time must parse as a number; a non-numeric string throws NumberFormatException
                 // here.
-                val time: Long? = bean.getTime()?.toLong()
+                val time: Long? = bean.time?.toLong()
                 countDownUtils!!.getTimer(time!!)
                 // The listener is set after the timer starts, relying on the timer not finishing
                 // before this line runs.

@@ -54,7 +54,7 @@ class MyVideoListActivity : BaseMvpActivity<MyVideoListPresenter?>() {
             mCurrentPage += 1
             getListData()
         }
-        shareVideoListAdapter?.setClickListener(object : MyVideoListAdapter.ClickListener {
+        shareVideoListAdapter?.clickListener = (object : MyVideoListAdapter.ClickListener {
             override fun onClickCheckBox(parent: Int, position: Int) {
                if(mDataList!=null) {
                    // Clears every selection first, so after a tap only the tapped video is
@@ -110,7 +110,7 @@ class MyVideoListActivity : BaseMvpActivity<MyVideoListPresenter?>() {
         }
         return info
     }
-    fun getVideoListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<ChengZhangRecordDataBean>?>) {
+    fun getVideoListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<ChengZhangRecordDataBean>>) {
         llEmpty.visibility=View.GONE
         rlvList.visibility=View.VISIBLE
         if (detailInfoBean.data != null && detailInfoBean.data!!.isNotEmpty()) {

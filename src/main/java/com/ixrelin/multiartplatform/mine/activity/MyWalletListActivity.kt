@@ -45,11 +45,11 @@ class MyWalletListActivity : BaseMvpActivity<MyWalletListPresenter?>() {
         stfLayout.setEnableLoadMore(false)
 
         rvList.adapter=myWalletListAdapter
-        myWalletListAdapter?.setClickListener(object :MyWalletListAdapter.ClickListener{
+        myWalletListAdapter?.clickListener = (object :MyWalletListAdapter.ClickListener{
             override fun onClickDrawMoney(v: WalletItemInfoBean, index: Int) {
                 // The two online balances go to online withdrawal. The other rows need the stored
                 // partner flag to equal "1", and otherwise only a refusal toast is shown.
-                if(v.getTitle()=="熊猫钱包" ||v.getTitle()=="新零售营业额") {
+                if(v.title=="熊猫钱包" ||v.title=="新零售营业额") {
                     startActivity(this@MyWalletListActivity, null, MyOnlineDrawMoneyActivity::class.java)
                 }else{
                     if(PreferenceProvider.getIsPartner()=="1"){
@@ -100,10 +100,10 @@ class MyWalletListActivity : BaseMvpActivity<MyWalletListPresenter?>() {
         // The list is rebuilt from scratch on every response. Titles compared in the click handler
         // must match these literals exactly.
         walletList= arrayListOf()
-        walletList?.add(WalletItemInfoBean("熊猫钱包",walletInfoBean.getMoney(),walletInfoBean.getTotal_money(),walletInfoBean.getToday_money()))
-        walletList?.add(WalletItemInfoBean("智汇钱包",walletInfoBean.getOutline_money(),walletInfoBean.getTotal_outline_money(),walletInfoBean.getToday_outline_money()))
-        walletList?.add(WalletItemInfoBean("智汇店营业额",walletInfoBean.getShop_money(),walletInfoBean.getTotal_shop_money(),walletInfoBean.getToday_shop_money()))
-        walletList?.add(WalletItemInfoBean("新零售营业额",walletInfoBean.getNew_shop_money(),walletInfoBean.getTotal_new_shop_money(),walletInfoBean.getToday_new_shop_money()))
+        walletList?.add(WalletItemInfoBean("熊猫钱包",walletInfoBean.money,walletInfoBean.total_money,walletInfoBean.today_money))
+        walletList?.add(WalletItemInfoBean("智汇钱包",walletInfoBean.outline_money,walletInfoBean.total_outline_money,walletInfoBean.today_outline_money))
+        walletList?.add(WalletItemInfoBean("智汇店营业额",walletInfoBean.shop_money,walletInfoBean.total_shop_money,walletInfoBean.today_shop_money))
+        walletList?.add(WalletItemInfoBean("新零售营业额",walletInfoBean.new_shop_money,walletInfoBean.total_new_shop_money,walletInfoBean.today_new_shop_money))
         myWalletListAdapter?.setList(walletList)
         myWalletListAdapter?.notifyDataSetChanged()
     }

@@ -60,7 +60,7 @@ class MyYingXiaoKeListActivity : BaseMvpActivity<MyYingXiaoKeListPresenter>() {
 
         findViewById<RecyclerView>(R.id.rvList).adapter = yingXiaoKeListAdapter
         yingXiaoKeListAdapter.setList(mDataList)
-        yingXiaoKeListAdapter.setClickListener(object : MyYingXiaoKeListAdapter.ClickListener {
+        yingXiaoKeListAdapter.clickListener = (object : MyYingXiaoKeListAdapter.ClickListener {
             override fun onClickDetails(bean: OnlineCourseInfoBean) {
                 // Before start_time only a toast is shown; after end_time everyone goes to the
                 // chat; inside the window type and is_teacher decide.

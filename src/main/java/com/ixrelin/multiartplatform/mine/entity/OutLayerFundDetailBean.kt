@@ -4,7 +4,7 @@ package com.ixrelin.multiartplatform.mine.entity
  * One page of fund records, with count and unread_num kept as text.
  */
 class OutLayerFundDetailBean {
-    var data: List<FundDetailBean> = ArrayList()
+    var data: MutableList<FundDetailBean> = ArrayList()
     var count: String? = ""
     var unread_num: String? = ""
 }

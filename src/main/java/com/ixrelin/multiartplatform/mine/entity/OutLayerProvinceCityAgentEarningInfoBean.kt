@@ -4,7 +4,7 @@ package com.ixrelin.multiartplatform.mine.entity
  * Earnings list with count and money totals kept as strings; the list defaults to empty.
  */
 class OutLayerProvinceCityAgentEarningInfoBean {
-    var list: List<ProvinceCityAgentEarningInfoBean> = ArrayList()
+    var list: MutableList<ProvinceCityAgentEarningInfoBean> = ArrayList()
     var count: String? = ""
     var money: String? = ""
 }

@@ -4,7 +4,7 @@ package com.ixrelin.multiartplatform.mine.entity
  * Relation list plus potential and direct counts and money totals, all as text.
  */
 class OutLayerRelationPartnerInfoBean {
-    var list: List<RelationPartnerInfoBean> = ArrayList()
+    var list: MutableList<RelationPartnerInfoBean> = ArrayList()
     var potential_num: String? = ""
     var potential_money: String? = ""
     var direct_num: String? = ""

@@ -75,7 +75,7 @@ class InviteEconomicPartnerFragment : BaseMvpFragment<InviteEconomicPartnerPrese
     fun queryIsBindSuccess(bindInfoBean: BindInfoBean) {
         this.bindInfoBean = bindInfoBean
         // A null person code clears the field instead of leaving earlier text in it.
-        requireView().findViewById<EditText>(R.id.edtInviteCode).setText(bindInfoBean.getPerson_code() ?: "")
+        requireView().findViewById<EditText>(R.id.edtInviteCode).setText(bindInfoBean.person_code ?: "")
     }
 
     fun queryIsBindError(simpleResponse: V2SimpleResponse?) {

@@ -78,9 +78,9 @@ class InviteHightLevelPartnerFragment : BaseMvpFragment<InviteHightLevelPartnerP
     fun queryIsBindSuccess(bindInfoBean: BindInfoBean) {
         this.bindInfoBean = bindInfoBean
         // Only a non-empty existing code locks the field, so an unbound user can still type one.
-        if (!StringUtils.isEmpty(bindInfoBean.getPerson_code())) {
+        if (!StringUtils.isEmpty(bindInfoBean.person_code)) {
             requireView().findViewById<EditText>(R.id.edtInviteCode).setEnabled(false)
-            requireView().findViewById<EditText>(R.id.edtInviteCode).setText(bindInfoBean.getPerson_code())
+            requireView().findViewById<EditText>(R.id.edtInviteCode).setText(bindInfoBean.person_code)
         }
     }
 

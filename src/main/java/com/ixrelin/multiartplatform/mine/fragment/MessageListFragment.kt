@@ -139,9 +139,9 @@ class MessageListFragment : BaseMvpFragment<com.ixrelin.multiartplatform.mine.pr
         requireView().findViewById<RecyclerView>(R.id.rvList).visibility = View.VISIBLE
 
         // Page 1 replaces the list. Later pages append; e.g. pages 1 and 2 give up to 20 items.
-        if (outLayerMessageInfoBean.getList() != null && !outLayerMessageInfoBean.getList().isEmpty()) {
+        if (outLayerMessageInfoBean.list != null && !outLayerMessageInfoBean.list.isEmpty()) {
             if (mCurrentPage == 1) {
-                messageList = outLayerMessageInfoBean.getList()
+                messageList = outLayerMessageInfoBean.list
             } else {
                 // If page 1 came back empty, messageList stays null and appended pages are lost.
                 messageList?.addAll(outLayerMessageInfoBean.list)
@@ -157,7 +157,7 @@ class MessageListFragment : BaseMvpFragment<com.ixrelin.multiartplatform.mine.pr
 
         // Runs for empty results too, so the unread count updates even when nothing new arrives.
         messageAdapter.setList(messageList)
-        requireView().findViewById<TextView>(R.id.tvNoReadMsgCount).text = "${outLayerMessageInfoBean.getUnread_num()}条未读消息"
+        requireView().findViewById<TextView>(R.id.tvNoReadMsgCount).text = "${outLayerMessageInfoBean.unread_num}条未读消息"
 
     }
 

@@ -71,7 +71,7 @@ class MyClockInEarningDetailsFragment : BaseMvpFragment<MyClockInEarningDetailsP
         }
         requireView().findViewById<RecyclerView>(R.id.rvList).adapter = myClockInEarningDetailsAdapter
         myClockInEarningDetailsAdapter.setList(mDataList)
-        myClockInEarningDetailsAdapter.setClickListener(object :
+        myClockInEarningDetailsAdapter.clickListener = (object :
             MyClockInEarningDetailsAdapter.ClickListener {
             override fun onClickDetails(adapterPosition: Int) {
                 mCurrentClickItem = adapterPosition

@@ -67,7 +67,7 @@ class MyConsultantTeamShopListFragment : BaseMvpFragment<MyConsultantTeamListPre
         requireView().findViewById<RecyclerView>(R.id.rvList).adapter =
             myConsultantTeamShopListAdapter
         myConsultantTeamShopListAdapter?.setList(mDataList)
-        myConsultantTeamShopListAdapter?.setClickListener(object :
+        myConsultantTeamShopListAdapter?.clickListener = (object :
             MyConsultantTeamShopListAdapter.ClickListener {
             // The share button and the row tap both ask for the share domain first; the type "1"
             // or "2" tells the success callback whether to open the share panel or the detail

@@ -131,7 +131,7 @@ class MyConsultantTeamUserListFragment :
             if (mCurrentPage == 1) {
                 // Page 1 replaces the list with the response's own list, so the next pages are
                 // appended to that list.
-                mDataList = dataList
+                mDataList = dataList.toMutableList()
             } else {
                 mDataList?.addAll(dataList)
             }

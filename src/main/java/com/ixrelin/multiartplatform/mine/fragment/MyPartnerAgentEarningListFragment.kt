@@ -45,7 +45,7 @@ class MyPartnerAgentEarningListFragment : BaseMvpFragment<MyPartnerAgentEarningL
         requireView().findViewById<RecyclerView>(R.id.rvList).adapter = myPartnerAgentEarningListAdapter
         myPartnerAgentEarningListAdapter?.setList(mDataList)
 
-        myPartnerAgentEarningListAdapter?.setClickListener(object : MyPartnerAgentEarningListAdapter.ClickListener {
+        myPartnerAgentEarningListAdapter?.clickListener = (object : MyPartnerAgentEarningListAdapter.ClickListener {
 
             override fun onClickDetails(position: Int) {
                 bundle = Bundle()
@@ -79,7 +79,7 @@ class MyPartnerAgentEarningListFragment : BaseMvpFragment<MyPartnerAgentEarningL
             // mCurrentPage never changes in this class, so the append branch and the "load
             // complete" toast are never reached.
             if (mCurrentPage == 1) {
-                mDataList = orderList
+                mDataList = orderList.toMutableList()
             } else {
                 mDataList?.addAll(orderList)
             }

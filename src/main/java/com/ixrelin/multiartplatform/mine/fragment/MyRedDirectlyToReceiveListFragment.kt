@@ -82,7 +82,7 @@ class MyRedDirectlyToReceiveListFragment() :
     // Besides the list, this writes the header values into the host activity's views. The host
     // must be a MyRedDetailsListActivity or the cast throws. For example, remain_count "3" with
     // total_count "10" shows "3/10".
-    fun getDataListSuccess(outLayerInfoBean: OutLayerRedInfoBean<List<RedDetailInfoBean>>) {
+    fun getDataListSuccess(outLayerInfoBean: OutLayerRedInfoBean<MutableList<RedDetailInfoBean>>) {
         val data = outLayerInfoBean.data
         // An empty total_count is shown as "0", so the header never reads "3/".
         var total_count = "0"

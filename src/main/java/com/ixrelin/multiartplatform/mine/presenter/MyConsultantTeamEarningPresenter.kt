@@ -72,8 +72,8 @@ class MyConsultantTeamEarningPresenter : BasePresenterImpl<MyConsultantTeamEarni
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     // The list shape here must stay in step with the TypeToken below, or the cast
                     // succeeds while list elements are the wrong type.
-                    val infoBean: OutLayerInfoBean<List<ConsultantTeamInfoBean>>
-                        = v2GeneralResult?.result as OutLayerInfoBean<List<ConsultantTeamInfoBean>>
+                    val infoBean: OutLayerInfoBean<MutableList<ConsultantTeamInfoBean>?>
+                        = v2GeneralResult?.result as OutLayerInfoBean<MutableList<ConsultantTeamInfoBean>?>
                     mPresenterView.getConsultantTeamListSuccess(infoBean)
                 }
 

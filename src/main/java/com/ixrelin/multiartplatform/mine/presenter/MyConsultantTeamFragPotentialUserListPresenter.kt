@@ -35,8 +35,8 @@ class MyConsultantTeamFragPotentialUserListPresenter
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     // The cast is unchecked and depends on getResultType; a null result throws
                     // before getDataListSuccess runs.
-                    val infoBean: OutLayerInfoBean<List<MyConsultantTeamUserInfoBean>>
-                        = v2GeneralResult?.result as OutLayerInfoBean<List<MyConsultantTeamUserInfoBean>>
+                    val infoBean: OutLayerInfoBean<MutableList<MyConsultantTeamUserInfoBean>>
+                        = v2GeneralResult?.result as OutLayerInfoBean<MutableList<MyConsultantTeamUserInfoBean>>
                     mPresenterView.getDataListSuccess(infoBean)
                 }
 

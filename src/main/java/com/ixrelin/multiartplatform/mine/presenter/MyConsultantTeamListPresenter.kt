@@ -63,7 +63,7 @@ class MyConsultantTeamListPresenter : BasePresenterImpl<MyConsultantTeamShopList
             override fun onRequestSuccess(result: V2GeneralResult<*>?) {
                 // The cast matches the share domain type token; the type argument is handed back
                 // unchanged so the fragment knows which share was asked for.
-                val dataResult = result?.result as OutLayerInfoBean<ShareDomainInfoBean>
+                val dataResult = result?.result as OutLayerInfoBean<ShareDomainInfoBean?>
                 mPresenterView.getClockInShareUrlSuccess(dataResult, type)
             }
 

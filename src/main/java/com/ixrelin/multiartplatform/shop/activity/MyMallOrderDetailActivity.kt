@@ -51,7 +51,7 @@ class MyMallOrderDetailActivity : BaseMvpActivity<MyMallOrderDetailPresenter>() 
         fragmentList?.add(MyMallOrderListFragment())
 
         //添加数据
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList!!.filterNotNull()
 
 
         val tabLayout: DslTabLayout = findViewById(R.id.dlTab)

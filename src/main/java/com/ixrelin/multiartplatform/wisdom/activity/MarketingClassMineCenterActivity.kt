@@ -54,7 +54,7 @@ class MarketingClassMineCenterActivity : BaseMvpActivity<MarketingClassMineCente
 
         findViewById<RecyclerView>(R.id.rlvList).adapter = yingXiaoKeListAdapter
         yingXiaoKeListAdapter?.setList(mDataList)
-        yingXiaoKeListAdapter?.setClickListener(object : MyYingXiaoKeListAdapter.ClickListener {
+        yingXiaoKeListAdapter?.clickListener = (object : MyYingXiaoKeListAdapter.ClickListener {
             override fun onClickDetails(bean: OnlineCourseInfoBean) {
                 val startTime = System.currentTimeMillis()
                 val beginTime = DateUtils.YmdHmsToDate(bean.start_time)

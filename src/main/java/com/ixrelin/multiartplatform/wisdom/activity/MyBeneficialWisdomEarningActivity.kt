@@ -33,7 +33,7 @@ class MyBeneficialWisdomEarningActivity : BaseMvpActivity<MyBeneficialWisdomEarn
         smartPagerAdapter = MainAdapter(this)
         findViewById<ViewPager2>(R.id.vpContent).adapter = smartPagerAdapter
         fragmentList.add(MyBeneficialWisdomEarningDetailsFragment())
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
 
         //获取收益信息
         mPresenter.getBeneficialWisdomEarningInfo(HashMap())

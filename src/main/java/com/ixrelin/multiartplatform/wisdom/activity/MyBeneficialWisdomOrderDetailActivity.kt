@@ -48,7 +48,7 @@ class MyBeneficialWisdomOrderDetailActivity : BaseMvpActivity<MyBeneficialWisdom
         fragmentList?.add(MyBeneficialWisdomOrderShortVideoListFragment())
         fragmentList?.add(MyBeneficialWisdomOrderProjectToJoinListFragment())
         fragmentList?.add(MyBeneficialWisdomOrderMarketingCourseListFragment())
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
         if (mBundle != null) {
             // getInt returns 0 when "index" is absent, so the first page opens by default.
             val index = mBundle.getInt("index")

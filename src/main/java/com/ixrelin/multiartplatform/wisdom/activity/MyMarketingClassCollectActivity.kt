@@ -64,7 +64,7 @@ class MyMarketingClassCollectActivity : BaseMvpActivity<MyMarketingClassCollectP
         fragmentList.add(MyBeneficialWisdomCollectMarketingCourseListFragment())
         fragmentList.add(MyBeneficialWisdomCollectShortVideoListFragment())
         fragmentList.add(MyBeneficialWisdomCollectProjectToJoinListFragment())
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
         val tabLayout = findViewById<DslTabLayout>(R.id.dlTab)
         // The contains check keeps dlTab from being added twice if initData runs again.
         if (!tabLayoutList.contains(tabLayout)) {

@@ -91,7 +91,7 @@ class RecommendOnLineCourseListActivity:BaseMvpActivity<RecommendedOnLineCourseL
 
     }
 
-    fun getOnlineCourseDataListSuccess(detailInfoBean: OutLayerInfoBean<List<OnlineCourseInfoBean>>){
+    fun getOnlineCourseDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<OnlineCourseInfoBean>>){
         // The list is made visible first; an empty first page switches back to the empty view
         // below.
         findViewById<LinearLayout>(R.id.llEmpty).visibility=View.GONE

@@ -214,7 +214,7 @@ class WisdomOnLineMarketingCourseDetailActivity : BaseMvpActivity<WisdomOnLineMa
         )
         rlvCaseList.layoutManager = mLayoutManager
         rlvCaseList.adapter = marketCaseListAdapter
-        marketCaseListAdapter.setClickListener(object : MarketCaseListAdapter.ClickListener {
+        marketCaseListAdapter.clickListener = (object : MarketCaseListAdapter.ClickListener {
             override fun onClickDetails(v: CaseInfoBean, position: Int) {
                 val bean = mCaseInfoList?.get(position)
                 if ("1" == bean?.type) {

@@ -302,7 +302,7 @@ class WisdomProjectToJoinV2DetailActivity : BaseMvpActivity<WisdomProjectToJoinD
         fragmentList.add(ProjectToJoinProjectInformationFragment.newInstance("1", data?.content, strId))
         fragmentList.add(ProjectToJoinIndustryOutlookFragment.newInstance("2", data?.industry_show, strId))
 
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
 
     }
 

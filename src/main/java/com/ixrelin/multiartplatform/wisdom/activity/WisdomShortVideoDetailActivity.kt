@@ -134,7 +134,7 @@ class WisdomShortVideoDetailActivity : BaseMvpActivity<WisdomShortVideoDetailPre
         }
     }
 
-    fun getDetailsSuccess(detailInfoBean: OutLayerInfoBean<SchemeBean?>) {
+    fun getDetailsSuccess(detailInfoBean: OutLayerInfoBean<SchemeBean>) {
         refreshUI(detailInfoBean.data)
     }
 

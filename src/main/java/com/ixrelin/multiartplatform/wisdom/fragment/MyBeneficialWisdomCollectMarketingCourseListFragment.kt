@@ -77,7 +77,7 @@ class MyBeneficialWisdomCollectMarketingCourseListFragment : BaseMvpFragment<MyB
         getListData()
     }
 
-    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<MarketingCourseInfoBean>?>) {
+    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<MarketingCourseInfoBean>>) {
         // Shown first so a successful reply always clears an earlier empty or error view; an empty
         // first page switches it back below.
         llEmpty.visibility = View.GONE

@@ -183,7 +183,7 @@ class RecommendedMarketingCourseListFragment :
      * 获取数据列表成功
      * @param detailInfoBean OutLayerInfoBean<List<MarketingCourseInfoBean>>
      */
-    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<List<MarketingCourseInfoBean>>) {
+    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<MarketingCourseInfoBean>>) {
         // The cast makes the first page's list object become mDataList itself, so later pages
         // addAll into that same list and resetDataList's clear() empties it in place.
         val list= detailInfoBean.data as MutableList<MarketingCourseInfoBean>
@@ -246,7 +246,7 @@ class RecommendedMarketingCourseListFragment :
         showEmptyView()
     }
 
-    fun getOnlineCourseDataListSuccess(detailInfoBean: OutLayerInfoBean<List<OnlineCourseInfoBean>>){
+    fun getOnlineCourseDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<OnlineCourseInfoBean>>){
         val list= detailInfoBean.data as MutableList<OnlineCourseInfoBean>
         llEmpty.visibility= View.GONE
         rvList.visibility=View.VISIBLE

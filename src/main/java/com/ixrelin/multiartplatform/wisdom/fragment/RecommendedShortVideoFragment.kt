@@ -80,7 +80,7 @@ class RecommendedShortVideoFragment : BaseMvpFragment<RecommendedShortVideoPrese
             RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE
         )
 
-        shortVideoListAdapter?.setClickListener(object : RecommendedShortVideoListAdapter.ClickListener{
+        shortVideoListAdapter?.clickListener = (object : RecommendedShortVideoListAdapter.ClickListener{
             override fun onClickDetails(item: VideoCaseInfoBean) {
                 // Type "0" opens nothing; types 1, 2 and 3 pass relate_id to a different detail
                 // screen.

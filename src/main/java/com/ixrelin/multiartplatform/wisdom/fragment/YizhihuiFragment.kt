@@ -44,7 +44,7 @@ class YizhihuiFragment : BaseMvpFragment<YizhihuiPresenter>() {
         fragmentList?.add(RecommendedShortVideoFragment())//推荐短视频
         fragmentList?.add(RecommendedProjectToJoinListFragment())//项目入驻（对接资源）
 
-        smartPagerAdapter?.setFragments(fragmentList)
+        smartPagerAdapter?.fragments = fragmentList
 
         // The tab layout is added only once, so a repeated initData does not install a second
         // delegate for the same tab.

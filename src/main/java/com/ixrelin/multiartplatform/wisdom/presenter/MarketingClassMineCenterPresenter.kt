@@ -28,7 +28,7 @@ class MarketingClassMineCenterPresenter : BasePresenterImpl<MarketingClassMineCe
                     // The list element type comes from the TypeToken below; keep both in step,
                     // since erasure hides a mismatch here.
                     val dataBean =
-                        result?.result as OutLayerInfoBean<List<OnlineCourseInfoBean>>
+                        result?.result as OutLayerInfoBean<MutableList<OnlineCourseInfoBean>>
                     mPresenterView.getOnlineCourseDataListSuccess(dataBean)
                 }
 

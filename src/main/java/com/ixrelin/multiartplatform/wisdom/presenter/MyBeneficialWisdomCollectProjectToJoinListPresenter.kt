@@ -28,7 +28,7 @@ class MyBeneficialWisdomCollectProjectToJoinListPresenter :
                 override fun onRequestSuccess(result: V2GeneralResult<*>?) {
                     // The cast relies on getResultType parsing into
                     // OutLayerInfoBean<List<ProjectInfoBean>>; keep the two identical.
-                    val dataBean = result?.result as OutLayerInfoBean<List<ProjectInfoBean>>
+                    val dataBean = result?.result as OutLayerInfoBean<MutableList<ProjectInfoBean>?>
                     mPresenterView.getDataListSuccess(dataBean)
                 }
 

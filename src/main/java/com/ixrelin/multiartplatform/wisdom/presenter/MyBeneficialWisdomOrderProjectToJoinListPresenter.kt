@@ -37,7 +37,7 @@ class MyBeneficialWisdomOrderProjectToJoinListPresenter :
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     // The cast matches the type given by getResultType, so the two must change
                     // together.
-                    val bean= v2GeneralResult?.result as OutLayerInfoBean<List<ProjectInfoBean>>
+                    val bean= v2GeneralResult?.result as OutLayerInfoBean<MutableList<ProjectInfoBean>>
                     (mPresenterView as MyBeneficialWisdomOrderProjectToJoinListFragment).getDataListSuccess(bean)
                 }
 

@@ -32,7 +32,7 @@ class MyBeneficialWisdomOrderShortVideoListPresenter :
 
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     // This cast must agree with the list type built in getResultType.
-                    val bean= v2GeneralResult?.result as OutLayerInfoBean<List<SchemeBean>>
+                    val bean= v2GeneralResult?.result as OutLayerInfoBean<MutableList<SchemeBean>?>
                     (mPresenterView as MyBeneficialWisdomOrderShortVideoListFragment).getDataListSuccess(bean)
                 }
 

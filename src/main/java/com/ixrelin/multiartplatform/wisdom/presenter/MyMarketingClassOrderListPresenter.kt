@@ -33,7 +33,7 @@ class MyMarketingClassOrderListPresenter : BasePresenterImpl<MyMarketingClassOrd
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     // The cast depends on getResultType returning a list of
                     // MarketingCourseInfoBean.
-                    val bean= v2GeneralResult?.result as OutLayerInfoBean<List<MarketingCourseInfoBean>>
+                    val bean= v2GeneralResult?.result as OutLayerInfoBean<MutableList<MarketingCourseInfoBean>>
                     (mPresenterView as MyMarketingClassOrderListActivity).getDataListSuccess(bean)
                 }
 

@@ -29,7 +29,7 @@ class MyMarketingClassRecordListPresenter :BasePresenterImpl<MyMarketingClassRec
 
             override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                 // Must match the type returned by getResultType.
-                val bean= v2GeneralResult?.result as OutLayerInfoBean<List<OnlineCourseInfoBean>>
+                val bean= v2GeneralResult?.result as OutLayerInfoBean<MutableList<OnlineCourseInfoBean>>
                 (mPresenterView as MyMarketingClassRecordListActivity).getOnlineCourseDataListSuccess(bean)
             }
 

@@ -2,10 +2,12 @@ package com.ixrelin.multiartplatform.wisdom.presenter
 
 import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.request.base.Request
+import com.ixrelin.multiartplatform.api.UrlConstants
 import com.ixrelin.multiartplatform.entity.OutLayerInfoBean
 import com.ixrelin.multiartplatform.entity.ShareDomainInfoBean
 import com.ixrelin.multiartplatform.http.OkGoUtils
 import com.ixrelin.multiartplatform.http.V2CustomizeStringCallback
+import com.ixrelin.multiartplatform.wisdom.activity.WisdomProjectToJoinDetailActivity
 import com.ixrelin.multiartplatform.wisdom.activity.WisdomProjectToJoinV2DetailActivity
 import com.ixrelin.multiartplatform.wisdom.entity.ProjectInfoBean
 import com.mirinor.baselibrary.base.BasePresenterImpl
@@ -162,4 +164,34 @@ class WisdomProjectToJoinDetailPresenter : BasePresenterImpl<WisdomProjectToJoin
 
             })
     }
+
+    /**
+     * Posts the intent application of WisdomProjectToJoinDetailActivity (the older detail page,
+     * which also runs on this presenter); the result goes back to it untyped.
+     */
+    fun submitIntendApply(params: Map<String, String>) {
+        OkGoUtils.postV2Request(UrlConstants.API_BUSINESS_INTEND_APPLY, "API_BUSINESS_INTEND_APPLY", params, object : V2CustomizeStringCallback() {
+            override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
+                oldDetailActivity?.submitIntendApplySuccess(v2GeneralResult)
+            }
+
+            override fun getResultType(): Type {
+                return object : TypeToken<V2GeneralResult<*>>() {}.type
+            }
+
+            override fun onRequestError(simpleResponse: V2SimpleResponse?) {
+                oldDetailActivity?.submitIntendApplyError(simpleResponse)
+            }
+
+            override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {
+            }
+
+            override fun onRequestFinish() {
+            }
+        })
+    }
+
+    /** The attached view read untyped, as the older detail page; null for any other view. */
+    private val oldDetailActivity: WisdomProjectToJoinDetailActivity?
+        get() = (this as BasePresenterImpl<*>).mPresenterView as? WisdomProjectToJoinDetailActivity
 }

@@ -68,7 +68,7 @@ class ClockInMainV6Activity : BaseMvpActivity<ClockInMainV6Presenter>() {
         getMyClockList()
         rlvList.adapter = clockInListAdapter
         clockInListAdapter.let {
-            it.setClickListener(object : ClockInCourseListV6Adapter.ClickListener {
+            it.clickListener = (object : ClockInCourseListV6Adapter.ClickListener {
                 override fun onClickDetails(v: MyClockInShopBean) {
                     goClockIn(v)
                 }
@@ -95,7 +95,7 @@ class ClockInMainV6Activity : BaseMvpActivity<ClockInMainV6Presenter>() {
                     }
                     signDateInfoBeanList!![position].isSelect = true
                     clockInDateListAdapter.setList(signDateInfoBeanList)
-                    clockInListAdapter.setStrDay(signDateInfoBeanList!![position].day)
+                    clockInListAdapter.strDay = signDateInfoBeanList!![position].day.orEmpty()
                     // Reloads the clock-in list for the tapped date; the loading dialog is closed
                     // in both the success and error callbacks.
                     getMyClockList(signDateInfoBeanList!![position].date!!)
@@ -262,7 +262,7 @@ class ClockInMainV6Activity : BaseMvpActivity<ClockInMainV6Presenter>() {
     }
 
 
-    fun getSignRecordListSuccess(data: OutLayerInfoBean<List<SignInfoBean>>) {
+    fun getSignRecordListSuccess(data: OutLayerInfoBean<MutableList<SignInfoBean>>) {
         signInfoBeanList = data.data
         // Creates a new adapter on every success, replacing any earlier one.
         initPlatformClockRecycleView()
@@ -311,7 +311,7 @@ class ClockInMainV6Activity : BaseMvpActivity<ClockInMainV6Presenter>() {
 
     fun getSignInfoError(data: V2SimpleResponse) {
     }
-    fun getMyClockInListSuccess(data: OutLayerInfoBean<List<MyClockInShopBean>>) {
+    fun getMyClockInListSuccess(data: OutLayerInfoBean<MutableList<MyClockInShopBean>>) {
         disDialogLoding()
         myClockInShopBeanList = data.data
         // An empty or null result leaves the previous list on screen unchanged.

@@ -302,7 +302,7 @@ class HomeV6Fragment : BaseMvpFragment<HomeV6Presenter>() {
     /**
      * 获取快捷功能区列表成功
      */
-    fun getMenuListSuccess(outLayerInfoBean: OutLayerInfoBean<List<HomeMenuListV6Bean>>) {
+    fun getMenuListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<HomeMenuListV6Bean>>) {
         mKingKongAreaList = outLayerInfoBean.data!!
         // The adapter is attached on each success, so the menu area appears only once menu data
         // has arrived.
@@ -502,7 +502,7 @@ class HomeV6Fragment : BaseMvpFragment<HomeV6Presenter>() {
     /**
      * 获取 平台动态 成功
      */
-    fun getPlatRedPacketNewsListSuccess(out: OutLayerInfoBean<List<PlatRedPacketNewsInfoBean>>) {
+    fun getPlatRedPacketNewsListSuccess(out: OutLayerInfoBean<MutableList<PlatRedPacketNewsInfoBean>>) {
         platformDynamicInfoBeanList = ArrayList()
         if (out.data != null && out.data!!.isNotEmpty()) {
             val size = out.data!!.size
@@ -535,7 +535,7 @@ class HomeV6Fragment : BaseMvpFragment<HomeV6Presenter>() {
     /**
      * 获取推荐视频列表成功
      */
-    fun getHotVideoListSuccess(outLayerInfoBean: OutLayerInfoBean<List<VideoCaseInfoV6Bean>>) {
+    fun getHotVideoListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<VideoCaseInfoV6Bean>>) {
         rlvHotRecommended.visibility = View.VISIBLE
         if (outLayerInfoBean.data != null && outLayerInfoBean.data!!.isNotEmpty()) {
             // Page 1 replaces the whole list, for example after a refresh or a complex switch.

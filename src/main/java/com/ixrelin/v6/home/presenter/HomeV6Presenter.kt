@@ -63,7 +63,7 @@ class HomeV6Presenter : BasePresenterImpl<HomeV6Fragment>() {
                 // type here matches the TypeToken in getResultType; change both together or a
                 // ClassCastException surfaces later, when an element is read.
                 val data =
-                    v2GeneralResult?.result as OutLayerInfoBean<MutableList<HeadLineInfoV6Bean>>
+                    v2GeneralResult?.result as OutLayerInfoBean<List<HeadLineInfoV6Bean>>
                 mPresenterView.getHeadlineListSuccess(data)
             }
 

@@ -82,7 +82,7 @@ class MyCourseOrderV6Activity : BaseMvpActivity<MyCourseOrderV6Presenter>() {
     /**
      * 获取订单列表成功
      **/
-    fun getMyCourseOrderDataListSuccess(detailInfoBean: OutLayerInfoBean<List<CourseOrderDetailBean>>) {
+    fun getMyCourseOrderDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<CourseOrderDetailBean>>) {
         findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rlvList).visibility = View.VISIBLE
         // An empty first page shows the empty view; an empty later page means no more data, so

@@ -107,7 +107,7 @@ class MyIntegralV6Activity : BaseMvpActivity<MyIntegralV6Presenter>() {
     /**
      * 获取积分账单数据成功
      **/
-    fun getIntegralBillListSuccess(detailInfoBean: OutLayerInfoBean<List<IntegralDetailBean>>) {
+    fun getIntegralBillListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<IntegralDetailBean>>) {
         findViewById<RecyclerView>(R.id.rlvList).visibility = View.VISIBLE
         // An empty first page hides the list; an empty later page means all bills are loaded,
         // shown only as a toast.

@@ -106,9 +106,9 @@ class MyWalletV6Activity : BaseMvpActivity<MyWalletV6Presenter>() {
     }
 
     fun getWalletInfoSuccess(walletInfoBean: WalletInfoBean){
-        tvYue.text =walletInfoBean.getMoney().toString()
-        tvEarningMoney.text ="¥" + walletInfoBean.getTotal_money() + "元"
-        tvTodayEarning.text ="¥" + walletInfoBean.getToday_money() + "元"
+        tvYue.text =walletInfoBean.money.toString()
+        tvEarningMoney.text ="¥" + walletInfoBean.total_money + "元"
+        tvTodayEarning.text ="¥" + walletInfoBean.today_money + "元"
     }
 
     fun getWalletInfoError(simpleResponse: V2SimpleResponse){}

@@ -57,7 +57,7 @@ public class MessageJumpV6ActivityUtils {
                 req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                 req.path = path;                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                 if ("0".equals(PreferenceProvider.INSTANCE.getMiniWxApp())) {
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 } else if ("1".equals(PreferenceProvider.INSTANCE.getMiniWxApp())) {
                     req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
                 } else if ("2".equals(PreferenceProvider.INSTANCE.getMiniWxApp())) {

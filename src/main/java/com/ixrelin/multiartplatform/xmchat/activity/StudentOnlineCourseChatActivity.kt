@@ -58,6 +58,7 @@ import com.ixrelin.multiartplatform.xmchat.utils.PrivateChatUiHelper as StudentC
 import com.ixrelin.multiartplatform.xmchat.widget.MediaManager
 import com.ixrelin.multiartplatform.xmchat.widget.OnItemEnterOrExitVisibleHelper
 import com.ixrelin.multiartplatform.xmchat.widget.VideoPicNumIndicator
+import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.listener.OnPageChangeListener
@@ -312,15 +313,15 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
                 mCurrentPage = cachePage!!
             }
             if (mCurrentPage > 1) {
-                swipe_chat.isEnableRefresh = true
+                swipe_chat.setEnableRefresh(true)
             } else {
-                swipe_chat.isEnableRefresh = false
+                swipe_chat.setEnableRefresh(false)
             }
-            swipe_chat.isEnableLoadMore = true
+            swipe_chat.setEnableLoadMore(true)
             getHistoryDataList("2")
         } else {
-            swipe_chat.isEnableRefresh = true
-            swipe_chat.isEnableLoadMore = false
+            swipe_chat.setEnableRefresh(true)
+            swipe_chat.setEnableLoadMore(false)
             getHistoryDataList("1")
         }
     }
@@ -1089,13 +1090,13 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
             if (isAsc) {
                 if (mCurrentPage < cachePage!!) {
                     if (mCurrentPage == 1) {
-                        swipe_chat.isEnableRefresh = false
+                        swipe_chat.setEnableRefresh(false)
                     }
 
                     mAdapter!!.addData(0, list)
                 } else {
                     if(list.size<10){
-                        swipe_chat.isEnableLoadMore = false
+                        swipe_chat.setEnableLoadMore(false)
                     }
                     if(mCurrentPage==cachePage){
                         list[0].isLastLookPosition = true
@@ -1113,7 +1114,7 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
                 }
                 if (list.size < 10) {
                     //不足一页关闭下拉
-                    swipe_chat.isEnableRefresh = false
+                    swipe_chat.setEnableRefresh(false)
                 }
             }
 
@@ -1123,12 +1124,12 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
             }
             if (isAsc) {
                 if (cachePage!! > mCurrentPage && mCurrentPage == 1) {
-                    swipe_chat.isEnableRefresh = false
+                    swipe_chat.setEnableRefresh(false)
                 } else {
-                    swipe_chat.isEnableLoadMore = false
+                    swipe_chat.setEnableLoadMore(false)
                 }
             } else {
-                swipe_chat.isEnableRefresh = false
+                swipe_chat.setEnableRefresh(false)
             }
         }
     }
@@ -1251,7 +1252,7 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
     fun getBannerListSuccess(audio: OutLayerInfoBean<OutLayerChatBannerInfoBean>) {
         val bannerInfo = audio.data
         if (bannerInfo != null) {
-            bannerInfo.let {
+            bannerInfo.also {
                 val videoList = it.video
                 val imgList = it.banner
                 if ((videoList != null && videoList.isNotEmpty()) || (imgList != null && imgList.isNotEmpty())) {
@@ -1312,7 +1313,7 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
                         ImageUtils.getPic(imageBannerPath, ivEmpty, this@StudentOnlineCourseChatActivity, R.mipmap.icon_image_rectangle_default)
                 }
             }
-            banner.setOnBannerListener(object : OnBannerListener<Any> {
+            (banner as Banner<Any, *>).setOnBannerListener(object : OnBannerListener<Any> {
                 override fun OnBannerClick(data: Any?, position: Int) {
                     //点击image or video
                     val bannerItem = bannerDataBeanList!![position]

@@ -1166,7 +1166,7 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
     fun getChatPeopleCountSuccess(v2GeneralResult: V2GeneralResult<*>?) {
         val o1 = v2GeneralResult?.result as ChatRoomPeopleNumInfoBean
         if (!o1.total.isNullOrEmpty()) { //总观看人数
-            strTotalNum = o1.total
+            strTotalNum = o1.total!!
             tvLookNum.text = "总观看" + o1.total + "人"
         } else {
             tvLookNum.text = "总观看--人"

@@ -25,8 +25,7 @@ class ChatLookPeopleListFragment : BaseDialogMvpFragment<ChatLookPeopleListPrese
 
     // The getter builds a new presenter on every read, so any caching depends on the base class
     // reading it once.
-    override val presenter: ChatLookPeopleListPresenter
-        get() = ChatLookPeopleListPresenter()
+    override fun getPresenter(): ChatLookPeopleListPresenter = ChatLookPeopleListPresenter()
 
     //传过来的数据
     var bundle: Bundle? = null
@@ -37,8 +36,7 @@ class ChatLookPeopleListFragment : BaseDialogMvpFragment<ChatLookPeopleListPrese
     //聊天学生列表
     private var chatUserList: MutableList<ChatUserInfoBean>? = null
 
-    override val resId: Int
-        get() = R.layout.frag_chat_look_people_list
+    override fun getResId(): Int = R.layout.frag_chat_look_people_list
 
     companion object {
 

@@ -386,7 +386,7 @@ class HomeV6Fragment : BaseMvpFragment<HomeV6Presenter>() {
     /**
      * 获取快捷功能区列表失败
      */
-    fun getMenuListError(simpleResponse: Serializable?) {
+    fun getMenuListError(simpleResponse: V2SimpleResponse?) {
 
     }
 

@@ -25,7 +25,7 @@ class ClockInMainV6Presenter : BasePresenterImpl<ClockInMainV6Activity>() {
      *
      * @param params
      */
-    fun getSignRecordList(params: Map<String, String>) {
+    fun getSignRecordList(params: Map<String, String?>) {
         OkGoUtils.getV2Request("http://a.server.example/api/Index/signRecord", "getSignRecordList", params, object : V2CustomizeStringCallback() {
             override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<out Any>?) {
                 val bean = v2GeneralResult?.result as OutLayerInfoBean<MutableList<SignInfoBean>>
@@ -47,7 +47,7 @@ class ClockInMainV6Presenter : BasePresenterImpl<ClockInMainV6Activity>() {
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getSignRecordListError(simpleResponse)
+                mPresenterView?.getSignRecordListError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {
@@ -59,7 +59,7 @@ class ClockInMainV6Presenter : BasePresenterImpl<ClockInMainV6Activity>() {
      * 获取签到信息
      *
      */
-    fun getSignInfo(params: Map<String, String>) {
+    fun getSignInfo(params: Map<String, String?>) {
         OkGoUtils.getV2Request("http://a.server.example/api/Portal/cardWeekList", "getSignInfo", params, object : V2CustomizeStringCallback() {
             override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<out Any>?) {
                 val bean = v2GeneralResult?.result as OutSignLayerInfoBean
@@ -81,7 +81,7 @@ class ClockInMainV6Presenter : BasePresenterImpl<ClockInMainV6Activity>() {
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getSignInfoError(simpleResponse)
+                mPresenterView?.getSignInfoError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {
@@ -94,7 +94,7 @@ class ClockInMainV6Presenter : BasePresenterImpl<ClockInMainV6Activity>() {
      *
      * @param params
      */
-    fun getMyClockInList(params: Map<String, String>) {
+    fun getMyClockInList(params: Map<String, String?>) {
         OkGoUtils.getV2Request("http://a.server.example/api/Portal/myCardList", "getMyClockInList", params, object : V2CustomizeStringCallback() {
             override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<out Any>?) {
                 val bean = v2GeneralResult?.result as OutLayerInfoBean<MutableList<MyClockInShopBean>>
@@ -116,7 +116,7 @@ class ClockInMainV6Presenter : BasePresenterImpl<ClockInMainV6Activity>() {
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getMyClockInListError(simpleResponse)
+                mPresenterView?.getMyClockInListError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {

@@ -41,7 +41,7 @@ class MyClassListV6Presenter : BasePresenterImpl<MyClassListV6Activity>() {
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getMyClassListError(simpleResponse)
+                    mPresenterView?.getMyClassListError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 override fun onRequestFinish() {

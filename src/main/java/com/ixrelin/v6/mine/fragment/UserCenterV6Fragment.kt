@@ -184,7 +184,7 @@ class UserCenterV6Fragment: BaseMvpFragment<UserCenterV6Presenter>() {
         userCenter1CommonItemAdapter?.setList(userCenter1DataList)
     }
 
-    fun getMenuListError(simpleResponse: Serializable?) {
+    fun getMenuListError(simpleResponse: V2SimpleResponse?) {
     }
 
     /**

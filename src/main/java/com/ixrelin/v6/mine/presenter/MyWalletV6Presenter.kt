@@ -34,7 +34,7 @@ class MyWalletV6Presenter : BasePresenterImpl<MyWalletV6Activity>() {
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getWalletInfoError(simpleResponse)
+                    mPresenterView?.getWalletInfoError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 // The wallet info request shares the page's refresh layout, so it also stops the
@@ -80,7 +80,7 @@ class MyWalletV6Presenter : BasePresenterImpl<MyWalletV6Activity>() {
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getTotalBillListError(simpleResponse)
+                    mPresenterView?.getTotalBillListError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 // This runs after both outcomes. Refresh and load-more are checked separately, so

@@ -22,7 +22,7 @@ class UserCenterV6Presenter : BasePresenterImpl<UserCenterV6Fragment>(){
      * Results go to the fragment through loadUserInfoSuccess or loadUerInfoError; the response
      * shape depends on the stored user version.
      */
-    fun getUserInfo(params : Map<String, String>){
+    fun getUserInfo(params : Map<String, String?>){
         OkGoUtils.postV2Request(UrlConstants.API_USER_GET_USER_INFO, "userInfo", params,
                 object : V2CustomizeStringCallback() {
                     override fun onRequestSuccess(info: V2GeneralResult<*>?) {
@@ -73,7 +73,7 @@ class UserCenterV6Presenter : BasePresenterImpl<UserCenterV6Fragment>(){
         )
     }
 
-    fun getMenuList(params: Map<String, String>){
+    fun getMenuList(params: Map<String, String?>){
         OkGoUtils.getV2Request("http://a.example/public/index.php/api/Portal/mineMenuList", "getHeadlineList", params, object : V2CustomizeStringCallback(){
             override fun onRequestStart(request: Request<String, out Request<out Any?, out Request<*, *>>>?) {
             }

@@ -7,6 +7,7 @@ package com.ixrelin.multiartplatform.entity;
 public class ShareDomainInfoBean {
 
     private String senior;
+    private String mcn;
     private String share_id;
     private String mini_wx_app;
 
@@ -32,5 +33,13 @@ public class ShareDomainInfoBean {
 
     public void setMini_wx_app(String mini_wx_app) {
         this.mini_wx_app = mini_wx_app;
+    }
+
+    public String getMcn() {
+        return mcn;
+    }
+
+    public void setMcn(String mcn) {
+        this.mcn = mcn;
     }
 }

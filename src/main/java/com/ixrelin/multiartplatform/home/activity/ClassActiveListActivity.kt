@@ -60,7 +60,7 @@ class ClassActiveListActivity : BaseMvpActivity<ClassActiveListPresenter>() {
         map["id"] = classInfoDataBean!!.synthesis_id.toString()
         map["pageIndex"] = mCurrentPage.toString()
         map["pageSize"] = 10.toString()
-        mPresenter.getClassActiveList(map = map)
+        mPresenter.getClassActiveList(params = map)
     }
 
     override fun initView() {

@@ -529,7 +529,7 @@ class ClassSendCircleFriendsActivity : BaseMvpActivity<ClassSendCircleFriendsPre
                     previewDeletePhoto(position)
                 }
 
-                override fun onLongPressDownload(media: LocalMedia?): Boolean {
+                override fun onLongPressDownload(context: android.content.Context?, media: LocalMedia?): Boolean {
                     return false
                 }
 
@@ -619,7 +619,7 @@ class ClassSendCircleFriendsActivity : BaseMvpActivity<ClassSendCircleFriendsPre
             dialog.setOnDialogClickListener {
                 // Opens the app settings page with the same requestCode, so the picker can check
                 // the permission again when the user comes back.
-                PermissionUtil.goIntentSetting(fragment, true, requestCode)
+                PermissionUtil.goIntentSetting(fragment, requestCode)
                 dialog.dismiss()
             }
             dialog.show()

@@ -51,7 +51,7 @@ import com.mirinor.baselibrary.entity.V2GeneralResult
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 
 class ComprehensiveSchoolDetailActivity :
-    BaseMvpActivity<ComprehensiveSchoolDetailPresenter?>() {
+    BaseMvpActivity<ComprehensiveSchoolDetailPresenter>() {
     var strId: String? = ""
     var baseUrl: String? = null
     val tabLayoutList: MutableList<DslTabLayout> = ArrayList()
@@ -138,7 +138,7 @@ class ComprehensiveSchoolDetailActivity :
             ViewPager2Delegate.install(findViewById(R.id.vpContent), tl)
         }
 
-        findViewById<Banner<BannerDataBean?, MultipleTypesBannerAdapter?>>(R.id.banner)
+        findViewById<Banner<BannerDataBean, MultipleTypesBannerAdapter>>(R.id.banner)
             .addBannerLifecycleObserver(this) //添加生命周期观察者
             .setIndicator(NumIndicator(this)) //设置当前页和所有页
             .setIndicatorGravity(IndicatorConfig.Direction.RIGHT) //指定指示器位置
@@ -157,7 +157,7 @@ class ComprehensiveSchoolDetailActivity :
                     // when that holder is a VideoHolder; until then page changes do nothing.
                     if (null == player) {
                         val viewHolder =
-                            findViewById<Banner<BannerDataBean?, MultipleTypesBannerAdapter?>>(R.id.banner).adapter.viewHolder
+                            findViewById<Banner<BannerDataBean, MultipleTypesBannerAdapter>>(R.id.banner).adapter.viewHolder
                         if (viewHolder is VideoHolder) {
                             val holder =
                                 viewHolder as VideoHolder

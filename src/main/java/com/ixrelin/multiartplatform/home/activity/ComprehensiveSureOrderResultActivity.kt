@@ -6,6 +6,7 @@ import com.ixrelin.multiartplatform.R
 import com.ixrelin.multiartplatform.base.BaseMvpActivity
 import com.ixrelin.multiartplatform.home.presenter.MarketingSureOrderResultPresenter
 import com.ixrelin.multiartplatform.mine.activity.CourseBuyRecordListActivity
+import kotlinx.android.synthetic.main.activity_comprehensive_sure_order_result.*
 
 /**
  * Payment result screen; every action closes it, so backing out never returns to the order

@@ -16,6 +16,7 @@ import com.ixrelin.multiartplatform.home.presenter.DirectlySchoolListPresenter
 import com.ixrelin.multiartplatform.utils.PreferenceProvider
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 import java.util.HashMap
+import kotlinx.android.synthetic.main.activity_directly_school_list.*
 
 class DirectlySchoolListActivity : BaseMvpActivity<DirectlySchoolListPresenter>() {
     override fun getPresenter(): DirectlySchoolListPresenter {

@@ -11,6 +11,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.ixrelin.multiartplatform.utils.StringUtils
 import com.ixrelin.multiartplatform.wisdom.entity.PauseVideoEvent
 import java.util.ArrayList
+import kotlinx.android.synthetic.main.activity_enlarge_photo.*
 
 class EnlargePhotoActivity : BaseMvpActivity<EnlargePhotoPresenter>() {
     override fun getPresenter(): EnlargePhotoPresenter {

@@ -304,7 +304,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
     }
 
     private fun getUserVersion() {
-        val map = HashMap<String, String>()
+        val map = HashMap<String?, String?>()
         mPresenter.getUserVersion(map)
     }
 
@@ -354,7 +354,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
     // it.
     private fun getOpenRedEnvelope() {
         showDialogLoding()
-        val map = HashMap<String, String>()
+        val map = HashMap<String?, String?>()
         mPresenter.getUserSendReward(map)
     }
 
@@ -390,7 +390,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
     }
 
     private fun getVersionInfo() {
-        val map = HashMap<String, String>()
+        val map = HashMap<String?, String?>()
         map["id"] = "1"
         mPresenter.getVersionInfo(map)
     }
@@ -461,7 +461,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
     }
 
     private fun queryChouJiangCount() {
-        val map = HashMap<String, String>()
+        val map = HashMap<String?, String?>()
         mPresenter.queryChouJiangInfo(map)
     }
 
@@ -548,7 +548,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
     // Runs on every onResume, so the unread badge refreshes each time this screen returns to the
     // front.
     private fun getMessageCount() {
-        val map = HashMap<String, String>()
+        val map = HashMap<String?, String?>()
         map["pageIndex"] = "1"
         map["pageSize"] = "10"
         mPresenter.getUserMessageList(map)
@@ -608,7 +608,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
         }
         // The user info request is sent only after the version is known. Its result may call
         // finish(), which ends the activity after the pages are built.
-        mPresenter.getUserInfo(HashMap<String, String>())
+        mPresenter.getUserInfo(HashMap<String?, String?>())
         changePageData(version)
     }
 

@@ -225,7 +225,7 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
                         previewDeletePhoto(position)
                     }
 
-                    override fun onLongPressDownload(media: LocalMedia?): Boolean {
+                    override fun onLongPressDownload(context: Context?, media: LocalMedia?): Boolean {
                         return false
                     }
                 })
@@ -591,7 +591,7 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
             projectInfoBeanList = outLayerInfoBean.data
             // The cast assumes HomeHotCourseAdapter extends BannerAdapter. The data is set after
             // attaching, followed by a full refresh.
-            bHotCourseView.adapter = homeHotCourseAdapter as BannerAdapter?
+            findViewById<com.youth.banner.Banner<ComprehensiveCourseInfoBean, HomeHotCourseAdapter>>(R.id.bHotCourseView).setAdapter(homeHotCourseAdapter)
             bHotCourseView.addBannerLifecycleObserver(this) // 添加生命周期观察者
             bHotCourseView.setIndicatorGravity(IndicatorConfig.Direction.CENTER)// 设置指示器的方向
             bHotCourseView.setOnBannerListener { data, position ->
@@ -663,7 +663,7 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
             dialog.setButtonTextColor(-0x828201)
             dialog.setContentTextColor(-0xcccccd)
             dialog.setOnDialogClickListener { v ->
-                PermissionUtil.goIntentSetting(fragment, true,
+                PermissionUtil.goIntentSetting(fragment,
                         requestCode)
                 dialog.dismiss()
             }

@@ -238,7 +238,7 @@ class UserClockInShareActivity : BaseMvpActivity<UserClockInSharePresenter>() {
                 }
             }
             .setExternalPreviewEventListener(object : OnExternalPreviewEventListener {
-                override fun onLongPressDownload(media: LocalMedia?): Boolean {
+                override fun onLongPressDownload(context: android.content.Context?, media: LocalMedia?): Boolean {
                     return false
                 }
 
@@ -448,7 +448,6 @@ class UserClockInShareActivity : BaseMvpActivity<UserClockInSharePresenter>() {
             dialog.setOnDialogClickListener {
                 PermissionUtil.goIntentSetting(
                     fragment,
-                    true,
                     requestCode
                 )
                 dialog.dismiss()

@@ -12,7 +12,7 @@ import com.youth.banner.adapter.BannerAdapter
 /**
  * Banner of remote image URLs, each shown full size with rounded corners.
  */
-class ImageBannerAdapter(var context: Context, dataList: List<String>) :
+class ImageBannerAdapter(var context: Context, dataList: List<String>?) :
     BannerAdapter<String, ImageBannerAdapter.BannerViewHolder>(dataList) {
 
 

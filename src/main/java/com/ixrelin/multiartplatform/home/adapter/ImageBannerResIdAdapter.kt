@@ -9,7 +9,7 @@ import com.youth.banner.adapter.BannerAdapter
 /**
  * Banner of local drawable resource ids instead of URLs.
  */
-class ImageBannerResIdAdapter(var context: Context, dataList: List<Int>) :
+class ImageBannerResIdAdapter(var context: Context, dataList: List<Int>?) :
     BannerAdapter<Int, ImageBannerResIdAdapter.BannerViewHolder>(dataList) {
 
 

@@ -224,7 +224,7 @@ class ClassCourseHomeContentFragment : BaseMvpFragment<ClassCourseHomeContentPre
             // Re-pushes the moments list already held, which may still be null if that request has
             // not returned.
             homeClassActiveListAdapter?.setList(activeListInfoBeanList)
-            bHotCourseView.adapter = homeHotCourseAdapter
+            requireView().findViewById<com.youth.banner.Banner<ComprehensiveCourseInfoBean, HomeHotCourseAdapter>>(R.id.bHotCourseView).setAdapter(homeHotCourseAdapter)
             // Binding the banner to this fragment's lifecycle lets it pause and resume its
             // auto-play with the fragment.
             bHotCourseView. addBannerLifecycleObserver(this).setIndicatorGravity(IndicatorConfig.Direction.CENTER)

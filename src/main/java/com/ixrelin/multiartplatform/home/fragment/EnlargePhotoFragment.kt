@@ -203,7 +203,7 @@ class EnlargePhotoFragment : BaseMvpFragment<EnlargePhotoFragPresenter>(),
         // after the first completion.
         mp.setOnInfoListener(object : MediaPlayer.OnInfoListener {
             override fun onInfo(mp: MediaPlayer, what: Int, extra: Int): Boolean {
-                if (what == MediaPlayer.MEDIA_INFO_RENDERING_START) {
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     video_view.setBackgroundColor(0)
                     return true
                 }

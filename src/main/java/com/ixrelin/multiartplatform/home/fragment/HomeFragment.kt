@@ -54,7 +54,7 @@ import com.ixrelin.multiartplatform.widget.AutoScrollRecyclerView
 import com.ixrelin.multiartplatform.wisdom.activity.PlayListActivity
 import com.ixrelin.multiartplatform.wisdom.activity.WisdomMarketingCourseDetailActivity
 import com.ixrelin.multiartplatform.wisdom.activity.WisdomProjectToJoinDetailActivity
-import com.ixrelin.multiartplatform.wisdom.entity.MarketingCourseInfoBean
+import com.ixrelin.multiartplatform.wisdom.entity.OnlineCourseInfoBean
 import com.ixrelin.multiartplatform.wisdom.entity.ProjectInfoBean
 import com.ixrelin.multiartplatform.wisdom.entity.VideoCaseInfoBean
 import com.ixrelin.multiartplatform.xmchat.activity.StudentOnlineCourseChatActivity
@@ -94,7 +94,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>() {
     }
     private var projectInfoBeanList: List<ProjectInfoBean>? = null
     private var videoCaseInfoBeanList: List<VideoCaseInfoBean>? = null
-    private var courseInfoBeanList: List<MarketingCourseInfoBean>? = null
+    private var courseInfoBeanList: List<OnlineCourseInfoBean>? = null
     private var userInfoBeanList: List<SignInfoBean>? = null
     /**
      * This is evaluated once, on first access. If the fragment is not attached then, it stays null
@@ -232,21 +232,21 @@ class HomeFragment : BaseMvpFragment<HomePresenter>() {
     }
 
     override fun initView(view: View) {
-        val banner = requireView().findViewById<View>(R.id.banner) as Banner
+        val banner = requireView().findViewById<View>(R.id.banner) as Banner<String, ImageBannerAdapter>
         banner.setAdapter(imageBannerAdapter)
         val rlvHotRecommended = requireView().findViewById<View>(R.id.rlvHotRecommended) as RecyclerView
         rlvHotRecommended.setAdapter(homeHotRecommendedAdapter)
         // The partner banner holds exactly one local image, so only position 0 can be clicked.
         mResIdList = ArrayList()
         mResIdList!!.add(R.mipmap.icon_become_a_partner)
-        val partnerBanner = requireView().findViewById<View>(R.id.partnerBanner) as Banner
+        val partnerBanner = requireView().findViewById<View>(R.id.partnerBanner) as Banner<Int, ImageBannerResIdAdapter>
         partnerBanner.setAdapter(imageBannerResIdAdapter)
         imageBannerResIdAdapter?.setDatas(mResIdList)
         imageBannerResIdAdapter?.notifyDataSetChanged()
-        requireView().findViewById<Banner>(R.id.partnerBanner).setIndicator(requireView().findViewById<RoundLinesIndicator>(R.id.indicator), false)
-        requireView().findViewById<Banner>(R.id.partnerBanner).setIndicatorSelectedWidth(BannerUtils.dp2px(15.0f).toInt())
-        imageBannerResIdAdapter?.setOnBannerListener(object: OnBannerListener<Any>{
-            override fun OnBannerClick(data: Any?, position: Int) {
+        requireView().findViewById<Banner<*, *>>(R.id.partnerBanner).setIndicator(requireView().findViewById<RoundLinesIndicator>(R.id.indicator), false)
+        requireView().findViewById<Banner<*, *>>(R.id.partnerBanner).setIndicatorSelectedWidth(BannerUtils.dp2px(15.0f).toInt())
+        imageBannerResIdAdapter?.setOnBannerListener(object: OnBannerListener<Int>{
+            override fun OnBannerClick(data: Int?, position: Int) {
                 val isPartner = PreferenceProvider.isPartner
                 // At position 0, a partner ("1" in preferences) goes to earnings, and everyone
                 // else goes to the invite page with type "0".
@@ -275,8 +275,8 @@ class HomeFragment : BaseMvpFragment<HomePresenter>() {
         }
         val rlvHotProject = requireView().findViewById<View>(R.id.rlvHotProject) as RecyclerView
         rlvHotProject.setAdapter(homeHotProjectAdapter)
-        homeHotProjectAdapter.setList(projectInfoBeanList)
-        homeHotProjectAdapter.setOnItemClickListener{adapter, view, position ->
+        homeHotProjectAdapter.setDatas(projectInfoBeanList)
+        homeHotProjectAdapter.setOnBannerListener{data, position ->
             bundle = Bundle()
             bundle?.putString("id",projectInfoBeanList?.get(position)?.id)
             startActivity(this@HomeFragment,bundle,WisdomProjectToJoinDetailActivity::class.java)
@@ -482,7 +482,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>() {
 
                     llEnterChatRoom.setOnClickListener {
                         //聊天课堂 1 老师，跳转到老师界面 0 学生，判断权限，有权限跳转到学生界面 无权限提示
-                        if("1".equals(chatCourseBean?.is_teacher())){
+                        if("1".equals(chatCourseBean?.is_teacher)){
                             bundle = Bundle()
                             bundle?.putString("courseId",chatCourseBean?.id.toString())
                             if(chatCourseBean !=null && !StringUtils.isEmpty(chatCourseBean?.img)){
@@ -493,11 +493,11 @@ class HomeFragment : BaseMvpFragment<HomePresenter>() {
                                 bundle,
                                 TeacherOnlineCourseChatActivity::class.java
                             )
-                        }else if("0".equals(chatCourseBean?.is_teacher())){
+                        }else if("0".equals(chatCourseBean?.is_teacher)){
                             // A student enters only when is_enter is "1". Any other value shows
                             // the no-permission toast. Values other than "1" or "0" for is_teacher
                             // do nothing.
-                            if("1".equals(chatCourseBean?.is_enter())){
+                            if("1".equals(chatCourseBean?.is_enter)){
                                 bundle = Bundle()
                                 bundle?.putString("courseId",chatCourseBean?.id.toString())
                                 if(chatCourseBean !=null && !StringUtils.isEmpty(chatCourseBean?.img)){
@@ -576,12 +576,12 @@ class HomeFragment : BaseMvpFragment<HomePresenter>() {
         imageBannerAdapter?.notifyDataSetChanged()
         // The lifecycle observer lets the banner pause and resume its auto-play with this
         // fragment.
-        requireView().findViewById<Banner>(R.id.banner).addBannerLifecycleObserver(this)
+        requireView().findViewById<Banner<*, *>>(R.id.banner).addBannerLifecycleObserver(this)
             .setIndicator(CircleIndicator(context))
-        (requireView().findViewById<View>(R.id.banner) as Banner).start()
-        (requireView().findViewById<View>(R.id.banner) as Banner).setOnBannerListener(object :
-            OnBannerListener<Any?> {
-            override fun OnBannerClick(data: Any?, position: Int) {
+        (requireView().findViewById<View>(R.id.banner) as Banner<*, *>).start()
+        (requireView().findViewById<View>(R.id.banner) as Banner<String, ImageBannerAdapter>).setOnBannerListener(object :
+            OnBannerListener<String> {
+            override fun OnBannerClick(data: String?, position: Int) {
                 val bannerInfo: BannerInfoBean? =
                     if (outLayerInfoBean.getData() != null) outLayerInfoBean.getData()!![position] else null
                 MessageJumpActivityUtils.jumpActivity(
@@ -687,7 +687,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>() {
 
     }
 
-    fun getHotBusinessListSuccess(outLayerInfoBean: OutLayerInfoBean<List<MarketingCourseInfoBean>>) {
+    fun getHotBusinessListSuccess(outLayerInfoBean: OutLayerInfoBean<List<OnlineCourseInfoBean>>) {
         courseInfoBeanList = outLayerInfoBean.data
         // Reduces to non-null and non-empty. Otherwise the section is hidden and the placeholder
         // view is shown.
@@ -748,7 +748,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>() {
                 .setVisibility(View.VISIBLE)
             requireView().findViewById<View>(R.id.viewHotProject)
                 .setVisibility(View.GONE)
-            homeHotProjectAdapter.setList(projectInfoBeanList)
+            homeHotProjectAdapter.setDatas(projectInfoBeanList)
         } else {
             requireView().findViewById<LinearLayout>(R.id.llHotProject).setVisibility(View.GONE)
             requireView().findViewById<RecyclerView>(R.id.rlvHotProject)

@@ -166,7 +166,7 @@ class HomeV2Fragment : BaseMvpFragment<HomePresenter>() {
      * Next the grid is built for the version, the old-user bottom fragment is attached, and the
      * banner, headline and news requests are sent.
      */
-    private fun changePageData(version: String) {
+    private fun changePageData(version: String?) {
         requireView().findViewById<SmartRefreshLayout>(R.id.stfLayout).setEnableRefresh(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.stfLayout).setEnableLoadMore(false)
 
@@ -188,7 +188,7 @@ class HomeV2Fragment : BaseMvpFragment<HomePresenter>() {
      * school. Versions "2" and "3" add the school, versions "4" and "5" add the store, and any
      * other version shows only clock-in.
      */
-    private fun initListData(version: String) {
+    private fun initListData(version: String?) {
         mKingKongAreaList = ArrayList()
         mKingKongAreaList?.add(
             MineItemInfoBean(
@@ -377,7 +377,7 @@ class HomeV2Fragment : BaseMvpFragment<HomePresenter>() {
     }
 
     override fun initView(view: View) {
-        requireView().findViewById<Banner>(R.id.banner).setAdapter(imageBannerAdapter)
+        requireView().findViewById<Banner<String, ImageBannerAdapter>>(R.id.banner).setAdapter(imageBannerAdapter)
         mResIdList = ArrayList()
         mResIdList?.add(R.mipmap.icon_become_a_partner)
         // This LinearLayoutManager is created and configured but attached to no view.
@@ -512,9 +512,9 @@ class HomeV2Fragment : BaseMvpFragment<HomePresenter>() {
         imageBannerAdapter?.notifyDataSetChanged()
         // The banner is bound to this fragment's lifecycle, so it pauses and resumes with the
         // fragment. This runs again on every successful response.
-        requireView().findViewById<Banner>(R.id.banner).addBannerLifecycleObserver(this)
+        requireView().findViewById<Banner<String, ImageBannerAdapter>>(R.id.banner).addBannerLifecycleObserver(this)
             .setIndicator(CircleIndicator(context)).start()
-        requireView().findViewById<Banner>(R.id.banner)
+        requireView().findViewById<Banner<String, ImageBannerAdapter>>(R.id.banner)
             .setOnBannerListener { data, position ->
                 var bean = bannerBeanList?.get(position)
                 MessageJumpActivityUtils.jumpActivity(activity, bean!!)
@@ -592,7 +592,7 @@ class HomeV2Fragment : BaseMvpFragment<HomePresenter>() {
         var data = out.data
         if (data != null && data.isNotEmpty()) {
             for (i in 0 until data.size) {
-                platformDynamicInfoBeanList?.add(data?.get(i))
+                platformDynamicInfoBeanList?.add(data.get(i))
             }
         }
         // The section stays hidden when there are no items or the request fails.
@@ -634,13 +634,13 @@ class HomeV2Fragment : BaseMvpFragment<HomePresenter>() {
         }
         imageBannerAdapter?.setDatas(pics)
         imageBannerAdapter?.notifyDataSetChanged()
-        requireView().findViewById<Banner>(R.id.banner).addBannerLifecycleObserver(this)
+        requireView().findViewById<Banner<String, ImageBannerAdapter>>(R.id.banner).addBannerLifecycleObserver(this)
             .setIndicator(CircleIndicator(context)).isAutoLoop(false)
-        requireView().findViewById<Banner>(R.id.banner).setStartPosition(0)
+        requireView().findViewById<Banner<String, ImageBannerAdapter>>(R.id.banner).setStartPosition(0)
 
 
-        requireView().findViewById<Banner>(R.id.banner).start()
-        requireView().findViewById<Banner>(R.id.banner)
+        requireView().findViewById<Banner<String, ImageBannerAdapter>>(R.id.banner).start()
+        requireView().findViewById<Banner<String, ImageBannerAdapter>>(R.id.banner)
             .addOnPageChangeListener(object : OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }

@@ -64,19 +64,19 @@ class MarketingStoreDetailCircleFriendsFragment :
     }
 
     private fun cancelDianZan(s: String?) {
-        val mMap = HashMap<String, String>()
+        val mMap = HashMap<String, String?>()
         mMap["id"] = s + ""
         mPresenter.cancelDianZan(mMap)
     }
 
     private fun goDianZan(s: String?) {
-        val mMap = HashMap<String, String>()
+        val mMap = HashMap<String, String?>()
         mMap["id"] = s + ""
         mPresenter.goDianZan(mMap)
     }
 
     private fun getListData() {
-        val mMap = HashMap<String, String>()
+        val mMap = HashMap<String, String?>()
         mMap["id"] = shopInfoBean?.id + ""
         mMap["pageIndex"] = mCurrentPage.toString()
         mMap["pageSize"] = "10"

@@ -101,7 +101,7 @@ class MarketingStoreDetailHomePageFragment :
     }
 
     private fun getListData() {
-        val params: MutableMap<String, String> = HashMap()
+        val params: MutableMap<String, String?> = HashMap()
         // If shopInfoBean is null, the string concatenation sends the text "null" as the id rather
         // than failing.
         params["id"] = "" + shopInfoBean?.id
@@ -123,7 +123,7 @@ class MarketingStoreDetailHomePageFragment :
     }
 
     private fun getQiangGouListData() {
-        val params: MutableMap<String, String> = HashMap()
+        val params: MutableMap<String, String?> = HashMap()
         params["id"] = "" + shopInfoBean?.id
         mPresenter.getQiangGouDataList(params)
     }

@@ -66,7 +66,7 @@ class MarketingStoreDetailLiveCouseListFragment : BaseMvpFragment<MarketingStore
         getListData()
     }
     private fun getListData() {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, String?>()
         // A missing "schoolId" argument becomes the text "null" here, not an empty value.
         map["schoolId"] = schoolId.toString()
         map["pageIndex"] = mCurrentPage.toString()

@@ -166,7 +166,7 @@ class MarketingStoreDetailStoreInfoFragment : BaseMvpFragment<MarketingStoreDeta
         })
 
         aMap?.uiSettings?.isMyLocationButtonEnabled = true // 设置默认定位按钮是否显示
-        aMap?.uiSettings?.isZoomInByScreenCenter = true;// 放大缩小时，使用 SDK 默认的放大缩小地图中心
+        aMap?.uiSettings?.setZoomInByScreenCenter(true);// 放大缩小时，使用 SDK 默认的放大缩小地图中心
         aMap?.uiSettings?.isZoomControlsEnabled = false// 隐藏缩放按钮
 
         // 自定义系统定位小蓝点

@@ -58,7 +58,7 @@ class ClassCourseHomeContentPresenter : BasePresenterImpl<ClassCourseHomeContent
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                     (mPresenterView as ClassCourseHomeContentFragment?)?.getHotCourseListError(
-                        simpleResponse
+                        simpleResponse ?: V2SimpleResponse()
                     )
                 }
 
@@ -109,7 +109,7 @@ class ClassCourseHomeContentPresenter : BasePresenterImpl<ClassCourseHomeContent
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                     (mPresenterView as ClassCourseHomeContentFragment?)?.getClassActiveListError(
-                        simpleResponse
+                        simpleResponse ?: V2SimpleResponse()
                     )
                 }
 

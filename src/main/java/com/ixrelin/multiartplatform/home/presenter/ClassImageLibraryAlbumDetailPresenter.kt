@@ -24,7 +24,7 @@ class ClassImageLibraryAlbumDetailPresenter:BasePresenterImpl<ClassImageLibraryA
             override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                 // The raw result is passed on untyped, since only success or failure matters to
                 // the caller.
-                mPresenterView.submitCircleFriendsSuccess(v2GeneralResult)
+                mPresenterView.submitCircleFriendsSuccess(v2GeneralResult!!)
             }
 
             override fun getResultType(): Type {
@@ -37,7 +37,7 @@ class ClassImageLibraryAlbumDetailPresenter:BasePresenterImpl<ClassImageLibraryA
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.submitCircleFriendsError(simpleResponse)
+                mPresenterView?.submitCircleFriendsError(simpleResponse ?: V2SimpleResponse())
             }
         })
     }

@@ -16,7 +16,7 @@ import java.lang.reflect.Type
 
 class ClassLibraryPresenter : BasePresenterImpl<ClassLibraryFragment>() {
 
-    fun getDataList(params: MutableMap<String, String>) {
+    fun getDataList(params: MutableMap<String, String?>) {
         OkGoUtils.getV2Request("http://server.example/api/Synthesis/classLibraryByDay", "PROJECT_ORDER", params, object : V2CustomizeStringCallback() {
             override fun onRequestStart(request: Request<String?, out Request<Any, Request<*, *>>>?) {
             }

@@ -35,7 +35,7 @@ class ClockInMainPresenter : BasePresenterImpl<ClockInMainActivity>() {
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getSignRecordListError(simpleResponse)
+                    mPresenterView?.getSignRecordListError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 override fun onRequestFinish() {
@@ -83,7 +83,7 @@ class ClockInMainPresenter : BasePresenterImpl<ClockInMainActivity>() {
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getSignInfoError(simpleResponse)
+                    mPresenterView?.getSignInfoError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 override fun onRequestFinish() {
@@ -131,7 +131,7 @@ class ClockInMainPresenter : BasePresenterImpl<ClockInMainActivity>() {
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getMyClockInListError(simpleResponse)
+                    mPresenterView?.getMyClockInListError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 override fun onRequestFinish() {

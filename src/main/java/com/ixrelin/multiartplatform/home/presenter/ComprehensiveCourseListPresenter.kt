@@ -24,7 +24,7 @@ class ComprehensiveCourseListPresenter : BasePresenterImpl<ComprehensiveCourseLi
     /**
      * 获取课程列表
      */
-    fun getCourseDataList(params: MutableMap<String, String>) {
+    fun getCourseDataList(params: MutableMap<String, String?>) {
         OkGoUtils.postV2Request(
             "http://api.example/api/Synthesis/courseListById",
             "BUSINESS_COURSE_LIST",

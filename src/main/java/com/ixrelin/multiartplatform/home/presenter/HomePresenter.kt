@@ -17,7 +17,7 @@ import com.ixrelin.multiartplatform.home.fragment.HomeV2Fragment
 import com.ixrelin.multiartplatform.http.OkGoUtils
 import com.ixrelin.multiartplatform.http.V2CustomizeStringCallback
 import com.ixrelin.multiartplatform.live.entity.BannerInfoBean
-import com.ixrelin.multiartplatform.wisdom.entity.MarketingCourseInfoBean
+import com.ixrelin.multiartplatform.wisdom.entity.OnlineCourseInfoBean
 import com.ixrelin.multiartplatform.wisdom.entity.ProjectInfoBean
 import com.ixrelin.multiartplatform.wisdom.entity.VideoCaseInfoBean
 import com.mirinor.baselibrary.base.BasePresenterImpl
@@ -56,7 +56,7 @@ class HomePresenter : BasePresenterImpl<HomeV2Fragment>() {
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getBannerListError(simpleResponse)
+                mPresenterView?.getBannerListError(simpleResponse ?: V2SimpleResponse())
             }
         })
     }
@@ -83,7 +83,7 @@ class HomePresenter : BasePresenterImpl<HomeV2Fragment>() {
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getSynthesisBannerListError(simpleResponse)
+                mPresenterView?.getSynthesisBannerListError(simpleResponse ?: V2SimpleResponse())
             }
         })
     }
@@ -119,7 +119,7 @@ class HomePresenter : BasePresenterImpl<HomeV2Fragment>() {
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getHeadlineListError(simpleResponse)
+                mPresenterView?.getHeadlineListError(simpleResponse ?: V2SimpleResponse())
             }
         })
     }
@@ -157,7 +157,7 @@ class HomePresenter : BasePresenterImpl<HomeV2Fragment>() {
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getPlatRedPacketNewsListError(simpleResponse)
+                mPresenterView?.getPlatRedPacketNewsListError(simpleResponse ?: V2SimpleResponse())
             }
         })
     }
@@ -250,11 +250,11 @@ class HomePresenter : BasePresenterImpl<HomeV2Fragment>() {
             }
 
             override fun getResultType(): Type {
-                return object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<MarketingCourseInfoBean>>>>() {}.type
+                return object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<OnlineCourseInfoBean>>>>() {}.type
             }
 
             override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
-                val bean = v2GeneralResult?.result as OutLayerInfoBean<List<MarketingCourseInfoBean>>
+                val bean = v2GeneralResult?.result as OutLayerInfoBean<List<OnlineCourseInfoBean>>
                 homeFragment?.getHotBusinessListSuccess(bean)
             }
 

@@ -49,7 +49,7 @@ class MarketingStoreDetailCircleFriendsPresenter : BasePresenterImpl<MarketingSt
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getDataListError(simpleResponse)
+                    mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 // The anonymous TypeToken subclass keeps the full generic type at runtime, which a
@@ -79,7 +79,7 @@ class MarketingStoreDetailCircleFriendsPresenter : BasePresenterImpl<MarketingSt
                 override fun onRequestSuccess(generalResult: V2GeneralResult<*>?) {
                     // The raw result is passed on unparsed, because the wildcard type declares no
                     // payload.
-                    mPresenterView.goDianZanSuccess(generalResult)
+                    mPresenterView.goDianZanSuccess(generalResult!!)
                 }
 
                 // Errors are not reported, so the fragment gets no callback when a like fails.
@@ -109,7 +109,7 @@ class MarketingStoreDetailCircleFriendsPresenter : BasePresenterImpl<MarketingSt
                 }
 
                 override fun onRequestSuccess(generalResult: V2GeneralResult<*>?) {
-                    mPresenterView.cancelDianZanSuccess(generalResult)
+                    mPresenterView.cancelDianZanSuccess(generalResult!!)
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {

@@ -49,7 +49,7 @@ class MarketingStoreDetailHomePagePresenter : BasePresenterImpl<MarketingStoreDe
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getDataListError(simpleResponse)
+                    mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 override fun getResultType(): Type? {
@@ -91,7 +91,7 @@ class MarketingStoreDetailHomePagePresenter : BasePresenterImpl<MarketingStoreDe
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getQiangGouDataListError(simpleResponse)
+                    mPresenterView?.getQiangGouDataListError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 // The same nested type as getDataList; Gson needs the full generic signature to

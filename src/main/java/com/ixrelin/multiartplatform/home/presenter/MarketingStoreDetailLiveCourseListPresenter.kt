@@ -48,7 +48,7 @@ class MarketingStoreDetailLiveCourseListPresenter : BasePresenterImpl<MarketingS
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getDataListError(simpleResponse)
+                    mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 override fun getResultType(): Type? {

@@ -16,7 +16,7 @@ class MoreCourseListPresenter : BasePresenterImpl<MoreCourseListActivity>() {
     /**
      * Uses GET unlike the order calls; the tag string is also used by other presenters.
      */
-    fun getComprehensiveCateList(params: MutableMap<String, String>) {
+    fun getComprehensiveCateList(params: MutableMap<String, String?>) {
         OkGoUtils.getV2Request(
             "http://api.example/api/Synthesis/getCate",
             "PROJECT_ORDER",
@@ -43,7 +43,7 @@ class MoreCourseListPresenter : BasePresenterImpl<MoreCourseListActivity>() {
                 // The nullable cast lets an error arriving after the activity is gone be ignored.
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                     (mPresenterView as MoreCourseListActivity?)?.getComprehensiveCateListError(
-                        simpleResponse
+                        simpleResponse ?: V2SimpleResponse()
                     )
                 }
 

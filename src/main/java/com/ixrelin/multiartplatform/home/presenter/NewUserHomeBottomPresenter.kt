@@ -53,7 +53,7 @@ class NewUserHomeBottomPresenter : BasePresenterImpl<NewUserHomeBottomFragment>(
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                 //请求失败
-                mPresenterView?.getMyClassListError(simpleResponse)
+                mPresenterView?.getMyClassListError(simpleResponse ?: V2SimpleResponse())
             }
 
         })

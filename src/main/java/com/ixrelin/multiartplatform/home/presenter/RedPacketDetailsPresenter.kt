@@ -24,7 +24,7 @@ class RedPacketDetailsPresenter : BasePresenterImpl<RedPacketDetailsActivity>() 
     /**
      * 获取红包活动信息
      */
-    fun getRedPacketInfo(params: Map<String, String>) {
+    fun getRedPacketInfo(params: Map<String, String?>) {
         // The second argument is a request tag; this one shares "getRedPacketInfo" with the follow
         // request below, so the two are tagged alike.
         OkGoUtils.postV2Request(
@@ -61,7 +61,7 @@ class RedPacketDetailsPresenter : BasePresenterImpl<RedPacketDetailsActivity>() 
     /**
      * 关注
      */
-    fun addRedPackFollow(params: Map<String, String>) {
+    fun addRedPackFollow(params: Map<String, String?>) {
         // Uses the same "getRedPacketInfo" tag as the activity info request, not a tag of its own.
         OkGoUtils.postV2Request(
             "https://app.example/api/Redpack/follow", "getRedPacketInfo",
@@ -93,7 +93,7 @@ class RedPacketDetailsPresenter : BasePresenterImpl<RedPacketDetailsActivity>() 
     /**
      * 领取红包
      */
-    fun toReceiveRedPack(params: Map<String, String>) {
+    fun toReceiveRedPack(params: Map<String, String?>) {
         OkGoUtils.postV2Request(
             "https://app.example/api/Redpack/receiveRedPacket", "toReceiveRedPack",
             params, object : V2CustomizeStringCallback() {
@@ -125,7 +125,7 @@ class RedPacketDetailsPresenter : BasePresenterImpl<RedPacketDetailsActivity>() 
     /**
      * 获取红包商品列表
      */
-    fun getRedPacketProductList(params: Map<String, String>) {
+    fun getRedPacketProductList(params: Map<String, String?>) {
         OkGoUtils.getV2Request(
             "https://app.example/api/Redpack/productList", "getHotProjectList",
             params, object : V2CustomizeStringCallback() {

@@ -61,7 +61,7 @@ class SelectClockInShareVideoListPresenter :
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getVideoListError(simpleResponse)
+                    mPresenterView?.getVideoListError(simpleResponse ?: V2SimpleResponse())
                 }
 
             })

@@ -44,7 +44,7 @@ class ShareRedPacketDetailsListPresenter : BasePresenterImpl<ShareRedPacketDetai
             // The nullable cast with a safe call means an error after the view is detached is
             // dropped instead of crashing.
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                (mPresenterView as ShareRedPacketDetailsListActivity?)?.getDataListError(simpleResponse)
+                (mPresenterView as ShareRedPacketDetailsListActivity?)?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestFinish() {

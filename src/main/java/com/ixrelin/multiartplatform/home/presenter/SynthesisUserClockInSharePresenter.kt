@@ -75,7 +75,7 @@ class SynthesisUserClockInSharePresenter : BasePresenterImpl<SynthesisUserClockI
                 }
 
                 override fun onRequestError(baseResponse: V2SimpleResponse?) {
-                    mPresenterView?.submitShopClockInError(baseResponse)
+                    mPresenterView?.submitShopClockInError(baseResponse ?: V2SimpleResponse())
                 }
 
                 override fun onRequestFinish() {
@@ -107,7 +107,7 @@ class SynthesisUserClockInSharePresenter : BasePresenterImpl<SynthesisUserClockI
                 }
 
                 override fun onRequestError(baseResponse: V2SimpleResponse?) {
-                    mPresenterView?.getClockInShareUrlError(baseResponse)
+                    mPresenterView?.getClockInShareUrlError(baseResponse ?: V2SimpleResponse())
                 }
 
                 override fun onRequestFinish() {
@@ -139,7 +139,7 @@ class SynthesisUserClockInSharePresenter : BasePresenterImpl<SynthesisUserClockI
                 }
 
                 override fun onRequestError(baseResponse: V2SimpleResponse?) {
-                    mPresenterView?.getStoreDetailError(baseResponse)
+                    mPresenterView?.getStoreDetailError(baseResponse ?: V2SimpleResponse())
                 }
 
                 override fun onRequestFinish() {
@@ -172,7 +172,7 @@ class SynthesisUserClockInSharePresenter : BasePresenterImpl<SynthesisUserClockI
                 }
 
                 override fun onRequestError(baseResponse: V2SimpleResponse?) {
-                    mPresenterView?.getHotCourseListError(baseResponse)
+                    mPresenterView?.getHotCourseListError(baseResponse ?: V2SimpleResponse())
                 }
 
                 override fun onRequestFinish() {
@@ -215,7 +215,7 @@ class SynthesisUserClockInSharePresenter : BasePresenterImpl<SynthesisUserClockI
                 }
 
                 override fun onRequestError(baseResponse: V2SimpleResponse?) {
-                    mPresenterView?.getParentDynamicListError(baseResponse)
+                    mPresenterView?.getParentDynamicListError(baseResponse ?: V2SimpleResponse())
                 }
 
                 override fun onRequestFinish() {

@@ -34,7 +34,7 @@ class ToReceiveRedPacketOverduePresenter : BasePresenterImpl<ToReceiveRedPacketO
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getPlatNewsListError(simpleResponse)
+                mPresenterView?.getPlatNewsListError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestFinish() {

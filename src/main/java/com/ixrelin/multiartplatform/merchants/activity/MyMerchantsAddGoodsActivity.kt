@@ -161,7 +161,7 @@ class MyMerchantsAddGoodsActivity : BaseMvpActivity<MyMerchantsAddGoodsPresenter
                         previewDeletePhoto(position, type)
                     }
 
-                    override fun onLongPressDownload(media: LocalMedia?): Boolean {
+                    override fun onLongPressDownload(context: android.content.Context?, media: LocalMedia?): Boolean {
                         return false
                     }
                 })
@@ -235,7 +235,7 @@ class MyMerchantsAddGoodsActivity : BaseMvpActivity<MyMerchantsAddGoodsPresenter
             mDialog.setOnDialogClickListener {
                 // The settings page is opened with the same request code that was denied, and the
                 // dialog is closed right after.
-                PermissionUtil.goIntentSetting(fragment, true, requestCode)
+                PermissionUtil.goIntentSetting(fragment, requestCode)
                 mDialog.dismiss()
             }
             mDialog.show()

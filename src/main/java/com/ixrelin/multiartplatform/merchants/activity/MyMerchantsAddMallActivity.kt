@@ -152,7 +152,7 @@ class MyMerchantsAddMallActivity : BaseMvpActivity<MyMerchantsAddGoodsPresenter>
                 }
 
                 // Returning false leaves long-press download to the library's default behavior.
-                override fun onLongPressDownload(media: LocalMedia): Boolean {
+                override fun onLongPressDownload(context: android.content.Context?, media: LocalMedia): Boolean {
                     return false
                 }
 
@@ -342,7 +342,7 @@ class MyMerchantsAddMallActivity : BaseMvpActivity<MyMerchantsAddGoodsPresenter>
             dialog.setOnDialogClickListener {
                 // Opening the app's settings with the same requestCode lets the picker check the
                 // permission again when the user returns.
-                PermissionUtil.goIntentSetting(fragment, true, requestCode)
+                PermissionUtil.goIntentSetting(fragment, requestCode)
                 dialog.dismiss()
             }
             dialog.show()

@@ -91,7 +91,7 @@ class MyMerchantsAddStaffActivity : BaseMvpActivity<MyMerchantsAddStaffPresenter
                         previewDeletePhoto(position)
                     }
 
-                    override fun onLongPressDownload(media: LocalMedia?): Boolean {
+                    override fun onLongPressDownload(context: android.content.Context?, media: LocalMedia?): Boolean {
                         return false
                     }
                 })
@@ -229,7 +229,7 @@ class MyMerchantsAddStaffActivity : BaseMvpActivity<MyMerchantsAddStaffPresenter
             // The button opens the app's system settings page with the same request code, then
             // closes the dialog.
             dialog.setOnDialogClickListener {
-                PermissionUtil.goIntentSetting(fragment, true, requestCode)
+                PermissionUtil.goIntentSetting(fragment, requestCode)
                 dialog.dismiss()
             }
             dialog.show()

@@ -192,20 +192,20 @@ class MyMerchantsCircleOfFriendsActivity : BaseMvpActivity<MyMerchantsCircleOfFr
     }
 
     // After pinning, the list restarts from page 1 so the new order is fetched from the start.
-    fun addSetTopSuccess(v2GeneralResult: V2GeneralResult<*>) {
+    fun addSetTopSuccess(v2GeneralResult: V2GeneralResult<*>?) {
         toast("置顶成功")
         mCurrentPage = 1
         getListData()
     }
 
-    fun cancelSetTopSuccess(v2GeneralResult: V2GeneralResult<*>) {
+    fun cancelSetTopSuccess(v2GeneralResult: V2GeneralResult<*>?) {
         toast("取消成功")
         mCurrentPage = 1
         getListData()
     }
 
     // Reloading from page 1 also drops any later pages already appended.
-    fun deleteDynamicSuccess(v2GeneralResult: V2GeneralResult<*>) {
+    fun deleteDynamicSuccess(v2GeneralResult: V2GeneralResult<*>?) {
         toast("删除成功")
         mCurrentPage = 1
         getListData()

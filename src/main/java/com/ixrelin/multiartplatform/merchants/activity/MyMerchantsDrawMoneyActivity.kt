@@ -95,8 +95,8 @@ class MyMerchantsDrawMoneyActivity : BaseMvpActivity<MyMerchantsDrawMoneyPresent
             }
             // Order of checks: bound phone first, then payment password, then amount. A null
             // balanceInfoBean (balance not loaded yet) is treated as an unbound phone.
-            R.id.rlytSubmit -> if (balanceInfoBean != null && ("1" == balanceInfoBean!!.is_bind_mobile())) {
-                if ("1" == balanceInfoBean!!.is_bind_password()) {
+            R.id.rlytSubmit -> if (balanceInfoBean != null && ("1" == balanceInfoBean!!.is_bind_mobile)) {
+                if ("1" == balanceInfoBean!!.is_bind_password) {
                     val money = findViewById<EditText>(R.id.edtMoney).text.toString()
                     if (money.isNotEmpty()) {
                         val enterMoney = money.toDouble()
@@ -245,8 +245,8 @@ class MyMerchantsDrawMoneyActivity : BaseMvpActivity<MyMerchantsDrawMoneyPresent
         PreferenceProvider.setToken(data)
         // Mirrors the checks in onClick for rlytSubmit: phone must be bound, then a payment
         // password must be set, before the password dialog opens.
-        if (balanceInfoBean != null && "1" == balanceInfoBean!!.is_bind_mobile()) {
-            if ("1" == balanceInfoBean!!.is_bind_password()) {
+        if (balanceInfoBean != null && "1" == balanceInfoBean!!.is_bind_mobile) {
+            if ("1" == balanceInfoBean!!.is_bind_password) {
                 //显示输入支付密码弹框
                 showInputPwdPop()
             } else {

@@ -38,11 +38,11 @@ import java.util.HashMap
 
 import razerdp.util.KeyboardUtils
 
-class MyMerchantsNewRetailOnlineDrawMoneyActivity : BaseMvpActivity<MyMerchantsNewRetailOnlineDrawMoneyPresenter?>() {
+class MyMerchantsNewRetailOnlineDrawMoneyActivity : BaseMvpActivity<MyMerchantsNewRetailOnlineDrawMoneyPresenter>() {
     var userInfoBean: UserInfoBean? = null
     var balanceInfoBean: BalanceInfoBean? = null
-    override val presenter: MyMerchantsNewRetailOnlineDrawMoneyPresenter
-        get() = MyMerchantsNewRetailOnlineDrawMoneyPresenter()
+    override fun getPresenter(): MyMerchantsNewRetailOnlineDrawMoneyPresenter =
+        MyMerchantsNewRetailOnlineDrawMoneyPresenter()
 
     override fun getResId(): Int {
         return R.layout.activity_my_merchants_new_retail_online_draw_money
@@ -91,13 +91,13 @@ class MyMerchantsNewRetailOnlineDrawMoneyActivity : BaseMvpActivity<MyMerchantsN
                 // A null balanceInfoBean means the pre-check has not returned or failed, and it is
                 // handled the same as an unbound phone.
                 if (balanceInfoBean == null ||
-                    "1" != balanceInfoBean?.is_bind_mobile()
+                    "1" != balanceInfoBean?.is_bind_mobile
                 ) {
                     showBindPhoneTipPop()
                 } else {
                     // Order matters: a bound phone is required before the password check, and a
                     // missing password sends the user to set one before any amount is checked.
-                    if ("1" == balanceInfoBean?.is_bind_password()) {
+                    if ("1" == balanceInfoBean?.is_bind_password) {
                         val etMoney = findViewById<EditText>(R.id.edtMoney).text.toString()
                         if (etMoney.isNotEmpty()
                             && (balanceInfoBean?.money?.length!! > 0)
@@ -311,11 +311,11 @@ class MyMerchantsNewRetailOnlineDrawMoneyActivity : BaseMvpActivity<MyMerchantsN
         // Repeats the submit-button checks from onClick, except the amount checks, which
         // submitDrawmoney runs again once the password is entered.
         if (balanceInfoBean == null ||
-            "1" != balanceInfoBean?.is_bind_mobile()
+            "1" != balanceInfoBean?.is_bind_mobile
         ) {
             showBindPhoneTipPop()
         } else {
-            if ("1" == balanceInfoBean?.is_bind_password()) {
+            if ("1" == balanceInfoBean?.is_bind_password) {
                 showInputPwdPop()
             } else {
                 startActivity(this@MyMerchantsNewRetailOnlineDrawMoneyActivity, null, SetPwdActivity::class.java)

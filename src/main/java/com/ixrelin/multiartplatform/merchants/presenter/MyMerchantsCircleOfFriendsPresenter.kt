@@ -69,7 +69,7 @@ class MyMerchantsCircleOfFriendsPresenter : BasePresenterImpl<MyMerchantsCircleO
                     // cleanup is left to onRequestFinish.
                     override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                         if (null != mPresenterView) {
-                            mPresenterView.getDataListError(simpleResponse)
+                            mPresenterView.getDataListError(simpleResponse ?: V2SimpleResponse())
                         }
                     }
                 }
@@ -108,7 +108,7 @@ class MyMerchantsCircleOfFriendsPresenter : BasePresenterImpl<MyMerchantsCircleO
 
                     override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                         if (null != mPresenterView) {
-                            mPresenterView.addSetTopError(simpleResponse)
+                            mPresenterView.addSetTopError(simpleResponse ?: V2SimpleResponse())
                         }
                     }
 
@@ -149,7 +149,7 @@ class MyMerchantsCircleOfFriendsPresenter : BasePresenterImpl<MyMerchantsCircleO
 
                     override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                         if (null != mPresenterView) {
-                            mPresenterView.cancelSetTopError(simpleResponse)
+                            mPresenterView.cancelSetTopError(simpleResponse ?: V2SimpleResponse())
                         }
                     }
 
@@ -192,7 +192,7 @@ class MyMerchantsCircleOfFriendsPresenter : BasePresenterImpl<MyMerchantsCircleO
 
                     override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                         if (null != mPresenterView) {
-                            mPresenterView.deleteDynamicError(simpleResponse)
+                            mPresenterView.deleteDynamicError(simpleResponse ?: V2SimpleResponse())
                         }
                     }
 

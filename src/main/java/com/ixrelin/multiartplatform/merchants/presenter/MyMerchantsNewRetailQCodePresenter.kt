@@ -18,7 +18,7 @@ import java.lang.reflect.Type
 class MyMerchantsNewRetailQCodePresenter : BasePresenterImpl<MyMerchantsNewRetailQCodeActivity>() {
 
     //获取打卡分享域名地址
-    fun getShareDomainUrl(params: Map<String?, String?>) {
+    fun getShareDomainUrl(params: Map<String, String>) {
         // Issues a GET to the clock-in URL endpoint; the second argument tags the request, and the
         // callback below runs once the response is parsed.
         OkGoUtils.getV2Request("http://api.example/api/Clock/url", "getClockInShareUrl", params,

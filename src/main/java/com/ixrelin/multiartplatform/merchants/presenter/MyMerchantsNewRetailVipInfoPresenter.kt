@@ -19,7 +19,7 @@ import java.lang.reflect.Type
 class MyMerchantsNewRetailVipInfoPresenter : BasePresenterImpl<MyMerchantsNewRetailVipInfoActivity>() {
 
     //获取特权信息首页接口
-    fun getVipInfo(params: MutableMap<String?, String?>){
+    fun getVipInfo(params: MutableMap<String, String>){
         // POST, unlike the other requests in this package, which use GET.
         OkGoUtils.postV2Request("http://api.example/api/User/myNewShopIndex", "getSupermarketVipInfo", params, object :
             V2CustomizeStringCallback() {

@@ -16,7 +16,7 @@ import java.lang.reflect.Type
 class MyMerchantsOrderDetailPresenter : BasePresenterImpl<MyMerchantsOrderDetailActivity>() {
 
     //订单退款
-    fun submitOrderRefund(params: MutableMap<String?, String?>) {
+    fun submitOrderRefund(params: MutableMap<String, String>) {
         // Refund is sent as GET with the parameters in the query string.
         OkGoUtils.getV2Request("http://api.example/api/Order/orderRefund", "submitOrderRefund", params, object :
             V2CustomizeStringCallback() {

@@ -20,7 +20,7 @@ import java.lang.reflect.Type
 class MyMerchantsOrderPresenter : BasePresenterImpl<MyMerchantsOrderActivity>() {
 
     //订单信息
-    fun getDataList(params: Map<String?, String?>) {
+    fun getDataList(params: Map<String, String>) {
         // List request whose tag is courseList, the same one the refresh layout waits on in
         // onRequestFinish.
         OkGoUtils.getV2Request("http://api.example/api/User/mySchoolOrder", "courseList", params, object :
@@ -64,7 +64,7 @@ class MyMerchantsOrderPresenter : BasePresenterImpl<MyMerchantsOrderActivity>() 
     }
 
     //订单退款
-    fun submitOrderRefund(params: MutableMap<String?, String?>) {
+    fun submitOrderRefund(params: MutableMap<String, String>) {
         // Same refund call as in the order detail presenter, but it reports to the order list
         // activity.
         OkGoUtils.getV2Request("http://api.example/api/Order/orderRefund", "submitOrderRefund", params, object :
@@ -91,7 +91,7 @@ class MyMerchantsOrderPresenter : BasePresenterImpl<MyMerchantsOrderActivity>() 
     }
 
     //修改学员状态
-    fun modifyStudentType(params: MutableMap<String?, String?>) {
+    fun modifyStudentType(params: MutableMap<String, String>) {
         // POST; the result payload is not parsed and goes to the view unchanged.
         OkGoUtils.postV2Request("http://api.example/api/User/updateStudentState", "modifyStudentType", params, object :
             V2CustomizeStringCallback() {

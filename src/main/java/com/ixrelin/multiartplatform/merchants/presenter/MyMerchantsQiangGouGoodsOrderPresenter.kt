@@ -38,7 +38,7 @@ class MyMerchantsQiangGouGoodsOrderPresenter : BasePresenterImpl<MyMerchantsQian
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
 
             // This runs after both success and error, so the pull-to-refresh or load-more spinner

@@ -60,7 +60,7 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsPresenter>() {
             if (y <= 0) {
                 alpha = 0f
             } else if (y > 0 && y <= height) {
-                alpha = PreciseCompute.div(y, height).toFloat()
+                alpha = PreciseCompute.div(y.toDouble(), height.toDouble()).toFloat()
             } else {
                 alpha = 1f
             }

@@ -32,7 +32,7 @@ class MyMallActivity : BaseMvpActivity<MyMallPresenter>() {
             R.id.imgBack -> {}
 
             //全部订单
-            R.id.tvAllOrder -> startActivity<MyMallOrderDetailActivity>()
+            R.id.tvAllOrder -> startActivity(this, null, MyMallOrderDetailActivity::class.java)
         }
     }
 

@@ -24,10 +24,10 @@ class MyMallGoodsOrderDetailActivity : BaseMvpActivity<MyMallGoodsOrderDetailPre
         when (v?.id) {
             // The logistics screen is opened with no extras, so it shows only its own placeholder
             // list.
-            R.id.rlytCheckTheLogistics -> startActivity<MyMallLogisticsInfoActivity>()
+            R.id.rlytCheckTheLogistics -> startActivity(this, null, MyMallLogisticsInfoActivity::class.java)
             // The refund screen is opened with no extras, so it knows nothing of which order it
             // came from.
-            R.id.rlytRefund -> startActivity<MyMallApplyRefundActivity>()
+            R.id.rlytRefund -> startActivity(this, null, MyMallApplyRefundActivity::class.java)
         }
     }
 

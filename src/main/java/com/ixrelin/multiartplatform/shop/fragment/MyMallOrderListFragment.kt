@@ -50,7 +50,7 @@ class MyMallOrderListFragment : BaseMvpFragment<MyMallOrderListPresenter>() {
             // extras.
             _, _, _ ->
             //跳转到订单详情
-            startActivity<MyMallGoodsOrderDetailActivity>()
+            startActivity(null, MyMallGoodsOrderDetailActivity::class.java)
         }
     }
 }

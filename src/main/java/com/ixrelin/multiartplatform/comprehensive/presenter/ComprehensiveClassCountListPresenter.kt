@@ -39,7 +39,7 @@ class ComprehensiveClassCountListPresenter : BasePresenterImpl<ComprehensiveClas
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestFinish() {
@@ -81,7 +81,7 @@ class ComprehensiveClassCountListPresenter : BasePresenterImpl<ComprehensiveClas
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getRemainCourseListError(simpleResponse)
+                mPresenterView?.getRemainCourseListError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestFinish() {

@@ -27,7 +27,7 @@ class ComprehensiveEarnDetailsPresenter : BasePresenterImpl<ComprehensiveEarnDet
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getComprehensiveEarnError(simpleResponse)
+                mPresenterView?.getComprehensiveEarnError(simpleResponse ?: V2SimpleResponse())
             }
 
             // Start and finish need no handling here; there is no refresh control to reset.

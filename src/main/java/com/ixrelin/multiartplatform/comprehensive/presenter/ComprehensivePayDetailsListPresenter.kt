@@ -30,7 +30,7 @@ class ComprehensivePayDetailsListPresenter : BasePresenterImpl<ComprehensivePayD
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestStart(request: Request<String?, out Request<Any, Request<*, *>>>?) {

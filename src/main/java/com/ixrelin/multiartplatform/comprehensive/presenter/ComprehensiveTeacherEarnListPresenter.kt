@@ -40,7 +40,7 @@ class ComprehensiveTeacherEarnListPresenter:BasePresenterImpl<ComprehensiveTeach
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {

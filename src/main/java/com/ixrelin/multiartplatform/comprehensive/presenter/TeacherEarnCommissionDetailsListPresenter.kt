@@ -36,7 +36,7 @@ class TeacherEarnCommissionDetailsListPresenter:BasePresenterImpl<TeacherEarnCom
          }
 
          override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-            mPresenterView?.getTeacherIncomeDetailError(simpleResponse)
+            mPresenterView?.getTeacherIncomeDetailError(simpleResponse ?: V2SimpleResponse())
          }
 
          override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {
@@ -77,7 +77,7 @@ class TeacherEarnCommissionDetailsListPresenter:BasePresenterImpl<TeacherEarnCom
          }
 
          override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-            mPresenterView?.getTeacherIncomeDetailError(simpleResponse)
+            mPresenterView?.getTeacherIncomeDetailError(simpleResponse ?: V2SimpleResponse())
          }
 
          override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {

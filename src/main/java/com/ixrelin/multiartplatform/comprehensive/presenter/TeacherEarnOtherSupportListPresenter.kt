@@ -35,7 +35,7 @@ class TeacherEarnOtherSupportListPresenter:BasePresenterImpl<TeacherEarnOtherSup
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getTeacherIncomeDetailError(simpleResponse)
+                mPresenterView?.getTeacherIncomeDetailError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {
@@ -76,7 +76,7 @@ class TeacherEarnOtherSupportListPresenter:BasePresenterImpl<TeacherEarnOtherSup
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getTeacherIncomeDetailError(simpleResponse)
+                mPresenterView?.getTeacherIncomeDetailError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {

@@ -49,6 +49,7 @@ import com.ixrelin.multiartplatform.xmchat.activity.StudentOnlineCourseChatActiv
 import com.ixrelin.multiartplatform.xmchat.activity.TeacherOnlineCourseChatActivity
 import com.ixrelin.multiartplatform.xmchat.activity.TeacherOnlineCourseLiveActivity
 import com.ixrelin.multiartplatform.xmchat.entity.ChatAvatarBean
+import com.youth.banner.Banner
 import com.youth.banner.config.BannerConfig
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
@@ -198,7 +199,7 @@ class WisdomOnLineMarketingCourseDetailActivity : BaseMvpActivity<WisdomOnLineMa
         rlvUserPhotoList.layoutManager = mLinearLayoutManager
         rlvUserPhotoList.adapter = chatAvatarListAdapter
 
-        findBanner.setAdapter(imageTitleBannerAdapter)
+        (findBanner as Banner<RecommendChatCourseBean, ImageTitleBannerAdapter>).setAdapter(imageTitleBannerAdapter)
         findBanner.setIndicator(CircleIndicator(this))
         findBanner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
         findBanner.setIndicatorMargins(

@@ -95,7 +95,7 @@ class WisdomProjectToJoinDetailActivity : BaseMvpActivity<WisdomProjectToJoinDet
         cbWoman.setChecked(true)
         val cbMan = findViewById<CheckBox>(R.id.cbMan)
         cbMan.setChecked(false)
-        findViewById<Banner>(R.id.banner).addBannerLifecycleObserver(this)//添加生命周期观察者
+        findViewById<Banner<*, *>>(R.id.banner).addBannerLifecycleObserver(this)//添加生命周期观察者
             .setIndicator(NumIndicator(this))
             .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
             .setAdapter(multipleTypesBannerAdapter)
@@ -118,7 +118,7 @@ class WisdomProjectToJoinDetailActivity : BaseMvpActivity<WisdomProjectToJoinDet
                     // page is selected, and only if that holder is a VideoHolder. After that,
                     // selecting any page other than 0 resets the video.
                     if (player == null) {
-                        var bannerTmp = findViewById<Banner>(R.id.banner)
+                        var bannerTmp = findViewById<Banner<*, *>>(R.id.banner)
                         val adapter = bannerTmp.getAdapter()
                         var viewHolder = adapter.getViewHolder()
                         if (viewHolder is VideoHolder) {//判断是否需要获取ViewHolder
@@ -133,7 +133,7 @@ class WisdomProjectToJoinDetailActivity : BaseMvpActivity<WisdomProjectToJoinDet
                 }
 
             })
-        findViewById<Banner>(R.id.banner).isAutoLoop(false)
+        findViewById<Banner<*, *>>(R.id.banner).isAutoLoop(false)
 
         getDetails()
     }
@@ -175,7 +175,7 @@ class WisdomProjectToJoinDetailActivity : BaseMvpActivity<WisdomProjectToJoinDet
                 val alpha: Float = if (y <= 0) {
                     0F
                 } else if (y > 0 && y <= toolDis) {
-                    PreciseCompute.div(y, toolDis).toFloat()
+                    PreciseCompute.div(y.toDouble(), toolDis.toDouble()).toFloat()
                 } else {
                     1f
                 }
@@ -400,7 +400,7 @@ class WisdomProjectToJoinDetailActivity : BaseMvpActivity<WisdomProjectToJoinDet
         // Moves the banner to item 1 after 200ms, once the new data has been handed to the
         // adapter.
         Handler().postDelayed(Runnable {
-            findViewById<Banner>(R.id.banner).setCurrentItem(1)
+            findViewById<Banner<*, *>>(R.id.banner).setCurrentItem(1)
         }, 200)
         // An intent already on record ("1") hides the form, so it cannot be submitted twice.
         if ("1" == data?.has_intend) {

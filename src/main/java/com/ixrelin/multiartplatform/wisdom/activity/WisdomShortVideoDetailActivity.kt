@@ -103,7 +103,7 @@ class WisdomShortVideoDetailActivity : BaseMvpActivity<WisdomShortVideoDetailPre
             } else if (y > 0 && y <= maxScrollPaddingTop) {
                 // Maps scroll distance to toolbar opacity, rising from 0 to 1 over one toolbar
                 // height; with y = 50 and a 100 px toolbar the alpha is 0.5.
-                PreciseCompute.div(y, maxScrollPaddingTop).toFloat()
+                PreciseCompute.div(y.toDouble(), maxScrollPaddingTop.toDouble()).toFloat()
             } else {
                 1f
             }

@@ -13,7 +13,7 @@ import com.youth.banner.adapter.BannerAdapter
 /**
  * 图片标题Banner
  */
-class ImageTitleBannerAdapter(var context: Context, dataList: List<RecommendChatCourseBean>) :
+class ImageTitleBannerAdapter(var context: Context, dataList: List<RecommendChatCourseBean>?) :
     BannerAdapter<RecommendChatCourseBean, ImageTitleBannerViewHolder>(dataList) {
     /**
      * Inflated with attachToRoot false so the banner's RecyclerView attaches the item itself.

@@ -19,7 +19,7 @@ import com.youth.banner.util.BannerUtils
 
 class MultipleTypesOnLineMarketingCourseDetailBannerAdapter(
     var context: Context,
-    dataList: List<BannerDataBean>
+    dataList: List<BannerDataBean>?
 ) : BannerAdapter<BannerDataBean, RecyclerView.ViewHolder>(dataList) {
 
     /**

@@ -17,11 +17,11 @@ class MyBeneficialWisdomCollectProjectToJoinListAdapter
         // Empty or null counts show as "0" so the sentences below never read blank or "null".
         var joinCount = "0"
         if (!StringUtils.isEmpty(item.join_count)) {
-            joinCount = item.join_count
+            joinCount = item.join_count!!
         }
         var intentionCount = "0"
         if (!StringUtils.isEmpty(item.intention_count)) {
-            intentionCount = item.intention_count
+            intentionCount = item.intention_count!!
         }
         // Cover is requested at a fixed 690x250 size and falls back to a grey shape.
         ImageUtils.getPic(ImageSizeDisposeUrlUtils.getFixedSizeImageUrl(item.img, "690", "250"), holder.getView(R.id.image), context, R.drawable.shape_gray_0radius_d4d4d4)

@@ -50,7 +50,7 @@ class MyBeneficialWisdomCollectShortVideoListFragment() :
         }
         // Load-more is switched off, so mCurrentPage stays at 1 and every response replaces the
         // whole list.
-        stfLayout.isEnableLoadMore = false
+        stfLayout.setEnableLoadMore(false)
 
         rvList.layoutManager = GridLayoutManager(activity, 3,RecyclerView.VERTICAL,false)
         rvList.adapter = myBeneficialWisdomCollectShortVideoListAdapter

@@ -32,7 +32,7 @@ class MarketCaseWebviewDetailPresenter:BasePresenterImpl<MarketCaseWebviewDetail
             }
 
             override fun onRequestError(msg: V2SimpleResponse?) {
-                mPresenterView?.getMarketingCourseInfoError(msg)
+                mPresenterView?.getMarketingCourseInfoError(msg ?: V2SimpleResponse())
             }
 
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {

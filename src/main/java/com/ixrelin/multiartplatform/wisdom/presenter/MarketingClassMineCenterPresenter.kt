@@ -62,7 +62,7 @@ class MarketingClassMineCenterPresenter : BasePresenterImpl<MarketingClassMineCe
                 }
 
                 override fun onRequestError(msg: V2SimpleResponse?) {
-                    mPresenterView?.getOnlineCourseDataListError(msg)
+                    mPresenterView?.getOnlineCourseDataListError(msg ?: V2SimpleResponse())
                 }
 
             })
@@ -94,7 +94,7 @@ class MarketingClassMineCenterPresenter : BasePresenterImpl<MarketingClassMineCe
                 }
 
                 override fun onRequestError(msg: V2SimpleResponse?) {
-                    mPresenterView?.getPublishUrlError(msg)
+                    mPresenterView?.getPublishUrlError(msg ?: V2SimpleResponse())
                 }
 
             })

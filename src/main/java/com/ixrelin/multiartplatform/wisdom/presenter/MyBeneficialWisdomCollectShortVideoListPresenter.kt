@@ -40,7 +40,7 @@ class MyBeneficialWisdomCollectShortVideoListPresenter : BasePresenterImpl<MyBen
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
 
             // One request serves both pull-to-refresh and load-more, so each state is checked and

@@ -43,7 +43,7 @@ class MyBeneficialWisdomEarningDetailsPresenter : BasePresenterImpl<MyBeneficial
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                 // The error is passed to the fragment only while a view is attached.
                 if (mPresenterView != null) {
-                    mPresenterView.getListError(simpleResponse)
+                    mPresenterView.getListError(simpleResponse ?: V2SimpleResponse())
                 }
             }
 

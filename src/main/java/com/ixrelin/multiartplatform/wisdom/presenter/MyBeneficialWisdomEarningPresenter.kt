@@ -45,7 +45,7 @@ class MyBeneficialWisdomEarningPresenter : BasePresenterImpl<MyBeneficialWisdomE
                     }
 
                     override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                        mPresenterView?.getBeneficialWisdomEarningInfoError(simpleResponse)
+                        mPresenterView?.getBeneficialWisdomEarningInfoError(simpleResponse ?: V2SimpleResponse())
                     }
                 })
     }

@@ -47,7 +47,7 @@ class MyBeneficialWisdomOrderShortVideoListPresenter :
                 // The error goes to the fragment only when a view is attached.
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                     (mPresenterView as MyBeneficialWisdomOrderShortVideoListFragment?)?.getDataListError(
-                        simpleResponse
+                        simpleResponse ?: V2SimpleResponse()
                     )
                 }
 

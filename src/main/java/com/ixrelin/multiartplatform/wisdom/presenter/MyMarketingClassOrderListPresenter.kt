@@ -47,7 +47,7 @@ class MyMarketingClassOrderListPresenter : BasePresenterImpl<MyMarketingClassOrd
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                     (mPresenterView as MyMarketingClassOrderListActivity?)?.getDataListError(
-                        simpleResponse
+                        simpleResponse ?: V2SimpleResponse()
                     )
                 }
 

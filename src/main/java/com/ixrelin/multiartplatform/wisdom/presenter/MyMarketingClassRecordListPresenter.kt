@@ -43,7 +43,7 @@ class MyMarketingClassRecordListPresenter :BasePresenterImpl<MyMarketingClassRec
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                 (mPresenterView as MyMarketingClassRecordListActivity?)?.getOnlineCourseDataListError(
-                    simpleResponse
+                    simpleResponse ?: V2SimpleResponse()
                 )
             }
 

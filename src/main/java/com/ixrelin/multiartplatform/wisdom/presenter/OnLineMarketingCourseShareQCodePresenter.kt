@@ -42,7 +42,7 @@ class OnLineMarketingCourseShareQCodePresenter:BasePresenterImpl<OnLineMarketing
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                 (mPresenterView as OnLineMarketingCourseShareQCodeActivity?)?.getDetailsError(
-                    simpleResponse
+                    simpleResponse ?: V2SimpleResponse()
                 )
             }
 

@@ -21,7 +21,7 @@ class ProjectToJoinIndustryOutlookPresenter : BasePresenterImpl<ProjectToJoinInd
             // The unsafe cast throws if the view was already detached and mPresenterView is null,
             // unlike the error path.
             override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
-                (mPresenterView as ProjectToJoinIndustryOutlookFragment).submitIntendApplySuccess(v2GeneralResult)
+                (mPresenterView as ProjectToJoinIndustryOutlookFragment).submitIntendApplySuccess(v2GeneralResult!!)
             }
             override fun getResultType(): Type {
                 // Parsed as V2GeneralResult<*>, so success carries no typed payload.
@@ -29,7 +29,7 @@ class ProjectToJoinIndustryOutlookPresenter : BasePresenterImpl<ProjectToJoinInd
             }
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                 // The safe call drops the error silently when no view is attached.
-                mPresenterView?.submitIntendApplyError(simpleResponse)
+                mPresenterView?.submitIntendApplyError(simpleResponse ?: V2SimpleResponse())
             }
             override fun onRequestStart(request: Request<String?, out Request<Any?, Request<*, *>>?>?) {
             }

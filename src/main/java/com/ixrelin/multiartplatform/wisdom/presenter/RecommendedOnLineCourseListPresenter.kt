@@ -32,7 +32,7 @@ class RecommendedOnLineCourseListPresenter : BasePresenterImpl<RecommendOnLineCo
                 return object : TypeToken<V2GeneralResult<OutLayerInfoBean<MutableList<OnlineCourseInfoBean>>>>() {}.type
             }
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getOnlineCourseDataListError(simpleResponse)
+                mPresenterView?.getOnlineCourseDataListError(simpleResponse ?: V2SimpleResponse())
             }
             override fun onRequestStart(request: Request<String?, out Request<Any?, Request<*, *>>?>?) {
             }

@@ -42,7 +42,7 @@ class RecommendedProjectToJoinListPresenter : BasePresenterImpl<RecommendedProje
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getDataListError(simpleResponse)
+                    mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 override fun onRequestFinish() {

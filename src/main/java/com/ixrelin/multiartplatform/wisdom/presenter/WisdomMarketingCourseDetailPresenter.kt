@@ -68,7 +68,7 @@ class WisdomMarketingCourseDetailPresenter : BasePresenterImpl<WisdomMarketingCo
             "http://api.example/api/Index/collect", "API_BUSINESS_INTEND_APPLY", params,
             object : V2CustomizeStringCallback() {
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
-                    (mPresenterView as WisdomMarketingCourseDetailActivity).addCollectionSuccess(v2GeneralResult)
+                    (mPresenterView as WisdomMarketingCourseDetailActivity).addCollectionSuccess(v2GeneralResult!!)
                 }
 
                 // A wildcard payload is used because only success or error matters here, not the
@@ -100,7 +100,7 @@ class WisdomMarketingCourseDetailPresenter : BasePresenterImpl<WisdomMarketingCo
             object : V2CustomizeStringCallback() {
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     (mPresenterView as WisdomMarketingCourseDetailActivity).cancelCollectionSuccess(
-                        v2GeneralResult
+                        v2GeneralResult!!
                     )
                 }
 

@@ -17,7 +17,7 @@ class WisdomShortVideoDetailPresenter:BasePresenterImpl<WisdomShortVideoDetailAc
     fun getDetails(params: MutableMap<String, String>) {
         OkGoUtils.getV2Request("http://app-server.example/api/Business/schemeInfo",
             "BUSINESS_SCHEME_INFO", params,
-            object : V2CustomizeStringCallback<OutLayerInfoBean<SchemeBean>>() {
+            object : V2CustomizeStringCallback() {
                 override fun onRequestStart(request: Request<String?, out Request<*, *>?>) {}
                 // The cast assumes the parsed result is OutLayerInfoBean<SchemeBean>; a null
                 // result fails the non-null cast here.

@@ -280,7 +280,7 @@ class AddChapterActivity : BaseMvpActivity<AddChapterPresenter>(), CalendarView.
             val tv_live_time = findViewById<TextView>(R.id.tv_live_time)
             // The text is joined as "<date> HH:MM至HH:MM". The single space between the date and
             // the range is what modifyCurrentChapter and addCurrentChapter split on.
-            tv_live_time.text = "${tv_date?.text.toString().trim()} $startHTime:$startMTime至$endHTime:$endMTime"
+            tv_live_time.text = "${tv_date?.text.toString().trim()} $startHTime:${startMTime}至$endHTime:$endMTime"
         }
 
         mDialog.show()

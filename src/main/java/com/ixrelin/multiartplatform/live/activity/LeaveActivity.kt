@@ -109,7 +109,7 @@ class LeaveActivity : BaseMvpActivity<LeavePresenter>(), OnYearChangeListener, O
         for (i in 1..23) {
             val calendarData = CalendarData()
             calendarData.id = "" + i
-            calendarData.text = "$i时    "
+            calendarData.text = "${i}时    "
             hourData.add(calendarData)
         }
         val mintuesDate: MutableList<CalendarData> = ArrayList()
@@ -117,7 +117,7 @@ class LeaveActivity : BaseMvpActivity<LeavePresenter>(), OnYearChangeListener, O
         for (i in 0..59) {
             val calendarDateBean = CalendarData()
             calendarDateBean.id = "" + i
-            calendarDateBean.text = "$i分    "
+            calendarDateBean.text = "${i}分    "
             mintuesDate.add(calendarDateBean)
         }
         // The hour list is shared with the end-hour picker, and the minute list with the

@@ -18,8 +18,7 @@ class LiveCourseBuyResultActivity : BaseMvpActivity<MoreCoursePresenter>() {
         return R.layout.activity_live_course_buy_result
     }
 
-    override val presenter: MoreCoursePresenter
-        get() = MoreCoursePresenter()
+    override fun getPresenter() = MoreCoursePresenter()
 
     override fun initData() {
         val strName = intent.getStringExtra("name")

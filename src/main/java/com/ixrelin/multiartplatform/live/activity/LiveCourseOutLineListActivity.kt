@@ -42,8 +42,7 @@ class LiveCourseOutLineListActivity : BaseMvpActivity<LiveCourseOutLineListPrese
         return R.layout.activity_live_course_out_line_list
     }
 
-    override val presenter: LiveCourseOutLineListPresenter
-        get() = LiveCourseOutLineListPresenter()
+    override fun getPresenter() = LiveCourseOutLineListPresenter()
 
     override fun initData() {
         strCourseId = mBundle.getString("courseId", "")

@@ -145,7 +145,7 @@ class TeacherMessageActivity : BaseMvpActivity<TeacherMessagePresenter>() {
 
     //获取消息
     private fun getListData() {
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         params["teacherId"] = PreferenceProvider.teacherId + ""
         // A null course id becomes the text "null" through string concatenation, not an empty
         // value.
@@ -192,7 +192,7 @@ class TeacherMessageActivity : BaseMvpActivity<TeacherMessagePresenter>() {
      * 获取精品课程列表
      */
     private fun getJpCourseListData() {
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         params["teacherId"] = PreferenceProvider.teacherId + ""
         (mPresenter as TeacherMessagePresenter).getJpCourseListData(params)
     }
@@ -215,7 +215,7 @@ class TeacherMessageActivity : BaseMvpActivity<TeacherMessagePresenter>() {
      *
      */
     private fun sendJpCourse(jpCourseId: String, uids: String) {
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         params["teacherId"] = PreferenceProvider.teacherId + ""
         params["msgCourse"] = coureseId + ""
         params["jpCourse"] = jpCourseId

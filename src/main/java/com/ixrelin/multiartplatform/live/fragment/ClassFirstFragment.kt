@@ -30,6 +30,7 @@ import com.ixrelin.multiartplatform.live.entity.TeamInfoBean
 import com.ixrelin.multiartplatform.live.presenter.ClassFirstListPresenter
 import com.ixrelin.multiartplatform.utils.MessageJumpActivityUtils
 import com.ixrelin.multiartplatform.utils.PreferenceProvider
+import com.youth.banner.Banner
 import com.youth.banner.listener.OnBannerListener
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2GeneralResult
@@ -165,7 +166,7 @@ class ClassFirstFragment : BaseMvpFragment<ClassFirstListPresenter>() {
 
         //空的绑定adapter
         if (!imageBannerAdapter?.hasObservers()!!) {
-            banner.adapter = imageBannerAdapter
+            (banner as Banner<String, ImageBannerAdapter>).setAdapter(imageBannerAdapter)
         } else {
             imageBannerAdapter?.notifyDataSetChanged()
         }
@@ -340,7 +341,7 @@ class ClassFirstFragment : BaseMvpFragment<ClassFirstListPresenter>() {
         //绑定数据
         banner.start()
         //监听
-        banner.setOnBannerListener(OnBannerListener<Any> { data, position ->
+        (banner as Banner<Any, *>).setOnBannerListener(OnBannerListener<Any> { data, position ->
             MessageJumpActivityUtils.jumpActivity(
                     activity,
                     bannerInfoEntityList?.get(position)!!

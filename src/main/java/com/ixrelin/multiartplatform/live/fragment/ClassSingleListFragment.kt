@@ -112,7 +112,7 @@ class ClassSingleListFragment : BaseMvpFragment<ClassSingleListPresenter>() {
         }
     }
 
-    fun getListSuccess(v2GeneralResult: V2GeneralResult<Any>?) {
+    fun getListSuccess(v2GeneralResult: V2GeneralResult<*>?) {
         // The result must be an OutLayerClassSingleBean. Any other type, or a null result, makes
         // this cast throw.
         val mData = v2GeneralResult?.result as OutLayerClassSingleBean

@@ -53,7 +53,7 @@ class LiveFindFragment : BaseMvpFragment<LiveFindPresenter>() {
     override fun initData() {
         // Loading user info drives the rest of the setup: the reply decides the teacher button and
         // whether a grade must be picked.
-        mPresenter?.getZhiBoUserInfo(HashMap<String, Any>())
+        mPresenter?.getZhiBoUserInfo(HashMap<String, String>())
         StreamingEnv.init(context)
         // The callback only logs the authentication state; no result changes what the screen does.
         StreamingEnv.checkAuthentication { err ->
@@ -354,7 +354,7 @@ class LiveFindFragment : BaseMvpFragment<LiveFindPresenter>() {
             }
         }
         val adapter = LiveTopTabViewPagerAdapter(
-            fragmentManager,
+            parentFragmentManager,
             fragmentTitles,
             grade,
             subjectCategory

@@ -19,7 +19,7 @@ import com.mirinor.baselibrary.entity.V2SimpleResponse
 
 class TeacherDetailsCourseListFragment : BaseMvpFragment<TeacherDetailsCourseListPresenter>() {
     companion object {
-        fun newInstance(teacherId: String): TeacherDetailsCourseListFragment {
+        fun newInstance(teacherId: String?): TeacherDetailsCourseListFragment {
             val bundle = Bundle()
             val fragment = TeacherDetailsCourseListFragment()
             bundle.apply {

@@ -53,7 +53,7 @@ class MyAlreadyPromoteDataCollectorListPresenter : BasePresenterImpl<MyAlreadyPr
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
 
         })

@@ -54,7 +54,7 @@ class MyDataCollectorEarningListPresenter : BasePresenterImpl<MyDataCollectorEar
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
 
         })

@@ -39,7 +39,7 @@ class MyDataCollectorEarningPresenter : BasePresenterImpl<MyDataCollectorEarning
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataCollectorEarningInfoError(simpleResponse)
+                mPresenterView?.getDataCollectorEarningInfoError(simpleResponse ?: V2SimpleResponse())
             }
 
         })

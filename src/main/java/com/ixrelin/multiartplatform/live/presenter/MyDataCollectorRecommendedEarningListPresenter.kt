@@ -52,7 +52,7 @@ class MyDataCollectorRecommendedEarningListPresenter : BasePresenterImpl<MyDataC
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
 
         })

@@ -45,7 +45,7 @@ class MyMcnPartnerEarningListPresenter : BasePresenterImpl<MyMcnPartnerEarningLi
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
 
             // Declares List while the success cast expects MutableList; generics are erased, so

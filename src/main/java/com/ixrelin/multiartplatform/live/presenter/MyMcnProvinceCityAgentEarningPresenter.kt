@@ -34,7 +34,7 @@ class MyMcnProvinceCityAgentEarningPresenter : BasePresenterImpl<MyMcnProvinceCi
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getProvinceCityAgentInfoError(simpleResponse)
+                mPresenterView?.getProvinceCityAgentInfoError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {

@@ -38,7 +38,7 @@ class MyTeachLiveCourseListPresenter : BasePresenterImpl<MyTeachLiveCourseActivi
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {}

@@ -38,7 +38,7 @@ class MyTeacherEarningPresenter : BasePresenterImpl<MyTeacherEarningActivity>() 
                     }
 
                     override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                        mPresenterView?.getTeacherEarningInfoError(simpleResponse)
+                        mPresenterView?.getTeacherEarningInfoError(simpleResponse ?: V2SimpleResponse())
                     }
 
                     // Nothing to close: this screen's request is not tied to a refresh layout.

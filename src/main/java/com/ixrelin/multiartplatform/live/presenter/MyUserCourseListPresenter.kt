@@ -48,7 +48,7 @@ class MyUserCourseListPresenter : BasePresenterImpl<MyUserCourseListActivity>() 
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun getResultType(): Type {
@@ -75,7 +75,7 @@ class MyUserCourseListPresenter : BasePresenterImpl<MyUserCourseListActivity>() 
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.loadUerInfoError(simpleResponse)
+                mPresenterView?.loadUerInfoError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun getResultType(): Type {

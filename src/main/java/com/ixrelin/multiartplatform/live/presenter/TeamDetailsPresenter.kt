@@ -26,7 +26,7 @@ class TeamDetailsPresenter : BasePresenterImpl<TeamDetailsActivity>() {
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView.getTeamDetailsError(simpleResponse)
+                mPresenterView.getTeamDetailsError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestFinish() {

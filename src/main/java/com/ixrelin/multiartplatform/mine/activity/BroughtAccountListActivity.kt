@@ -147,7 +147,7 @@ class BroughtAccountListActivity : BaseMvpActivity<BroughtAccountListPresenter>(
             return
         }
         // The null case has already returned above, so msg is read from a non-null response here.
-        if (simpleResponse?.msg.isEmpty()){
+        if (simpleResponse?.msg.isNullOrEmpty()){
             toast("删除失败")
             return
         }

@@ -158,7 +158,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(), UserProtocolDialog.OnBu
             }
 
             override fun onError(platform: SHARE_MEDIA, action: Int, t: Throwable) {
-                LogUtils.e(mClassName, t.localizedMessage)
+                LogUtils.e(javaClass.simpleName, t.localizedMessage)
                 disDialogLoding()
             }
 

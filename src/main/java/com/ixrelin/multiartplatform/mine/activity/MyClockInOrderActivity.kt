@@ -32,8 +32,7 @@ class MyClockInOrderActivity : BaseMvpActivity<MyClockInOrderPresenter?>() {
     private var mCurrentPage = 1
 
     private var clockInOrderList: MutableList<ClockInCourseOrderInfoBean>? = null
-    override val resId: Int
-        protected get() = R.layout.activity_my_clock_in_order_list
+    override fun getResId(): Int = R.layout.activity_my_clock_in_order_list
 
     override fun getPresenter(): MyClockInOrderPresenter? {
         return MyClockInOrderPresenter()

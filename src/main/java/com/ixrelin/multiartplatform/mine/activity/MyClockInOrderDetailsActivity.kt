@@ -23,8 +23,7 @@ import com.mirinor.baselibrary.entity.V2SimpleResponse
 class MyClockInOrderDetailsActivity : BaseMvpActivity<MyClockInOrderDetailsPresenter?>() {
     var strId = ""
     var courseOrderInfoBean: ClockInCourseOrderInfoBean? = null
-    override val resId: Int
-        protected get() = R.layout.activity_my_clock_in_order_details
+    override fun getResId(): Int = R.layout.activity_my_clock_in_order_details
 
     override fun getPresenter(): MyClockInOrderDetailsPresenter? {
         return MyClockInOrderDetailsPresenter()

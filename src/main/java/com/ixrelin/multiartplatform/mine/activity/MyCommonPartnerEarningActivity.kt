@@ -102,7 +102,7 @@ class MyCommonPartnerEarningActivity : BaseMvpActivity<MyCommonPartnerEarningPre
             pager.setCurrentItem(index!!)
 
 
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, String>()
             mPresenter.getPartnerInfo(params);
         }
     }

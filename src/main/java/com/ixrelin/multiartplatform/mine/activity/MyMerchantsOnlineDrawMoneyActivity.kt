@@ -95,8 +95,8 @@ class MyMerchantsOnlineDrawMoneyActivity : BaseMvpActivity<MyMerchantsOnlineDraw
                 }
                 // Phone binding is checked before the password; a null balanceInfoBean, as when
                 // the pre-withdraw request failed, is treated as unbound.
-                if (balanceInfoBean!=null&&"1"==balanceInfoBean?.is_bind_mobile()){
-                    if ("1"==balanceInfoBean?.is_bind_password()){
+                if (balanceInfoBean!=null&&"1"==balanceInfoBean?.is_bind_mobile){
+                    if ("1"==balanceInfoBean?.is_bind_password){
                         var money=edtMoney.text.toString()
                         if (money.isNotEmpty()&&remainMoney?.isNotEmpty()!!){
                             // The minimum is 1 yuan: an input of 0.5 is refused, 1 passes.
@@ -278,8 +278,8 @@ class MyMerchantsOnlineDrawMoneyActivity : BaseMvpActivity<MyMerchantsOnlineDraw
     fun refreshTokenSuccess(token:String?){
         PreferenceProvider.setToken(token)
         //接着进行下一步操作
-        if (balanceInfoBean!=null&&"1"==balanceInfoBean?.is_bind_mobile()){
-            if ("1"==balanceInfoBean?.is_bind_password()){
+        if (balanceInfoBean!=null&&"1"==balanceInfoBean?.is_bind_mobile){
+            if ("1"==balanceInfoBean?.is_bind_password){
                 showInputPwdPop()
             }else{
                 startActivity(this@MyMerchantsOnlineDrawMoneyActivity,null,SetPwdActivity::class.java)

@@ -103,8 +103,8 @@ class MyOfflineDrawMoneyActivity : BaseMvpActivity<MyOfflineDrawMoneyPresenter>(
                 // The gates run in a fixed order: a bound mobile first, then a set password, then
                 // the amount, then the account. A null balanceInfoBean means the balance has not
                 // loaded yet, and it is handled like an unbound mobile.
-                if (null != balanceInfoBean && "1" == balanceInfoBean?.is_bind_mobile()) { // 绑定过手机号
-                    if ("1" == balanceInfoBean?.is_bind_password()) { // 设置过密码
+                if (null != balanceInfoBean && "1" == balanceInfoBean?.is_bind_mobile) { // 绑定过手机号
+                    if ("1" == balanceInfoBean?.is_bind_password) { // 设置过密码
                         // 获取输入的金额并判断是否超出账户余额
                         val inputMoney = findViewById<EditText>(R.id.edtMoney).text.toString()
                         if (inputMoney.isNotEmpty()) {
@@ -257,8 +257,8 @@ class MyOfflineDrawMoneyActivity : BaseMvpActivity<MyOfflineDrawMoneyPresenter>(
     fun refreshTokenSuccess(data: String?) {
         PreferenceProvider.setToken(data)
         if (balanceInfoBean != null) {
-            if ("1" == balanceInfoBean?.is_bind_mobile()) {
-                if ("1" == balanceInfoBean?.is_bind_password()) {
+            if ("1" == balanceInfoBean?.is_bind_mobile) {
+                if ("1" == balanceInfoBean?.is_bind_password) {
                     // 获取输入的金额并判断是否超出账户余额
                     val inputMoney = findViewById<EditText>(R.id.edtMoney).text.toString()
                     if (inputMoney.isNotEmpty()) {

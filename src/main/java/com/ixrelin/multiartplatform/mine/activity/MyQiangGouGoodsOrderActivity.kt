@@ -149,7 +149,7 @@ class MyQiangGouGoodsOrderActivity : BaseMvpActivity<MyQiangGouGoodsOrderPresent
                 // Later pages are appended in place by casting to a mutable list, so the stored
                 // list must be the mutable one the response held.
                 if (mDataList != null) {
-                    (mDataList as MutableList<QiangGouCourseOrderInfoBean>).addAll(mNewDataList?.toList())
+                    (mDataList as MutableList<QiangGouCourseOrderInfoBean>).addAll(mNewDataList.toList())
                 }
             }
         }

@@ -84,7 +84,7 @@ class MyVideoListActivity : BaseMvpActivity<MyVideoListPresenter?>() {
         val params = HashMap<String, String>()
         params["pageIndex"] = mCurrentPage.toString()
         params["pageSize"] = "10"
-        mPresenter.getVideoList(params)
+        mPresenter?.getVideoList(params)
     }
     override fun onResume() {
         super.onResume()

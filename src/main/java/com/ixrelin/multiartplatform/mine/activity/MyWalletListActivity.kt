@@ -70,7 +70,7 @@ class MyWalletListActivity : BaseMvpActivity<MyWalletListPresenter?>() {
     }
     private fun getListData() {
         val params = HashMap<String, String>()
-        mPresenter.getWalletInfo(params)
+        mPresenter?.getWalletInfo(params)
     }
     override fun initView() {
         tvTitle.text="钱包"

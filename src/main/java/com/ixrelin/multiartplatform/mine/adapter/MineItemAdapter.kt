@@ -22,7 +22,7 @@ class MineItemAdapter : BaseQuickAdapter<MineItemInfoBean, BaseViewHolder>(R.lay
         }
 
         // `isNew()` must return non-null here; `!!` throws otherwise.
-        if (item.isNew()!!) {
+        if (item.isNew!!) {
             holder.setVisible(R.id.rlNew, true)
         } else {
             holder.setVisible(R.id.rlNew, false)

@@ -60,7 +60,7 @@ class MyClockInEarningDetailsAdapter :
         holder.getView<ImageView>(R.id.ivUpAndDown).setOnClickListener {
             // The icon is picked from `isShow()` before the listener runs, so the parent is
             // expected to flip that state and refresh the row. A null `isShow()` throws.
-            if (item.isShow()!!) {
+            if (item.isShow!!) {
                 holder.setImageResource(R.id.ivUpAndDown, R.mipmap.icon_double_arrow_down)
             } else {
                 holder.setImageResource(R.id.ivUpAndDown, R.mipmap.icon_double_arrow_up)

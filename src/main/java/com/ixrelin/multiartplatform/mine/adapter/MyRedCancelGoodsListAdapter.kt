@@ -46,7 +46,7 @@ class MyRedCancelGoodsListAdapter :
         helper.setText(R.id.tvPriceTotal, "¥${MoneyDisposeUtils.disposeMoney(item.order_money)}")
         // "1" means already used: the button is hidden and the expiry label is left untouched, so
         // it may keep a recycled row's state.
-        if ("1" == item.is_use()) {
+        if ("1" == item.is_use) {
             helper.getView<RelativeLayout>(R.id.rlGoUse).visibility = View.GONE
         } else {
             // expire_time must parse in the format DateUtils.YmdHmsToDate expects; the comparison
@@ -65,7 +65,7 @@ class MyRedCancelGoodsListAdapter :
         // The handler checks is_use again, since the button is only hidden, not disabled, for used
         // items.
         helper.getView<RelativeLayout>(R.id.rlGoUse).setOnClickListener {
-            if ("1" != item.is_use()) {
+            if ("1" != item.is_use) {
                 clickListener?.onClickDetails(item)
             }
         }

@@ -47,7 +47,7 @@ class InviteHightLevelPartnerFragment : BaseMvpFragment<InviteHightLevelPartnerP
         requireView().findViewById<RelativeLayout>(R.id.rlytSubmit).setOnClickListener {
             // is_bind() is compared as the string "true". A null bindInfoBean, before the query
             // returns, falls through to a submit.
-            if("true" == bindInfoBean?.is_bind()) {
+            if("true" == bindInfoBean?.is_bind) {
                 returnPartnerIntroduce()
             } else {
                 bindRelative()

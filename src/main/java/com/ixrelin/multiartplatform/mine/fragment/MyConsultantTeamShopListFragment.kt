@@ -95,7 +95,7 @@ class MyConsultantTeamShopListFragment : BaseMvpFragment<MyConsultantTeamListPre
 
     private var mCurrentPage = 1
     private fun getListData() {
-        val map = hashMapOf<String?, String?>()
+        val map = hashMapOf<String, String?>()
         map["id"] = strId
         (mPresenter as MyConsultantTeamListPresenter).getDataList(map)
     }

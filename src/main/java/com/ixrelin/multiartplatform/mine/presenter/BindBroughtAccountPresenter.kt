@@ -22,7 +22,7 @@ class BindBroughtAccountPresenter: BasePresenterImpl<BindBroughtAccountActivity?
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     // The raw result goes to the view uncast, so the parsed type below only has to
                     // decode without error.
-                    mPresenterView?.getUpdateBankInfoSuccess(v2GeneralResult)
+                    mPresenterView?.getUpdateBankInfoSuccess(v2GeneralResult!!)
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {

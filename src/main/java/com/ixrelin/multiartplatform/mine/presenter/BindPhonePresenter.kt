@@ -16,7 +16,7 @@ class BindPhonePresenter: BasePresenterImpl<BindPhoneActivity?>() {
      * 发送验证码
      * @param params
      */
-    fun sendVCode(params: HashMap<String, String>) {
+    fun sendVCode(params: MutableMap<String, String>) {
         OkGoUtils.postV2Request("https://api.multiart.example/api/User/sendCode", "sendVCode", params, object : V2CustomizeStringCallback() {
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {}
             override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {

@@ -40,7 +40,7 @@ class MyCommonPartnerEarningPresenter : BasePresenterImpl<MyCommonPartnerEarning
 
                 // Errors go to the activity unchanged, including a null response.
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getPartnerInfoError(simpleResponse)
+                    mPresenterView?.getPartnerInfoError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 override fun getResultType(): Type {

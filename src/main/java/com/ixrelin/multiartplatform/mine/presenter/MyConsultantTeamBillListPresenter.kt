@@ -67,7 +67,7 @@ class MyConsultantTeamBillListPresenter : BasePresenterImpl<MyConsultantTeamBill
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getTotalBillListError(simpleResponse)
+                    mPresenterView?.getTotalBillListError(simpleResponse ?: V2SimpleResponse())
                 }
             })
     }

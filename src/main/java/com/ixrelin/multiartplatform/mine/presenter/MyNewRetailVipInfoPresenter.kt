@@ -44,7 +44,7 @@ class MyNewRetailVipInfoPresenter : BasePresenterImpl<MyNewRetailVipInfoActivity
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                 // The safe call lets an error arriving after the view is gone do nothing.
-                mPresenterView?.getVipInfoError(simpleResponse)
+                mPresenterView?.getVipInfoError(simpleResponse ?: V2SimpleResponse())
             }
         })
     }
@@ -73,7 +73,7 @@ class MyNewRetailVipInfoPresenter : BasePresenterImpl<MyNewRetailVipInfoActivity
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getMyNewRetailShopInfoError(simpleResponse)
+                mPresenterView?.getMyNewRetailShopInfoError(simpleResponse ?: V2SimpleResponse())
             }
         })
     }
@@ -103,7 +103,7 @@ class MyNewRetailVipInfoPresenter : BasePresenterImpl<MyNewRetailVipInfoActivity
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getShopListError(simpleResponse)
+                mPresenterView?.getShopListError(simpleResponse ?: V2SimpleResponse())
             }
         })
     }
@@ -130,7 +130,7 @@ class MyNewRetailVipInfoPresenter : BasePresenterImpl<MyNewRetailVipInfoActivity
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.isBindPwdError(simpleResponse)
+                mPresenterView?.isBindPwdError(simpleResponse ?: V2SimpleResponse())
             }
         })
     }
@@ -163,7 +163,7 @@ class MyNewRetailVipInfoPresenter : BasePresenterImpl<MyNewRetailVipInfoActivity
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                 // Unlike the success path, the error callback does not receive type.
-                mPresenterView?.getClockInShareUrlError(simpleResponse)
+                mPresenterView?.getClockInShareUrlError(simpleResponse ?: V2SimpleResponse())
             }
         })
     }

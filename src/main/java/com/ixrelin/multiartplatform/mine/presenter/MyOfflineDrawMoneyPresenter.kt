@@ -25,7 +25,7 @@ class MyOfflineDrawMoneyPresenter : BasePresenterImpl<MyOfflineDrawMoneyActivity
      * 获取用户信息
      */
     fun getUserInfo(params: Map<String, String>) {
-        OkGoUtils.postV2Request(UrlConstants.API_USER_GET_USER_INFO, "userInfo", params, object : V2CustomizeStringCallback<UserInfoBean>() {
+        OkGoUtils.postV2Request(UrlConstants.API_USER_GET_USER_INFO, "userInfo", params, object : V2CustomizeStringCallback() {
             override fun getResultType(): Type {
                 // When userVersion is "1" the payload is parsed as OutLayerInfoBean wrapping
                 // UserInfoBean; otherwise as a bare UserInfoBean. onRequestSuccess must branch on
@@ -41,13 +41,13 @@ class MyOfflineDrawMoneyPresenter : BasePresenterImpl<MyOfflineDrawMoneyActivity
             // through its error and success callbacks.
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {}
 
-            override fun onRequestError(simpleResponse: V2SimpleResponse<UserInfoBean>?) {
+            override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                 // Safe call: if the view is gone, the error is dropped. The success paths cast
                 // mPresenterView directly instead, so they throw when it is null.
                 mPresenterView?.loadUerInfoError(simpleResponse)
             }
 
-            override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<UserInfoBean>?) {
+            override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                 if ("1" == PreferenceProvider.userVersion) {
                     // Reads userVersion again rather than reusing the type chosen above, so a
                     // change to the preference between parse and callback makes this cast throw
@@ -69,7 +69,7 @@ class MyOfflineDrawMoneyPresenter : BasePresenterImpl<MyOfflineDrawMoneyActivity
      * 提交提现增加
      */
     fun goWithDrawApplyWithDraw(params: Map<String, String>) {
-        OkGoUtils.postV2Request("https://app.example/api/Withdraw/applyWithdraw", "goWithDrawApplyWithDraw", params, object : V2CustomizeStringCallback<Any>() {
+        OkGoUtils.postV2Request("https://app.example/api/Withdraw/applyWithdraw", "goWithDrawApplyWithDraw", params, object : V2CustomizeStringCallback() {
             override fun getResultType(): Type {
                 // Parsed with a star-projected payload; the success callback receives the whole
                 // result and does not read it as a typed value.
@@ -77,11 +77,11 @@ class MyOfflineDrawMoneyPresenter : BasePresenterImpl<MyOfflineDrawMoneyActivity
             }
 
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {}
-            override fun onRequestError(simpleResponse: V2SimpleResponse<Any>?) {
+            override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                 mPresenterView?.goWithDrawApplyWithDrawError(simpleResponse)
             }
 
-            override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<Any>?) {
+            override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                 (mPresenterView as MyOfflineDrawMoneyActivity).goWithDrawApplyWithDrawSuccess(v2GeneralResult)
             }
 
@@ -94,17 +94,17 @@ class MyOfflineDrawMoneyPresenter : BasePresenterImpl<MyOfflineDrawMoneyActivity
      * 提现操作之前的请求
      */
     fun goWithDrawBeforeWithDraw(params: Map<String, String>) {
-        OkGoUtils.postV2Request("https://app.example/api/Withdraw/beforeWithdraw", "goWithDrawBeforeWithDraw", params, object : V2CustomizeStringCallback<BalanceInfoBean>() {
+        OkGoUtils.postV2Request("https://app.example/api/Withdraw/beforeWithdraw", "goWithDrawBeforeWithDraw", params, object : V2CustomizeStringCallback() {
             override fun getResultType(): Type {
                 return object : TypeToken<V2GeneralResult<BalanceInfoBean>>() {}.type
             }
 
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {}
-            override fun onRequestError(simpleResponse: V2SimpleResponse<BalanceInfoBean>?) {
+            override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                 mPresenterView?.goWithDrawBeforeWithDrawError(simpleResponse)
             }
 
-            override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<BalanceInfoBean>?) {
+            override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                 // A success with a null result makes this non-null cast throw instead of reaching
                 // the view.
                 val info = v2GeneralResult?.result as BalanceInfoBean
@@ -122,17 +122,17 @@ class MyOfflineDrawMoneyPresenter : BasePresenterImpl<MyOfflineDrawMoneyActivity
     fun getBankList(params: Map<String, String>) {
         // The second argument is the request tag; this one reuses "getTotalBillList" rather than
         // naming the bank list call.
-        OkGoUtils.getV2Request("https://app.example/api/User/getBankList", "getTotalBillList", params, object : V2CustomizeStringCallback<List<BankInfoBean>>() {
+        OkGoUtils.getV2Request("https://app.example/api/User/getBankList", "getTotalBillList", params, object : V2CustomizeStringCallback() {
             override fun getResultType(): Type {
                 return object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<BankInfoBean>>>>() {}.type
             }
 
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {}
-            override fun onRequestError(simpleResponse: V2SimpleResponse<List<BankInfoBean>>?) {
+            override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                 mPresenterView?.getBankListError(simpleResponse)
             }
 
-            override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<List<BankInfoBean>>?) {
+            override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                 // The declared generic is List<BankInfoBean>, but getResultType parses an
                 // OutLayerInfoBean wrapper, so the runtime object is cast to the wrapper and
                 // passed whole, not unwrapped.
@@ -150,17 +150,17 @@ class MyOfflineDrawMoneyPresenter : BasePresenterImpl<MyOfflineDrawMoneyActivity
      * 刷新token
      */
     fun refreshToken(params: Map<String, String>) {
-        OkGoUtils.postV2Request("https://app.example/api/User/refreshToken", "refreshToken", params, object : V2CustomizeStringCallback<String>() {
+        OkGoUtils.postV2Request("https://app.example/api/User/refreshToken", "refreshToken", params, object : V2CustomizeStringCallback() {
             override fun getResultType(): Type {
                 return object : TypeToken<V2GeneralResult<OutLayerInfoBean<String>>>() {}.type
             }
 
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {}
-            override fun onRequestError(simpleResponse: V2SimpleResponse<String>?) {
+            override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                 mPresenterView?.refreshTokenError(simpleResponse)
             }
 
-            override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<String>?) {
+            override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                 // Only the wrapper's data field reaches the view, and it may be null; no !! is
                 // applied here, unlike the user-info path.
                 val outLayerInfoBean = v2GeneralResult?.result as OutLayerInfoBean<String>

@@ -24,10 +24,10 @@ class MyOnlineDrawMoneyPresenter : BasePresenterImpl<MyOnlineDrawMoneyActivity?>
      * 获取 个人信息
      */
     fun getUserInfo(params: Map<String, String>) {
-        OkGoUtils.postV2Request<String?>(
+        OkGoUtils.postV2Request(
             UrlConstants.API_USER_GET_USER_INFO, "userInfo", params,
-            object : V2CustomizeStringCallback<String?>() {
-                override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<String?>?) {
+            object : V2CustomizeStringCallback() {
+                override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     // The user version is read again here, so it must match the value
                     // getResultType saw for this request, or the cast below fails.
                     if ("1" == PreferenceProvider.getUserVersion()) {
@@ -69,10 +69,10 @@ class MyOnlineDrawMoneyPresenter : BasePresenterImpl<MyOnlineDrawMoneyActivity?>
      */
     fun goWithDrawBeforeWithDraw(params: Map<String, String>) {
         // Fetches the balance details shown before a withdrawal is submitted.
-        OkGoUtils.postV2Request<String?>(
+        OkGoUtils.postV2Request(
             "https://a.example/api/Withdraw/beforeWithdraw", "goWithDrawBeforeWithDraw", params,
-            object : V2CustomizeStringCallback<String?>() {
-                override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<String?>?) {
+            object : V2CustomizeStringCallback() {
+                override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     // Cast matches the BalanceInfoBean type declared in getResultType.
                     val balanceInfoBean = v2GeneralResult?.result as BalanceInfoBean
                     mPresenterView!!.goWithDrawBeforeWithDrawSuccess(balanceInfoBean)
@@ -95,12 +95,12 @@ class MyOnlineDrawMoneyPresenter : BasePresenterImpl<MyOnlineDrawMoneyActivity?>
     /**
      * 在线提现
      */
-    fun goWithDraw(params: Map<String, String>) {
+    fun goWithDraw(params: Map<String?, String?>) {
         // Submits the withdrawal itself.
-        OkGoUtils.postV2Request<String?>(
+        OkGoUtils.postV2Request(
             "https://a.example/api/Withdraw/toWithdraw", "goWithDraw", params,
-            object : V2CustomizeStringCallback<String?>() {
-                override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<String?>?) {
+            object : V2CustomizeStringCallback() {
+                override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     // The whole result is passed on unwrapped, so the activity reads the
                     // OutLayerInfoBean<String> declared in getResultType.
                     mPresenterView!!.goWithDrawSuccess(v2GeneralResult)
@@ -123,11 +123,11 @@ class MyOnlineDrawMoneyPresenter : BasePresenterImpl<MyOnlineDrawMoneyActivity?>
     /**
      * 刷新Token
      */
-    fun refreshToken(params: Map<String, String>) {
-        OkGoUtils.postV2Request<String?>(
+    fun refreshToken(params: Map<String?, String?>) {
+        OkGoUtils.postV2Request(
             "https://a.example/api/User/refreshToken", "refreshToken", params,
-            object : V2CustomizeStringCallback<String?>() {
-                override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<String?>?) {
+            object : V2CustomizeStringCallback() {
+                override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     // Cast matches getResultType; only the inner data string is handed to the
                     // view, and it may be null.
                     val token = v2GeneralResult?.result as OutLayerInfoBean<String>

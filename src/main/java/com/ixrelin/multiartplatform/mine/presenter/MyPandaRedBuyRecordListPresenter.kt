@@ -18,10 +18,10 @@ class MyPandaRedBuyRecordListPresenter:BasePresenterImpl<MyPandaRedBuyRecordList
     fun getRedInfoList(params: MutableMap<String,String>) {
         // The tag "userInfo" is shared with MyOnlineDrawMoneyPresenter.getUserInfo, so anything
         // keyed on the tag cannot tell these two requests apart.
-        OkGoUtils.postV2Request<RedPacketGoodsOrderInfoBean>(
+        OkGoUtils.postV2Request(
             "https://a.example/api/Redpack/getMyOrder", "userInfo", params,
-            object : V2CustomizeStringCallback<RedPacketGoodsOrderInfoBean>() {
-                override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<RedPacketGoodsOrderInfoBean>?) {
+            object : V2CustomizeStringCallback() {
+                override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     // Casts to the list wrapper declared in getResultType, not to the class's type
                     // parameter; the two must stay in step.
                     val redPacketGoodsOrderInfoBean=v2GeneralResult?.result as OutLayerInfoBean<MutableList<RedPacketGoodsOrderInfoBean>>

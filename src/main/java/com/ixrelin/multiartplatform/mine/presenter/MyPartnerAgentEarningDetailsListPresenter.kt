@@ -16,10 +16,10 @@ import java.lang.reflect.Type
 class MyPartnerAgentEarningDetailsListPresenter:BasePresenterImpl<MyPartnerAgentEarningDetailsListActivity>() {
     fun getAgentInfo(params: MutableMap<String,String>) {
         // The tag "getAgentInfo" identifies this request.
-        OkGoUtils.postV2Request<PartnerAgentIncomeInfoBean>(
+        OkGoUtils.postV2Request(
             "https://chat.example/public/index.php/api/Agent/incomeList", "getAgentInfo", params,
-            object : V2CustomizeStringCallback<PartnerAgentIncomeInfoBean>() {
-                override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<PartnerAgentIncomeInfoBean>?) {
+            object : V2CustomizeStringCallback() {
+                override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                     // Cast matches the PartnerAgentIncomeInfoBean type declared in getResultType.
                     val partnerAgentIncomeInfoBean=v2GeneralResult?.result as PartnerAgentIncomeInfoBean
                     // No null check on the view here, unlike the error and finish callbacks.
@@ -35,7 +35,7 @@ class MyPartnerAgentEarningDetailsListPresenter:BasePresenterImpl<MyPartnerAgent
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getAgentInfoError(simpleResponse)
+                    mPresenterView?.getAgentInfoError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 override fun onRequestFinish() {

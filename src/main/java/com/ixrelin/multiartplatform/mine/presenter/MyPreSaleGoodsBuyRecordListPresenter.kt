@@ -60,7 +60,7 @@ class MyPreSaleGoodsBuyRecordListPresenter :
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.getDataListError(simpleResponse)
+                    mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
                 }
 
             })

@@ -48,7 +48,7 @@ class MyProvinceCityAgentRecommendedEarningListPresenter :
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                     // 列表数据获取失败
-                    mPresenterView?.getDataListError(simpleResponse)
+                    mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 // This runs after success and after error. It stops whichever spinner is active,

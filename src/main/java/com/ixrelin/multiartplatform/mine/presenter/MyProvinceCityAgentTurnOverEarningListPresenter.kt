@@ -45,7 +45,7 @@ class MyProvinceCityAgentTurnOverEarningListPresenter :
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                     // 列表数据获取失败
-                    mPresenterView?.getDataListError(simpleResponse)
+                    mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 // This runs whatever the outcome. It ends the pull-to-refresh or load-more state

@@ -48,7 +48,7 @@ class MyQiangGouGoodsOrderPresenter : BasePresenterImpl<MyQiangGouGoodsOrderActi
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                     // 列表数据获取失败
-                    mPresenterView?.getDataListError(simpleResponse)
+                    mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
                 }
 
                 // The activity itself is the view here, so findViewById is called on it directly.
@@ -93,7 +93,7 @@ class MyQiangGouGoodsOrderPresenter : BasePresenterImpl<MyQiangGouGoodsOrderActi
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                     // 打卡数据获取值失败
                     if (null != mPresenterView) mPresenterView.getClockInShareUrlError(
-                        simpleResponse
+                        simpleResponse ?: V2SimpleResponse()
                     )
                 }
 

@@ -62,7 +62,7 @@ class MyRedDirectlyToReceiveListPresenter: BasePresenterImpl<MyRedDirectlyToRece
 
             // Safe call, so an error after the view is detached is dropped.
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
         })
     }

@@ -60,7 +60,7 @@ class MyRedFansBindUserListPresenter: BasePresenterImpl<MyRedFansBindUserListFra
 
             // Errors go to the view only while it is still attached.
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
         })
     }

@@ -57,7 +57,7 @@ class MyRedFansUserListPresenter: BasePresenterImpl<MyRedFansUserListFragment>()
 
             // Errors reach the view only while it is still attached.
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
         })
     }

@@ -43,7 +43,7 @@ class MyRedListPresenter : BasePresenterImpl<MyRedListActivity>() {
                     }
 
                     override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                        mPresenterView?.getRedInfoListError(simpleResponse)
+                        mPresenterView?.getRedInfoListError(simpleResponse ?: V2SimpleResponse())
                     }
 
                     override fun onRequestFinish() {

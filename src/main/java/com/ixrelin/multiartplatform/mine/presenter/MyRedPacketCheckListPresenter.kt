@@ -42,7 +42,7 @@ class MyRedPacketCheckListPresenter : BasePresenterImpl<MyRedPacketCheckListActi
                     }
 
                     override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                        mPresenterView?.getRedGoodsInfoListError(simpleResponse)
+                        mPresenterView?.getRedGoodsInfoListError(simpleResponse ?: V2SimpleResponse())
                     }
 
                     override fun onRequestFinish() {

@@ -16,7 +16,7 @@ import java.lang.reflect.Type
  * Presenter for the supermarket VIP code screen.
  */
 class MySupermarketVipQCodePresenter:BasePresenterImpl<MySupermarketVipQCodeActivity>(){
-    fun getMerchantsQCodeInfo(params:Map<String,String>){//商家码信息
+    fun getMerchantsQCodeInfo(params:Map<String?,String?>){//商家码信息
         OkGoUtils.getV2Request("http://api.example/api/User/getUserCode","getMerchantsQCodeInfo",params,object:V2CustomizeStringCallback(){
             override fun onRequestFinish() {
             }
@@ -41,7 +41,7 @@ class MySupermarketVipQCodePresenter:BasePresenterImpl<MySupermarketVipQCodeActi
         })
     }
 
-    fun getQinShuVipNum(params:Map<String,String>) {//用户沁蜀vip 编号
+    fun getQinShuVipNum(params:Map<String?,String?>) {//用户沁蜀vip 编号
         // This is a POST with the tag "getSupermarketVipInfo", the same tag
         // MySupermarketVipInfoPresenter uses, and it parses into the same
         // MySupermarketVipInfoBean.

@@ -39,7 +39,7 @@ class MyTiYanKeEarningPresenter:BasePresenterImpl<MyQiangGouGoodsEarningActivity
                     }
 
                     override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                        mPresenterView?.apply {  mPresenterView.getTiyanKeEarningInfoError(simpleResponse) }
+                        mPresenterView?.apply {  mPresenterView.getTiyanKeEarningInfoError(simpleResponse ?: V2SimpleResponse()) }
                     }
 
                 })

@@ -32,7 +32,7 @@ class MyVideoListPresenter : BasePresenterImpl<MyVideoListActivity>() {
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getVideoListError(simpleResponse)
+                mPresenterView?.getVideoListError(simpleResponse ?: V2SimpleResponse())
             }
 
             // Both refresh and load-more are finished, because this one callback serves both

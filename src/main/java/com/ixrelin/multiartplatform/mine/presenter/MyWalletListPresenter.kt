@@ -44,7 +44,7 @@ class MyWalletListPresenter  : BasePresenterImpl<MyWalletListActivity>() {
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getWalletInfoError(simpleResponse)
+                mPresenterView?.getWalletInfoError(simpleResponse ?: V2SimpleResponse())
             }
 
             // This has to match the WalletInfoBean cast above.

@@ -39,7 +39,7 @@ class PreSaleGoodsDetailPresenter : BasePresenterImpl<PreSaleGoodsDetailActivity
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getAdvisorRechargePriceError(simpleResponse)
+                mPresenterView?.getAdvisorRechargePriceError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestFinish() {
@@ -63,7 +63,7 @@ class PreSaleGoodsDetailPresenter : BasePresenterImpl<PreSaleGoodsDetailActivity
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestFinish() {

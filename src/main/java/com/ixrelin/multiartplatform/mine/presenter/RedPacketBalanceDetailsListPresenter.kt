@@ -54,7 +54,7 @@ class RedPacketBalanceDetailsListPresenter :
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                     (mPresenterView as RedPacketBalanceDetailsListActivity?)?.getBalanceInfoError(
-                        simpleResponse
+                        simpleResponse ?: V2SimpleResponse()
                     )
                 }
             })
@@ -100,7 +100,7 @@ class RedPacketBalanceDetailsListPresenter :
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                     (mPresenterView as RedPacketBalanceDetailsListActivity?)?.getDataListError(
-                        simpleResponse
+                        simpleResponse ?: V2SimpleResponse()
                     )
                 }
             })

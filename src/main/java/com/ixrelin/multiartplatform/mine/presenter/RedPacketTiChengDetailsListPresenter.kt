@@ -54,7 +54,7 @@ class RedPacketTiChengDetailsListPresenter :
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                     (mPresenterView as RedPacketTiChengDetailsListActivity?)?.getDataListError(
-                        simpleResponse
+                        simpleResponse ?: V2SimpleResponse()
                     )
                 }
             })

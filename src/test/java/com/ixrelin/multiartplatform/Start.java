@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,10 @@ public class Start {
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                         .setup().get();
                 settle(Duration.ofSeconds(3));
-                intent = shadowOf(activity).getNextStartedActivity();
+                // Follow the app's own screens; intents for other apps (settings, dialer) are passed over.
+                do {
+                    intent = shadowOf(activity).getNextStartedActivity();
+                } while (intent != null && intent.getComponent() == null);
             }
             View root = activity.getWindow().getDecorView();
             System.out.println("Screen: " + activity.getClass().getName());
@@ -83,7 +87,7 @@ public class Start {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
                 out.add(text.toString().trim());

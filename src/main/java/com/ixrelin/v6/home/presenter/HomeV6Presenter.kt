@@ -49,7 +49,7 @@ class HomeV6Presenter : BasePresenterImpl<HomeV6Fragment>() {
             override fun onRequestFinish() {
                 // The refresh layout is looked up on every finish rather than held, so a fragment
                 // whose view is gone simply yields null and nothing is finished.
-                val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.smart_home)
+                val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 // Both checks run because the layout can be in either pull-to-refresh or load-more
                 // state; finishing only one would leave the other spinner running.
                 if (smartRefreshLayout?.isRefreshing == true)
@@ -93,7 +93,7 @@ class HomeV6Presenter : BasePresenterImpl<HomeV6Fragment>() {
             }
 
             override fun onRequestFinish() {
-                val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.smart_home)
+                val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 if (smartRefreshLayout?.isRefreshing == true)
                     smartRefreshLayout.finishRefresh()
                 if (smartRefreshLayout?.isLoading == true)
@@ -131,7 +131,7 @@ class HomeV6Presenter : BasePresenterImpl<HomeV6Fragment>() {
             }
 
             override fun onRequestFinish() {
-                val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.smart_home)
+                val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 if (smartRefreshLayout?.isRefreshing == true)
                     smartRefreshLayout.finishRefresh()
                 if (smartRefreshLayout?.isLoading == true)
@@ -245,7 +245,7 @@ class HomeV6Presenter : BasePresenterImpl<HomeV6Fragment>() {
             // Both refresh and load-more states are checked, matching the other list requests.
             override fun onRequestFinish() {
                 // here the refresh layout is looked up in the parent fragment's view
-                val smartRefreshLayout = mPresenterView?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.smart_home)
+                val smartRefreshLayout = mPresenterView?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 if (smartRefreshLayout?.isRefreshing == true)
                     smartRefreshLayout.finishRefresh()
                 if (smartRefreshLayout?.isLoading == true)

@@ -45,7 +45,7 @@ class MessageListV6Presenter : BasePresenterImpl<MessageListV6Fragment>() {
                 }
 
                 override fun onRequestFinish() {
-                    val finish = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                    val finish = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (finish?.isRefreshing == true) finish.finishRefresh()
                     if (finish?.isLoading == true) finish.finishLoadMore()
                 }

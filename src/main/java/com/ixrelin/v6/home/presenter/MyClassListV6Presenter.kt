@@ -45,7 +45,7 @@ class MyClassListV6Presenter : BasePresenterImpl<MyClassListV6Activity>() {
                 }
 
                 override fun onRequestFinish() {
-                    val finish = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                    val finish = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (finish?.isRefreshing == true) finish.finishRefresh()
                     if (finish?.isLoading == true) finish.finishLoadMore()
                 }

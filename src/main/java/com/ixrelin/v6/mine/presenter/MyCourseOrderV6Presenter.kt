@@ -39,7 +39,7 @@ class MyCourseOrderV6Presenter : BasePresenterImpl<MyCourseOrderV6Activity>() {
                 // This runs after both success and error, so the pull-down or load-more indicator
                 // is always stopped. If the view has no layout with this id, nothing happens.
                 override fun onRequestFinish() {
-                    val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
+                    val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (refreshLayout != null) {
                         if (refreshLayout.isRefreshing)
                             refreshLayout.finishRefresh()

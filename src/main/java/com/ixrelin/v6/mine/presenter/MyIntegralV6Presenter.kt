@@ -75,7 +75,7 @@ class MyIntegralV6Presenter : BasePresenterImpl<MyIntegralV6Activity>() {
                 // This runs after success and after error, so a pull-down refresh or a load-more
                 // never stays spinning. Each finish call is made only when that mode is active.
                 override fun onRequestFinish() {
-                    val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
+                    val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (refreshLayout != null) {
                         if (refreshLayout.isRefreshing)
                             refreshLayout.finishRefresh()

@@ -40,7 +40,7 @@ class MyWalletV6Presenter : BasePresenterImpl<MyWalletV6Activity>() {
                 // The wallet info request shares the page's refresh layout, so it also stops the
                 // refresh indicator. This happens after both success and error.
                 override fun onRequestFinish() {
-                    val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
+                    val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (refreshLayout != null) {
                         if (refreshLayout!!.isRefreshing)
                             refreshLayout!!.finishRefresh()
@@ -86,7 +86,7 @@ class MyWalletV6Presenter : BasePresenterImpl<MyWalletV6Activity>() {
                 // This runs after both outcomes. Refresh and load-more are checked separately, so
                 // whichever mode started this page request is the one ended.
                 override fun onRequestFinish() {
-                    val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
+                    val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (refreshLayout != null) {
                         if (refreshLayout!!.isRefreshing)
                             refreshLayout!!.finishRefresh()

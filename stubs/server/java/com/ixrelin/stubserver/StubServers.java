@@ -48,6 +48,11 @@ public final class StubServers {
         return chat.getUrl();
     }
 
+    /** The parameters of the latest HTTP request to path (e.g. "api/User/login"), or null. */
+    public java.util.Map<String, String> lastCall(String path) {
+        return http.lastCall(path);
+    }
+
     public StubChatServer chat() {
         return chat;
     }

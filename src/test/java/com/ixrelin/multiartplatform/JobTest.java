@@ -1,0 +1,143 @@
+package com.ixrelin.multiartplatform;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrelin.multiartplatform.utils.PreferenceProvider;
+import com.ixrelin.stubserver.StubData;
+import com.ixrelin.stubserver.StubServers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the job tests: the server stand-ins on loopback, a stored user (token and bound phone),
+ * screens started the way the app starts them (extras in the "bundle" extra), and waits that run the
+ * main looper while answers come in on OkHttp's threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    protected StubServers servers;
+    private final Map<String, String> answers = new LinkedHashMap<String, String>();
+
+    @Before
+    public void startServers() throws Exception {
+        servers = StubServers.start(0).useInThisJvm();
+        PreferenceProvider.INSTANCE.setToken("stub-token-1");
+        PreferenceProvider.INSTANCE.setBindMobile("1");
+    }
+
+    @After
+    public void stopServers() {
+        System.clearProperty(StubData.DATA_PROPERTY);
+        System.clearProperty(StubData.VARIANT_PROPERTY);
+        servers.stop();
+    }
+
+    /** Makes the stand-in answer path with result (JSON), or with a whole envelope starting with "msgCode". */
+    protected void answer(String path, String result) throws Exception {
+        answers.put(path, result);
+        StringBuilder json = new StringBuilder("{");
+        for (Map.Entry<String, String> e : answers.entrySet()) {
+            if (json.length() > 1) json.append(',');
+            json.append('"').append(e.getKey()).append("\":").append(e.getValue());
+        }
+        File file = File.createTempFile("answers", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), json.append('}').toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty(StubData.DATA_PROPERTY, file.getPath());
+    }
+
+    /** An envelope with msgCode and msg, for error answers. */
+    protected static String failure(int msgCode, String msg) {
+        return "{\"msgCode\":" + msgCode + ",\"msg\":\"" + msg + "\",\"result\":{}}";
+    }
+
+    protected static Bundle bundle(String... keysAndValues) {
+        Bundle b = new Bundle();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) b.putString(keysAndValues[i], keysAndValues[i + 1]);
+        return b;
+    }
+
+    /** Starts the screen as BaseActivity.startActivity does: the bundle (may be null) under "bundle". */
+    protected static <T extends Activity> T open(Class<T> screen, Bundle bundle) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (bundle != null) intent.putExtra("bundle", bundle);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the stand-in got a request to path, and gives its parameters. */
+    protected Map<String, String> waitForCall(String path) {
+        waitFor(path, () -> servers.lastCall(path) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return servers.lastCall(path);
+    }
+
+    /** Waits for the next screen that activity starts. */
+    protected static Intent nextScreen(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor("a started screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static void assertOpens(Class<?> screen, Intent intent) {
+        assertNotNull(intent);
+        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Waits for a toast with the given text. */
+    protected static void waitForToast(String text) {
+        waitFor("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("view " + id, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

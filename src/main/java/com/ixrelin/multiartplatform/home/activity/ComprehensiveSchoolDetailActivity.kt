@@ -276,11 +276,11 @@ class ComprehensiveSchoolDetailActivity :
         commonSharePopupWindow.setOnButtonClickListener(object : CommonSharePopupWindow.OnButtonClickListener {
             // The bitmap passed by the popup is not used; both buttons share the same web page and
             // differ only in the target platform.
-            override fun OnClickPengYouQuan(bmp: Bitmap) {
+            override fun OnClickPengYouQuan(bmp: Bitmap?) {
                 this@ComprehensiveSchoolDetailActivity.shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
             }
 
-            override fun OnClickWeiXin(bmp: Bitmap) {
+            override fun OnClickWeiXin(bmp: Bitmap?) {
                 this@ComprehensiveSchoolDetailActivity.shareToPlatform(SHARE_MEDIA.WEIXIN)
             }
         })

@@ -65,10 +65,8 @@ class MyQiangGouGoodsEarningActivity : BaseMvpActivity<MyTiYanKeEarningPresenter
             R.id.toolbar_back -> {
                 this.onBackPressed()
             }
-            // Both the header text and the share icon open the order list; rlytRight is also
-            // registered in initView but has no branch here, so a click outside tvRight does
-            // nothing.
-            R.id.tvRight, R.id.ivGoShare -> {
+            // Both the header button and the share icon open the order list.
+            R.id.rlytRight, R.id.ivGoShare -> {
                 startActivity(this, null, MyQiangGouGoodsOrderActivity::class.java)
 
             }

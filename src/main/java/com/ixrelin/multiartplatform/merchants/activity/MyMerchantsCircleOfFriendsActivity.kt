@@ -47,13 +47,13 @@ class MyMerchantsCircleOfFriendsActivity : BaseMvpActivity<MyMerchantsCircleOfFr
 
         circleFriendsListAdapter?.clickListener = (object : MyStoreCircleFriendsListAdapter.ClickListener {
             override fun onClickDetails(v: View, infoBean: CircleFriendsInfoBean, position: Int) {
-                // The popup is built once and reused. Its gravity and bean are set only on that
-                // first creation, while linkTo, show and the option listener run on every click.
+                // The popup is built once and reused. Its gravity is set only on that first
+                // creation, while the bean, linkTo, show and the option listener follow every click.
                 if (popupFriendCircle == null) {
                     popupFriendCircle = PopupFriendCircle(this@MyMerchantsCircleOfFriendsActivity)
-                    popupFriendCircle?.setCircleFriendsInfoBean(infoBean)
                     popupFriendCircle?.setPopupGravity(Gravity.BOTTOM)
                 }
+                popupFriendCircle?.setCircleFriendsInfoBean(infoBean)
                 popupFriendCircle?.linkTo(v)
                 popupFriendCircle?.showPopupWindow(v)
 

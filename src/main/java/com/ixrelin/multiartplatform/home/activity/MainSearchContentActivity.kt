@@ -55,10 +55,11 @@ class MainSearchContentActivity : BaseMvpActivity<MainSearchPresenter>() {
         titleList?.add("项目加盟")
         titleList?.add("营销课程")
         fragmentList = ArrayList()
-        // One fragment per title, in the same order, so tab index k matches fragment k and the
-        // search category at that index; every fragment starts with the keyword passed in.
+        // One fragment per title, in the same order. The fragment's search types are 0 campus,
+        // 1 goods, 2 activity, 3 short video, 4 project, 5 course; activity has no tab, so tabs from
+        // 2 on take the type after it. Every fragment starts with the keyword passed in.
         for (index in titleList!!.indices) {
-            fragmentList?.add(MainSearchContentFragment.newInstance(index,"$keyWords"))
+            fragmentList?.add(MainSearchContentFragment.newInstance(if (index < 2) index else index + 1,"$keyWords"))
         }
         smartPagerAdapter?.list = fragmentList!!
 

@@ -33,6 +33,7 @@ class ClassMemberListActivity : BaseMvpActivity<ClassMemberListPresenter>() {
         // not passed.
         classInfoDataBean = mBundle.getParcelable("content")
         type = mBundle.getString("type")
+        classMemberListAdapter.strType = type
         rlvList.adapter = classMemberListAdapter
         // mDataList is still null here, so the adapter starts empty until the first response
         // arrives.

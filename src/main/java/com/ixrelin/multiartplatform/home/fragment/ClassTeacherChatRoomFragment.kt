@@ -117,6 +117,7 @@ class ClassTeacherChatRoomFragment : BaseMvpFragment<ClassTeacherChatRoomPresent
         tvMember.setOnClickListener {
             bundle = Bundle()
             bundle?.putParcelable("content", classInfo)
+            bundle?.putString("type", "1")
             startActivity(this, bundle, ClassMemberListActivity::class.java)
         }
 

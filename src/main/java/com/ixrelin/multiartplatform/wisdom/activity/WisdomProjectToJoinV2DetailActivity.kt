@@ -389,11 +389,11 @@ class WisdomProjectToJoinV2DetailActivity : BaseMvpActivity<WisdomProjectToJoinD
     private fun openSelectSharePop() {
         val commonPopupWindow = CommonSharePopupWindow(this, null)
         commonPopupWindow.setOnButtonClickListener(object : CommonSharePopupWindow.OnButtonClickListener {
-            override fun OnClickWeiXin(bmp: Bitmap) {
+            override fun OnClickWeiXin(bmp: Bitmap?) {
                 shareToPlatform(SHARE_MEDIA.WEIXIN)
             }
 
-            override fun OnClickPengYouQuan(bmp: Bitmap) {
+            override fun OnClickPengYouQuan(bmp: Bitmap?) {
                 shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
             }
 

@@ -159,7 +159,7 @@ class ClassTeacherPrivateChatRoomFragment : BaseMvpFragment<ClassTeacherPrivateC
     }
 
     /**
-     * Frame type "1" carries this connection's client id; a frame with is_recall "1" withdraws
+     * Frame type "1" carries this connection's client id; a frame of type "4" (or with is_recall "1") withdraws
      * the message of that id; any other frame with a message type is a new message.
      */
     private fun onSocketMessage(text: String?) {
@@ -172,7 +172,7 @@ class ClassTeacherPrivateChatRoomFragment : BaseMvpFragment<ClassTeacherPrivateC
                 strClientId = chatBean.client_id ?: ""
                 bindUser(strClientId)
             }
-            "1" == chatBean.is_recall -> markRecalled(chatBean.id)
+            "4" == chatBean.type || "1" == chatBean.is_recall -> markRecalled(chatBean.id)
             !StringUtils.isEmpty(chatBean.msg_type) -> addMessage(chatBean)
         }
     }

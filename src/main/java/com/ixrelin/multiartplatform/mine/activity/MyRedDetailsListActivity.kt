@@ -126,11 +126,11 @@ class MyRedDetailsListActivity : BaseMvpActivity<MyRedDetailsListPresenter>() {
         sharePopup.setOnButtonClickListener(object : CommonSharePopupWindow.OnButtonClickListener {
             // Both buttons ignore the bitmap passed in and share the web link built from
             // redInfoBean instead.
-            override fun OnClickPengYouQuan(bmp: Bitmap) {
+            override fun OnClickPengYouQuan(bmp: Bitmap?) {
                 shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
             }
 
-            override fun OnClickWeiXin(bmp: Bitmap) {
+            override fun OnClickWeiXin(bmp: Bitmap?) {
                 shareToPlatform(SHARE_MEDIA.WEIXIN)
             }
 

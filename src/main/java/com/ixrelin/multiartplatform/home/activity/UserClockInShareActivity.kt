@@ -818,12 +818,12 @@ class UserClockInShareActivity : BaseMvpActivity<UserClockInSharePresenter>() {
             // submitted, so the user has to tap submit again, which restarts from the first image.
             override fun onFailure(
                 request: PutObjectRequest,
-                clientException: ClientException,
-                serviceException: ServiceException
+                clientException: ClientException?,
+                serviceException: ServiceException?
             ) {
-                disDialogLoding()
+                runOnUiThread { disDialogLoding() }
                 Log.i("元素打印-----》", "UploadFail")
-                toast("图片上传失败")
+                runOnUiThread { toast("图片上传失败") }
             }
         })
     }

@@ -148,13 +148,13 @@ class MyClockInOrderActivity : BaseMvpActivity<MyClockInOrderPresenter?>() {
             }
         }
         if (null != outLayerMessageInfoBean.new_shop_order && !outLayerMessageInfoBean.new_shop_order.isEmpty()) {
-            for (i in outLayerMessageInfoBean.consume_order.indices) {
+            for (i in outLayerMessageInfoBean.new_shop_order.indices) {
                 val clockInCourseOrderInfoBean = ClockInCourseOrderInfoBean()
-                clockInCourseOrderInfoBean.school_name = outLayerMessageInfoBean.consume_order.get(i).shop_name
-                clockInCourseOrderInfoBean.course_name = outLayerMessageInfoBean.consume_order.get(i).name
-                clockInCourseOrderInfoBean.course_logo = outLayerMessageInfoBean.consume_order.get(i).img
-                clockInCourseOrderInfoBean.pay_money = outLayerMessageInfoBean.consume_order.get(i).pay_money
-                clockInCourseOrderInfoBean.create_time = outLayerMessageInfoBean.consume_order.get(i).create_time
+                clockInCourseOrderInfoBean.school_name = outLayerMessageInfoBean.new_shop_order.get(i).shop_name
+                clockInCourseOrderInfoBean.course_name = outLayerMessageInfoBean.new_shop_order.get(i).name
+                clockInCourseOrderInfoBean.course_logo = outLayerMessageInfoBean.new_shop_order.get(i).img
+                clockInCourseOrderInfoBean.pay_money = outLayerMessageInfoBean.new_shop_order.get(i).pay_money
+                clockInCourseOrderInfoBean.create_time = outLayerMessageInfoBean.new_shop_order.get(i).create_time
                 clockInCourseOrderInfoBean.type = "2"
                 clockInOrderList?.add(clockInCourseOrderInfoBean)
             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -44,6 +46,7 @@ public abstract class JobTest {
 
     @Before
     public void startServers() throws Exception {
+        clearStoredValues();
         servers = StubServers.start(0).useInThisJvm();
         PreferenceProvider.INSTANCE.setToken("stub-token-1");
         PreferenceProvider.INSTANCE.setBindMobile("1");
@@ -54,6 +57,14 @@ public abstract class JobTest {
         System.clearProperty(StubData.DATA_PROPERTY);
         System.clearProperty(StubData.VARIANT_PROPERTY);
         servers.stop();
+    }
+
+    /** PreferenceProvider keeps the first test's preferences for the whole run: each test starts them empty. */
+    private static void clearStoredValues() throws Exception {
+        PreferenceProvider.INSTANCE.getToken();
+        Field cached = PreferenceProvider.class.getDeclaredField("sp");
+        cached.setAccessible(true);
+        ((SharedPreferences) cached.get(PreferenceProvider.INSTANCE)).edit().clear().commit();
     }
 
     /** Makes the stand-in answer path with result (JSON), or with a whole envelope starting with "msgCode". */

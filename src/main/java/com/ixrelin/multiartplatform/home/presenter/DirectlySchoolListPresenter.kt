@@ -40,11 +40,11 @@ class DirectlySchoolListPresenter:BasePresenterImpl<DirectlySchoolListActivity>(
             }
 
             // This runs once the request ends, whether it succeeded or failed, so the
-            // pull-to-refresh or load-more spinner on topicRefresh stops either way.
+            // pull-to-refresh or load-more spinner on stfLayout stops either way.
             override fun onRequestFinish() {
                 // The lookup yields null once the view is detached or if the layout has no
-                // topicRefresh, and then nothing is done.
-                val refresh: SmartRefreshLayout? = mPresenterView?.findViewById(R.id.topicRefresh)
+                // stfLayout, and then nothing is done.
+                val refresh: SmartRefreshLayout? = mPresenterView?.findViewById(R.id.stfLayout)
                 // Refresh and load-more are checked separately, so whichever is active gets
                 // finished.
                 if (refresh != null && refresh.isRefreshing) refresh?.finishRefresh()

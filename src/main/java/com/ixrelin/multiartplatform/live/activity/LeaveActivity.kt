@@ -42,6 +42,10 @@ class LeaveActivity : BaseMvpActivity<LeavePresenter>(), OnYearChangeListener, O
 
     // Each picker gets its layout manager before initTimeData attaches an adapter to it.
     override fun initView() {
+        scroll_start_h_picker_view = findViewById(R.id.scroll_start_h_picker_view)
+        scroll_start_m_picker_view = findViewById(R.id.scroll_start_m_picker_view)
+        scroll_end_h_picker_view = findViewById(R.id.scroll_end_h_picker_view)
+        scroll_end_m_picker_view = findViewById(R.id.scroll_end_m_picker_view)
         scroll_start_h_picker_view!!.setLayoutManager(LinearLayoutManager(this))
         scroll_start_m_picker_view!!.setLayoutManager(LinearLayoutManager(this))
         scroll_end_h_picker_view!!.setLayoutManager(LinearLayoutManager(this))

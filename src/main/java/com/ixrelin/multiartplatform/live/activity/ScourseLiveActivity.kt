@@ -295,6 +295,7 @@ class ScourseLiveActivity : BaseMvpActivity<ScourseLivePresenter>(), QNRTCEngine
     }
 
     fun liveEndSuccess(liveEndBean: LiveEndBean?) {
+        bundle = Bundle()
         bundle?.putParcelable("liveEndEntity", liveEndBean)
         bundle?.putString("streamName", mRoomId)
         startActivity(this, bundle, ScourseLiveOverActivity::class.java)

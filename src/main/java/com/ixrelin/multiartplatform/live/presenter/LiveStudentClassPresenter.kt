@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.request.base.Request
 import com.ixrelin.multiartplatform.http.OkGoUtils
 import com.ixrelin.multiartplatform.http.V2CustomizeStringCallback
+import com.ixrelin.multiartplatform.live.entity.StudentClassTableBean
 import com.ixrelin.multiartplatform.live.entity.TeacherClassTableBean
 import com.ixrelin.multiartplatform.live.fragment.LiveStudentClassFragment
 import com.mirinor.baselibrary.base.BasePresenterImpl
@@ -71,8 +72,7 @@ class LiveStudentClassPresenter : BasePresenterImpl<LiveStudentClassFragment>() 
                 }
 
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
-                    // Hands over the raw wrapper; the fragment must cast result itself, since the
-                    // type token below leaves it untyped.
+                    // Hands over the raw wrapper; the fragment casts result to the list typed below.
                     mPresenterView.getCourseListDataSuccess(v2GeneralResult)
                 }
 
@@ -85,7 +85,7 @@ class LiveStudentClassPresenter : BasePresenterImpl<LiveStudentClassFragment>() 
                 }
 
                 override fun getResultType(): Type {
-                    return object : TypeToken<V2GeneralResult<*>>() {}.type
+                    return object : TypeToken<V2GeneralResult<MutableList<StudentClassTableBean>>>() {}.type
                 }
 
             }

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.request.base.Request
 import com.ixrelin.multiartplatform.http.OkGoUtils
 import com.ixrelin.multiartplatform.http.V2CustomizeStringCallback
-import com.ixrelin.multiartplatform.live.activity.ScourseLiveOverActivity
+import com.ixrelin.multiartplatform.live.activity.TCourseLiveOverActivity
 import com.mirinor.baselibrary.base.BasePresenterImpl
 import com.mirinor.baselibrary.entity.V2GeneralResult
 import com.mirinor.baselibrary.entity.V2SimpleResponse
@@ -13,7 +13,7 @@ import java.lang.reflect.Type
 /**
  * 老师端结束界面(结算界面)
  * */
-class TcourseLiveOverPresenter : BasePresenterImpl<ScourseLiveOverActivity>() {
+class TcourseLiveOverPresenter : BasePresenterImpl<TCourseLiveOverActivity>() {
 
     /**
      * 提交反馈

@@ -5,7 +5,7 @@ import com.lzy.okgo.request.base.Request
 import com.ixrelin.multiartplatform.http.OkGoUtils
 import com.ixrelin.multiartplatform.http.V2CustomizeStringCallback
 import com.ixrelin.multiartplatform.live.activity.TeacherClassScheduleActivity
-import com.ixrelin.multiartplatform.live.entity.OutLayerClassSingleBean
+import com.ixrelin.multiartplatform.live.entity.ChapterInfoBean
 import com.ixrelin.multiartplatform.live.entity.TeacherClassTableBean
 import com.mirinor.baselibrary.base.BasePresenterImpl
 import com.mirinor.baselibrary.entity.V2GeneralResult
@@ -42,7 +42,7 @@ class TeacherClassSchedulePresenter : BasePresenterImpl<TeacherClassScheduleActi
                 override fun getResultType(): Type {
                     // The anonymous subclass keeps the generic argument so the parser knows the
                     // element type.
-                    return object : TypeToken<V2GeneralResult<TeacherClassTableBean>>() {}.type
+                    return object : TypeToken<V2GeneralResult<MutableList<TeacherClassTableBean>>>() {}.type
                 }
 
                 override fun onRequestFinish() {}
@@ -55,8 +55,7 @@ class TeacherClassSchedulePresenter : BasePresenterImpl<TeacherClassScheduleActi
      *获取课表列表数据
      * */
     fun getCourseListData(params: Map<String, String>) {
-        // Fetches the detailed course list for the schedule; the view unpacks
-        // OutLayerClassSingleBean from the wrapped result itself.
+        // Fetches the chapters of the chosen day; the view casts the result to that list.
         OkGoUtils.getV2Request(
             "https://live-api.example/zx/zhibo/getTeacherScheduleDetail",
             "CourseListData",
@@ -73,7 +72,7 @@ class TeacherClassSchedulePresenter : BasePresenterImpl<TeacherClassScheduleActi
                 override fun getResultType(): Type {
                     // The payload shape must match what getCourseListDataSuccess reads from the
                     // result.
-                    return object : TypeToken<V2GeneralResult<OutLayerClassSingleBean>>() {}.type
+                    return object : TypeToken<V2GeneralResult<MutableList<ChapterInfoBean>>>() {}.type
                 }
 
                 override fun onRequestFinish() {}

@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixrelin.multiartplatform.api.UrlConstants;
 import com.ixrelin.multiartplatform.utils.PreferenceProvider;
 import com.ixrelin.stubserver.StubData;
 import com.ixrelin.stubserver.StubServers;
+import com.ixrelin.v6.api.UrlConstantsV6;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,12 +61,14 @@ public abstract class JobTest {
         servers.stop();
     }
 
-    /** PreferenceProvider keeps the first test's preferences for the whole run: each test starts them empty. */
+    /** PreferenceProvider keeps the first test's preferences for the whole run: each test starts as a new install. */
     private static void clearStoredValues() throws Exception {
         PreferenceProvider.INSTANCE.getToken();
         Field cached = PreferenceProvider.class.getDeclaredField("sp");
         cached.setAccessible(true);
         ((SharedPreferences) cached.get(PreferenceProvider.INSTANCE)).edit().clear().commit();
+        // The user-info URL is chosen by the stored version when UrlConstants loads, once a process.
+        UrlConstants.INSTANCE.setAPI_USER_GET_USER_INFO(UrlConstantsV6.INSTANCE.getUserInfoApi());
     }
 
     /** Makes the stand-in answer path with result (JSON), or with a whole envelope starting with "msgCode". */

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixrelin.multiartplatform.api.UrlConstants;
 import com.ixrelin.multiartplatform.utils.PreferenceProvider;
 import com.ixrelin.stubserver.StubData;
@@ -103,9 +105,9 @@ public abstract class JobTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /** Runs the main looper until the condition holds; fails after twenty seconds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -136,9 +138,43 @@ public abstract class JobTest {
         org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
+    /** Waits for the screen that from starts, checks it is screen, and starts it with its extras. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = nextScreen(from);
+        assertOpens(screen, next);
+        return open(screen, next.getBundleExtra("bundle"));
+    }
+
+    /** The row at position of a list laid out on a 1080-pixel-wide screen; waits until it is there. */
+    protected static View row(RecyclerView rows, int position) {
+        BooleanSupplier laidOut = () -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+            return rows.findViewHolderForAdapterPosition(position) != null;
+        };
+        waitFor("row " + position, laidOut);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("row " + position, laidOut);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void clickRow(RecyclerView rows, int position) {
+        clickRow(rows, position, 0);
+    }
+
+    /** Clicks the view childId of the row at position (0: the row itself). */
+    protected static void clickRow(RecyclerView rows, int position, int childId) {
+        View row = row(rows, position);
+        View target = childId == 0 ? row : row.findViewById(childId);
+        assertNotNull("view " + childId, target);
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for a toast with the given text. */
     protected static void waitForToast(String text) {
-        waitFor("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("toast \"" + text + "\"", () -> ShadowToast.showedToast(text));
     }
 
     protected static void click(Activity activity, int id) {

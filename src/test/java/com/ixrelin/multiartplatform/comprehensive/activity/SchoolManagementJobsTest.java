@@ -1,15 +1,12 @@
 package com.ixrelin.multiartplatform.comprehensive.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -136,20 +133,5 @@ public class SchoolManagementJobsTest extends JobTest {
         Intent next = nextScreen(schools);
         assertOpens(screen, next);
         return next.getBundleExtra("bundle");
-    }
-
-    /** Clicks the row at position (or its view with targetId, when not 0). */
-    private static void clickRow(RecyclerView rows, int position, int targetId) {
-        waitFor("row " + position, () -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-            return rows.findViewHolderForAdapterPosition(position) != null;
-        });
-        View row = rows.findViewHolderForAdapterPosition(position).itemView;
-        View target = targetId != 0 ? row.findViewById(targetId) : row;
-        assertNotNull("row view " + targetId, target);
-        target.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrelin.multiartplatform.JobTest;
 import com.ixrelin.multiartplatform.R;
@@ -130,13 +129,4 @@ public class ClassJobsTest extends JobTest {
         return intent.getBundleExtra("bundle");
     }
 
-    private static View row(RecyclerView rows, int position) {
-        waitFor("row " + position, () -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-            return rows.findViewHolderForAdapterPosition(position) != null;
-        });
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

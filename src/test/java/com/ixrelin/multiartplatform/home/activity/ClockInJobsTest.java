@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -171,14 +170,4 @@ public class ClockInJobsTest extends JobTest {
         assertTrue(play.getBundleExtra("bundle").getString("videoUrl").endsWith(".mp4"));
     }
 
-    private static View row(RecyclerView rows, int position) {
-        waitFor("row " + position, () -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-            return rows.findViewHolderForAdapterPosition(position) != null;
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

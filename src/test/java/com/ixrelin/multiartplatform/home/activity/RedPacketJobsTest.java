@@ -56,20 +56,8 @@ public class RedPacketJobsTest extends JobTest {
         return details;
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = nextScreen(from);
-        assertOpens(screen, next);
-        return open(screen, next.getBundleExtra("bundle"));
-    }
-
     private static View row(Activity a, int listId, int position) {
-        RecyclerView list = a.findViewById(listId);
-        waitFor("row " + position, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 1600);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) a.findViewById(listId), position);
     }
 
     private static void clickRow(Activity a, int listId, int position) {

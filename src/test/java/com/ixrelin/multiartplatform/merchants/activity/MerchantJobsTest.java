@@ -207,6 +207,7 @@ public class MerchantJobsTest extends JobTest {
         ((TextView) pop.findViewById(R.id.edtCount)).setText("3");
         pop.findViewById(R.id.layout_pop_btn_ok).performClick();
         click(lottery, R.id.sbSetTop);
+        waitFor("the confirmation", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认") != null);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         Map<String, String> sent = waitForCall("api/User/addActive");
         assertEquals("61", sent.get("school_id"));
@@ -282,23 +283,6 @@ public class MerchantJobsTest extends JobTest {
         MyMerchantsAddMallActivity addMall = open(MyMerchantsAddMallActivity.class, null);
         click(addMall, R.id.tvRight);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        waitFor("row " + position, () -> holder(list, position) != null);
-        return holder(list, position).itemView;
-    }
-
-    private static void clickRow(RecyclerView list, int position) {
-        row(list, position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View latestPopup() {

@@ -3,7 +3,6 @@ package com.ixrelin.multiartplatform.mine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -11,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -321,19 +319,6 @@ public class PartnerJobsTest extends JobTest {
         pages.setCurrentItem(1, false);
         waitForCall("api/User/recommendPotential");
         waitFor("potential count", () -> find(manager.getWindow().getDecorView(), "潜在推荐人数：2") != null);
-    }
-
-    /** Clicks the row at position (or its view with targetId, when not 0). */
-    static void clickRow(RecyclerView rows, int position, int targetId) {
-        waitFor("row " + position, () -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-            return rows.findViewHolderForAdapterPosition(position) != null;
-        });
-        View row = rows.findViewHolderForAdapterPosition(position).itemView;
-        (targetId != 0 ? row.findViewById(targetId) : row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String clipboard() {

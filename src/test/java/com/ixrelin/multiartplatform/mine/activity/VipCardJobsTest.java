@@ -14,8 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.ixrelin.multiartplatform.JobTest;
 import com.ixrelin.multiartplatform.R;
 import com.ixrelin.multiartplatform.home.activity.NearbySuperMarketListActivity;
@@ -183,23 +181,6 @@ public class VipCardJobsTest extends JobTest {
         click(code, R.id.rlytRight);
         tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "朋友圈");
         waitForToast("分享成功");
-    }
-
-    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        waitFor("row " + position, () -> holder(list, position) != null);
-        return holder(list, position).itemView;
-    }
-
-    private static void clickRow(RecyclerView list, int position) {
-        row(list, position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tapText(View root, String label) {

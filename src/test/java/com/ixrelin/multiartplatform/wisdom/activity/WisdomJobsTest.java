@@ -337,25 +337,6 @@ public class WisdomJobsTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    private static void clickRow(RecyclerView rows, int position) {
-        clickRow(rows, position, 0);
-    }
-
-    /** Clicks the view childId (0: the row itself) of the row at position once the list shows it. */
-    private static void clickRow(RecyclerView rows, int position, int childId) {
-        waitFor("row " + position, () -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 4000);
-            return rows.findViewHolderForAdapterPosition(position) != null;
-        });
-        View row = rows.findViewHolderForAdapterPosition(position).itemView;
-        View target = childId == 0 ? row : row.findViewById(childId);
-        assertNotNull("view " + childId, target);
-        target.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void shareTo(String target) {
         waitFor("share sheet", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());

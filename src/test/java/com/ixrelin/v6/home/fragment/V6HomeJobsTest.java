@@ -26,8 +26,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
-
 /** Jobs 125-128: the V6 home, switching the school, V6 messages and the V6 Mine menu. */
 public class V6HomeJobsTest extends JobTest {
 
@@ -140,13 +138,4 @@ public class V6HomeJobsTest extends JobTest {
         return pages.getFragments().get(index).getView();
     }
 
-    private static View row(RecyclerView rows, int position) {
-        waitFor("row " + position, () -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-            return rows.findViewHolderForAdapterPosition(position) != null;
-        });
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

@@ -1,30 +1,12 @@
 package com.ixrelin.multiartplatform.wisdom.fragment
 
-import android.graphics.Bitmap
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.RelativeLayout
-import android.widget.VideoView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixrelin.multiartplatform.R
-import com.ixrelin.multiartplatform.api.ShareInfoConstants
-import com.ixrelin.multiartplatform.entity.OutLayerInfoBean
-import com.ixrelin.multiartplatform.entity.ShareDomainInfoBean
-import com.ixrelin.multiartplatform.widget.CommonSharePopupWindow
-import com.ixrelin.multiartplatform.widget.viewpagerlayoutmanager.OnViewPagerListener
-import com.ixrelin.multiartplatform.widget.viewpagerlayoutmanager.ViewPagerLayoutManager
 import com.ixrelin.multiartplatform.wisdom.adapter.CollectShortVideoListAdapter
 import com.ixrelin.multiartplatform.wisdom.entity.SchemeBean
 import com.ixrelin.multiartplatform.wisdom.presenter.CollectListShortVideoPresenter
-import com.mirinor.baselibrary.base.BaseMvpFragment
-import com.mirinor.baselibrary.entity.V2GeneralResult
-import com.mirinor.baselibrary.entity.V2SimpleResponse
-import com.umeng.socialize.ShareAction
-import com.umeng.socialize.UMShareListener
-import com.umeng.socialize.bean.SHARE_MEDIA
-import com.umeng.socialize.media.UMImage
-import com.umeng.socialize.media.UMWeb
-import kotlinx.android.synthetic.main.frag_collect_list_short_video.*
 
 /**
  * 我收藏的短视频 player list of PlayListActivity (started with a "type"): full-screen pages of the
@@ -32,249 +14,51 @@ import kotlinx.android.synthetic.main.frag_collect_list_short_video.*
  * the collection list, so the list is loaded far enough to hold it and opens there. Each page can
  * be collected again or uncollected, and shared.
  */
-class CollectListShortVideoFragment : BaseMvpFragment<CollectListShortVideoPresenter>() {
+class CollectListShortVideoFragment :
+    ShortVideoListBaseFragment<CollectListShortVideoPresenter, SchemeBean>() {
 
-    private val pageSize = 10
-    private var mStartIndex = 0
+    override val coverId: Int = R.id.image
 
-    private var viewPagerLayoutManager: ViewPagerLayoutManager? = null
-    private var videoView: VideoView? = null
-    private var layoutParams: RelativeLayout.LayoutParams? = null
-    private var shortVideoListAdapter: CollectShortVideoListAdapter? = null
-    private var mDataList: MutableList<SchemeBean>? = null
-
-    //当前播放位置 (data index)
-    private var curPlayPos = -1
-    private var mCurrentOptionIndex = 0
-    private var ivCurCover: ImageView? = null
-
-    var baseUrl: String? = null
+    override val emptyText: String = "暂无收藏的视频"
 
     override fun getPresenter(): CollectListShortVideoPresenter = CollectListShortVideoPresenter()
 
     override fun getResId(): Int = R.layout.frag_collect_list_short_video
 
-    override fun initView(view: View) {
-    }
-
-    override fun initData() {
-        val extras = activity?.intent?.getBundleExtra("bundle")
-        mStartIndex = extras?.getInt("index", 0) ?: 0
-
-        shortVideoListAdapter = CollectShortVideoListAdapter()
-        rvList.adapter = shortVideoListAdapter
-        videoView = VideoView(activity)
-        layoutParams = RelativeLayout.LayoutParams(
-            RelativeLayout.LayoutParams.MATCH_PARENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT
-        )
-        layoutParams?.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
-
-        shortVideoListAdapter?.clickListener = object : CollectShortVideoListAdapter.ClickListener {
+    override fun createAdapter(): BaseQuickAdapter<SchemeBean, BaseViewHolder> {
+        val adapter = CollectShortVideoListAdapter()
+        adapter.clickListener = object : CollectShortVideoListAdapter.ClickListener {
             override fun onClickShare(v: SchemeBean, position: Int) {
-                mCurrentOptionIndex = dataIndex(position)
-                showDialogLoding()
-                mPresenter.getShareDomainUrl(HashMap())
+                onShare(position)
             }
 
             override fun onClickCollect(v: SchemeBean, position: Int) {
-                mCurrentOptionIndex = dataIndex(position)
-                val map = HashMap<String, String>()
-                map["type"] = "2"
-                map["id"] = "${v.id}"
-                showDialogLoding()
-                // is_collect "0" means not collected yet.
-                if ("0" == v.is_collect) {
-                    mPresenter.addCollection(map)
-                } else {
-                    mPresenter.cancelCollection(map)
-                }
+                onCollect(position, v.id, v.is_collect)
             }
 
             override fun onClickPlayOrPause(v: ImageView) {
-                if (videoView!!.isPlaying) {
-                    v.visibility = View.VISIBLE
-                    videoView!!.pause()
-                } else {
-                    v.visibility = View.GONE
-                    videoView!!.start()
-                }
+                onPlayOrPause(v)
             }
         }
-
-        smartRefreshLayout.setEnableLoadMore(false)
-        smartRefreshLayout.setOnRefreshListener { getListData() }
-        getListData()
+        return adapter
     }
 
-    /**
-     * The list loops, so an adapter position maps onto the data by the list size.
-     */
-    private fun dataIndex(position: Int): Int {
-        val size = mDataList?.size ?: 0
-        return if (size > 0) position % size else 0
-    }
+    override fun requestDataList(map: HashMap<String, String>) = mPresenter.getDataList(map)
 
-    private fun getListData() {
-        val map = HashMap<String, String>()
-        map["pageIndex"] = "1"
-        // Enough whole pages to hold the position the user tapped.
-        map["pageSize"] = "${(mStartIndex / pageSize + 1) * pageSize}"
-        mPresenter.getDataList(map)
-    }
+    override fun requestAddCollection(map: HashMap<String, String>) = mPresenter.addCollection(map)
 
-    private fun setViewPagerLayoutManager() {
-        val size = mDataList?.size ?: 0
-        val startPosition = if (mStartIndex < size) mStartIndex else 0
-        curPlayPos = -1
-        viewPagerLayoutManager = ViewPagerLayoutManager(activity)
-        rvList.layoutManager = viewPagerLayoutManager
-        rvList.scrollToPosition(startPosition)
-        viewPagerLayoutManager?.setOnViewPagerListener(object : OnViewPagerListener {
-            override fun onInitComplete() {
-                playCurVideo(startPosition)
-            }
+    override fun requestCancelCollection(map: HashMap<String, String>) =
+        mPresenter.cancelCollection(map)
 
-            override fun onPageRelease(isNext: Boolean, position: Int) {
-                ivCurCover?.visibility = View.VISIBLE
-            }
+    override fun requestShareDomainUrl() = mPresenter.getShareDomainUrl(HashMap())
 
-            override fun onPageSelected(position: Int, isBottom: Boolean) {
-                playCurVideo(position)
-            }
-        })
-    }
+    override fun itemId(item: SchemeBean): String? = item.id
 
-    //播放当前可见
-    private fun playCurVideo(position: Int) {
-        val newPosition = dataIndex(position)
-        if (newPosition == curPlayPos) {
-            return
-        }
-        val view: View = viewPagerLayoutManager?.findViewByPosition(position) ?: return
-        val rlContainer = view.findViewById<RelativeLayout>(R.id.rlContainer) ?: return
-        val ivCover: ImageView? = view.findViewById(R.id.image)
-        view.findViewById<ImageView>(R.id.ivPlay)?.visibility = View.GONE
-        curPlayPos = newPosition
-        // One VideoView serves all pages: it moves to the page in view, under its cover.
-        (videoView?.parent as? ViewGroup)?.removeView(videoView)
-        rlContainer.addView(videoView, 0, layoutParams)
-        videoView?.setVideoPath(mDataList?.get(newPosition)?.video_url)
-        videoView?.setOnPreparedListener {
-            it.isLooping = true
-            ivCover?.visibility = View.GONE
-            ivCurCover = ivCover
-        }
-        videoView?.start()
-    }
+    override fun itemName(item: SchemeBean): String? = item.name
 
-    override fun onResume() {
-        super.onResume()
-        if (curPlayPos >= 0) {
-            videoView?.start()
-        }
-    }
+    override fun itemVideoUrl(item: SchemeBean): String? = item.video_url
 
-    override fun onPause() {
-        super.onPause()
-        videoView?.pause()
-    }
-
-    override fun onDestroyView() {
-        videoView?.stopPlayback()
-        super.onDestroyView()
-    }
-
-    fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<SchemeBean>>) {
-        if (view == null) {
-            return
-        }
-        if (!detailInfoBean.data.isNullOrEmpty()) {
-            mDataList = detailInfoBean.data
-            shortVideoListAdapter?.setList(mDataList)
-            setViewPagerLayoutManager()
-        } else if (mDataList.isNullOrEmpty()) {
-            toast("暂无收藏的视频")
-        }
-    }
-
-    fun getDataListError(simpleResponse: V2SimpleResponse?) {
-        toast(simpleResponse?.msg)
-    }
-
-    fun addCollectionSuccess(v2GeneralResult: V2GeneralResult<*>?) {
-        disDialogLoding()
-        mDataList?.getOrNull(mCurrentOptionIndex)?.is_collect = "1"
-        shortVideoListAdapter?.notifyDataSetChanged()
-        toast("收藏成功")
-    }
-
-    fun addCollectionError(simpleResponse: V2SimpleResponse?) {
-        disDialogLoding()
-        toast(simpleResponse?.msg)
-    }
-
-    fun cancelCollectionSuccess(v2GeneralResult: V2GeneralResult<*>?) {
-        disDialogLoding()
-        mDataList?.getOrNull(mCurrentOptionIndex)?.is_collect = "0"
-        shortVideoListAdapter?.notifyDataSetChanged()
-        toast("取消成功")
-    }
-
-    fun cancelCollectionError(simpleResponse: V2SimpleResponse?) {
-        disDialogLoding()
-        toast(simpleResponse?.msg)
-    }
-
-    fun getClockInShareUrlSuccess(outLayerInfoBean: OutLayerInfoBean<ShareDomainInfoBean>) {
-        disDialogLoding()
-        baseUrl = outLayerInfoBean.data?.senior
-        openSelectSharePop()
-    }
-
-    fun getClockInShareUrlError(simpleResponse: V2SimpleResponse?) {
-        disDialogLoding()
-    }
-
-    private fun openSelectSharePop() {
-        val popWindow = CommonSharePopupWindow(activity, null)
-        popWindow.setOnButtonClickListener(object : CommonSharePopupWindow.OnButtonClickListener {
-            override fun OnClickWeiXin(bmp: Bitmap?) {
-                shareToPlatform(SHARE_MEDIA.WEIXIN)
-            }
-
-            override fun OnClickPengYouQuan(bmp: Bitmap?) {
-                shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
-            }
-        })
-        popWindow.showWindow(activity?.window?.decorView?.rootView)
-    }
-
-    private fun shareToPlatform(plat: SHARE_MEDIA) {
-        val item = mDataList?.getOrNull(mCurrentOptionIndex) ?: return
-        val web = UMWeb(ShareInfoConstants.getVideoShareUrl(baseUrl, item.id))
-        web.description = "${item.name}"
-        web.title = "${item.name}"
-        web.setThumb(UMImage(activity, R.mipmap.ic_launcher))
-        ShareAction(activity)
-            .withMedia(web)
-            .setPlatform(plat)
-            .setCallback(object : UMShareListener {
-                override fun onStart(share_media: SHARE_MEDIA) {
-                }
-
-                override fun onResult(share_media: SHARE_MEDIA) {
-                    toast("分享成功")
-                }
-
-                override fun onError(share_media: SHARE_MEDIA, throwable: Throwable) {
-                    toast("分享失败")
-                }
-
-                override fun onCancel(share_media: SHARE_MEDIA) {
-                    toast("分享取消")
-                }
-            })
-            .share()
+    override fun setItemIsCollect(item: SchemeBean, isCollect: String) {
+        item.is_collect = isCollect
     }
 }

@@ -33,9 +33,9 @@ class PreSaleGoodsDetailActivity : BaseMvpActivity<PreSaleGoodsDetailPresenter>(
         // The id comes from the launching screen's extras and is passed on to the price request,
         // the list request and both child screens.
         strId = mBundle.getString("id")
-        // Only the recharge price is requested on start. The order list is fetched only when
-        // getListData is called.
+        // The recharge price and the untreated orders are requested on start.
         getAdvisorRechargePrice()
+        getListData()
     }
 
     private fun getListData() {
@@ -66,6 +66,7 @@ class PreSaleGoodsDetailActivity : BaseMvpActivity<PreSaleGoodsDetailPresenter>(
         rlytRight.setOnClickListener(this)
         rlBuyGoods.setOnClickListener(this)
         toolbar_back.setOnClickListener { onBackPressed() }
+        rlvUntreatedOder.adapter = myConsultantTeamUntreatedOrderListAdapter
     }
 
     override fun getResId(): Int {

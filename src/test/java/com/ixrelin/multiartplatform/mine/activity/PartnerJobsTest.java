@@ -252,6 +252,8 @@ public class PartnerJobsTest extends JobTest {
         PreSaleGoodsDetailActivity goods = open(PreSaleGoodsDetailActivity.class, bundle("id", "7"));
         assertEquals("7", waitForCall("api/User/advisorRechargePrice").get("id"));
         waitFor("price", () -> "99.00".equals(text(goods.getWindow().getDecorView(), R.id.tvGoodsMoney)));
+        assertEquals("7", waitForCall("api/User/unprocessedOrder").get("id"));
+        assertEquals("¥99.00", text(row(goods.findViewById(R.id.rlvUntreatedOder), 0), R.id.tvOrderMoney));
         click(goods, R.id.rlBuyGoods);
         Intent next = nextScreen(goods);
         assertOpens(PreSaleGoodsSureOrderActivity.class, next);

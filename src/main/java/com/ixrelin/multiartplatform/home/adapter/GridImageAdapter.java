@@ -111,14 +111,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             public void onClick(View view) {
                 int index = holder.getAbsoluteAdapterPosition();
                 if (index != RecyclerView.NO_POSITION && index < list.size()) {
-                    boolean wasFull = list.size() >= selectMax;
-                    list.remove(index);
-                    notifyItemRemoved(index);
-                    if (wasFull) {
-                        // the add cell comes back at the end
-                        notifyItemInserted(list.size());
-                    }
-                    notifyItemRangeChanged(index, getItemCount() - index);
+                    onDeleteTapped(index);
                 }
             }
         });
@@ -140,6 +133,24 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 }
             }
         });
+    }
+
+    /**
+     * The delete mark of the file at index was tapped: the file leaves the grid.
+     */
+    protected void onDeleteTapped(int index) {
+        boolean wasFull = list.size() >= selectMax;
+        list.remove(index);
+        notifyItemRemoved(index);
+        if (wasFull) {
+            // the add cell comes back at the end
+            notifyItemInserted(list.size());
+        }
+        notifyItemRangeChanged(index, getItemCount() - index);
+    }
+
+    protected OnItemClickListener getOnItemClickListener() {
+        return mItemClickListener;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

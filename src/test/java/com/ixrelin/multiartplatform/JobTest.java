@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -169,6 +170,28 @@ public abstract class JobTest {
         View target = childId == 0 ? row : row.findViewById(childId);
         assertNotNull("view " + childId, target);
         target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under root (depth first) that is a TextView showing text, or null. */
+    protected static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the share sheet and taps its target ("微信好友" or "朋友圈"). */
+    protected static void shareTo(String target) {
+        waitFor("share sheet", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View view = findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), target);
+        assertNotNull(target, view);
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -131,7 +131,7 @@ public class ClockInJobsTest extends JobTest {
         Map<String, String> sent = waitForCall("api/Clock/addClockRecordDesc");
         assertEquals("3", sent.get("signType"));
         assertEquals("0", sent.get("schoolId"));
-        StoreJobsTest.shareTo("朋友圈");
+        shareTo("朋友圈");
         waitForToast("分享成功");
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -207,8 +208,14 @@ public class MerchantJobsTest extends JobTest {
         ((TextView) pop.findViewById(R.id.edtCount)).setText("3");
         pop.findViewById(R.id.layout_pop_btn_ok).performClick();
         click(lottery, R.id.sbSetTop);
-        waitFor("the confirmation", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认") != null);
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        View[] confirm = new View[1];
+        waitFor("the confirmation", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) confirm[0] = find(dialog.getWindow().getDecorView(), "确认");
+            }
+            return confirm[0] != null;
+        });
+        confirm[0].performClick();
         Map<String, String> sent = waitForCall("api/User/addActive");
         assertEquals("61", sent.get("school_id"));
         assertEquals("5", sent.get("bonus_6"));

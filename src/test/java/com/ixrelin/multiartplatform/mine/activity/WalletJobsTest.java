@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -220,7 +218,7 @@ public class WalletJobsTest extends JobTest {
         BroughtAccountListActivity manage = open(BroughtAccountListActivity.class, null);
         click(manage, R.id.rlUnBindAccount);
         tap(row(manage, R.id.rlvList, 0).findViewById(R.id.rlDelete));
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("1", waitForCall("api/User/delBank").get("id"));
         waitForToast("删除成功");
     }
@@ -353,16 +351,5 @@ public class WalletJobsTest extends JobTest {
         submit(draw, "");
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         assertNull(servers.lastCall("api/Withdraw/redPacketWithdraw"));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

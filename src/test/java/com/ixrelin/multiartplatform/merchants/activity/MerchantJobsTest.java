@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -198,24 +197,18 @@ public class MerchantJobsTest extends JobTest {
         MyMerchantsMallSetActivityOptsActivity lottery = open(MyMerchantsMallSetActivityOptsActivity.class, bundle("id", "61"));
         assertEquals("61", waitForCall("api/User/getLuckyDetail").get("school_id"));
         waitForCall("api/User/getRechargeMoney");
+        RecyclerView cells = lottery.findViewById(R.id.rlvList);
+        waitFor("the saved prizes", () -> "1".equals(text(row(cells, 0), R.id.tvMoney)));
         click(lottery, R.id.sbSetTop);
         assertEquals("六格金额要全部设置才能开启活动", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView cells = lottery.findViewById(R.id.rlvList);
         row(cells, 5).findViewById(R.id.rlSetChouJiang).performClick();
         View pop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((TextView) pop.findViewById(R.id.edtJine)).setText("5");
         ((TextView) pop.findViewById(R.id.edtCount)).setText("3");
         pop.findViewById(R.id.layout_pop_btn_ok).performClick();
         click(lottery, R.id.sbSetTop);
-        View[] confirm = new View[1];
-        waitFor("the confirmation", () -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) confirm[0] = find(dialog.getWindow().getDecorView(), "确认");
-            }
-            return confirm[0] != null;
-        });
-        confirm[0].performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         Map<String, String> sent = waitForCall("api/User/addActive");
         assertEquals("61", sent.get("school_id"));
         assertEquals("5", sent.get("bonus_6"));

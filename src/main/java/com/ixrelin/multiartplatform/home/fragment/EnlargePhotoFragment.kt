@@ -23,6 +23,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.ixrelin.multiartplatform.utils.StringUtils
 import com.ixrelin.multiartplatform.wisdom.entity.PauseVideoEvent
 import com.mirinor.baselibrary.base.BaseMvpFragment
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.frag_enlarge_photo.*
 
 class EnlargePhotoFragment : BaseMvpFragment<EnlargePhotoFragPresenter>(),
@@ -63,9 +64,8 @@ class EnlargePhotoFragment : BaseMvpFragment<EnlargePhotoFragPresenter>(),
             showImage()
         }
 
-        // The subscription is never disposed, so every call to initData adds another receiver that
-        // keeps this fragment's views in use.
-        RxBus.getDefault().toObservable(PauseVideoEvent::class.java)
+        // The subscription ends with the page's view (onDestroyView).
+        pauseVideoSubscription = RxBus.getDefault().toObservable(PauseVideoEvent::class.java)
             .subscribe {
                 // A true flag shows the video pane and a false flag shows the image pane; in both
                 // cases the controller and play button are hidden.
@@ -83,6 +83,13 @@ class EnlargePhotoFragment : BaseMvpFragment<EnlargePhotoFragPresenter>(),
                     rlImage.visibility = View.VISIBLE
                 }
             }
+    }
+
+    private var pauseVideoSubscription: Disposable? = null
+
+    override fun onDestroyView() {
+        pauseVideoSubscription?.dispose()
+        super.onDestroyView()
     }
 
     private fun showVideo() {

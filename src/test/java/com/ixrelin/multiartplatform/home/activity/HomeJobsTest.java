@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -190,13 +191,17 @@ public class HomeJobsTest extends JobTest {
     @Test
     public void job19_photosShowFullScreenAndSave() {
         Bundle extras = new Bundle();
-        extras.putStringArrayList("photos", new ArrayList<>(Arrays.asList(
-                servers.httpUrl() + "/static/img1.png", servers.httpUrl() + "/static/img2.png")));
+        extras.putStringArrayList("photos", new ArrayList<>(Arrays.asList(servers.httpUrl() + "/static/img1.png",
+                servers.httpUrl() + "/static/img2.png", servers.httpUrl() + "/static/img3.png")));
         extras.putInt("index", 1);
         EnlargePhotoActivity photos = open(EnlargePhotoActivity.class, extras);
-        assertEquals("2/2", text(photos.getWindow().getDecorView(), R.id.tvPage));
+        assertEquals("2/3", text(photos.getWindow().getDecorView(), R.id.tvPage));
         ViewPager pager = photos.findViewById(R.id.preview_pager);
-        View shown = ((SimpleFragmentAdapter) pager.getAdapter()).getItem(1).requireView();
+        // Swiping on destroys the first page's view; the page change must not reach it.
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3/3", text(photos.getWindow().getDecorView(), R.id.tvPage));
+        View shown = ((SimpleFragmentAdapter) pager.getAdapter()).getItem(2).requireView();
         shown.findViewById(R.id.rlyt_save).performClick();
         waitForToast("保存成功");
     }

@@ -20,6 +20,7 @@ import android.widget.Toast
 import com.alipay.sdk.app.PayTask
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.ixrelin.multiartplatform.R
 import com.ixrelin.multiartplatform.base.BaseMvpActivity
 import com.ixrelin.multiartplatform.entity.PayBackInfoBean
@@ -55,6 +56,9 @@ class PlaybackAndZybClassBuyActivity : BaseMvpActivity<PlaybackAndZybClassBuyPre
     }
 
     override fun initData() {
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
+        //  将该app注册到微信
+        api?.registerApp("YOUR_WECHAT_APP_ID")
         mChapterDetialsEntity = mBundle.getParcelable<ChapterInfoBean>("chapterInfo")
         strCourseId = mChapterDetialsEntity?.courseid
         strOrdermoney = mBundle.getString("ordermoney")
@@ -258,8 +262,6 @@ class PlaybackAndZybClassBuyActivity : BaseMvpActivity<PlaybackAndZybClassBuyPre
             // This tag is echoed back in the WxPayEvent, and the RxBus subscriber in initData
             // filters on it.
             req.extData = "9006"
-            // api is never assigned in this class, so unless something sets it, the safe call
-            // sends nothing and no WxPayEvent arrives.
             api?.sendReq(req)
         } catch (e: Exception) {
             disDialogLoding()

@@ -1,6 +1,7 @@
 package com.ixrelin.multiartplatform.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +28,16 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.qiniu.droid.rtc.QNCustomMessage;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -199,12 +205,25 @@ public class LiveStudentJobsTest extends JobTest {
         extras.putParcelable("chapterInfo", chapter);
         extras.putParcelable("courseInfo", course);
         PlaybackAndZybClassBuyActivity buy = open(PlaybackAndZybClassBuyActivity.class, extras);
+        // The screen's own WeChat API, created on start, gets the pay request; it is watched here.
+        Field apiField = PlaybackAndZybClassBuyActivity.class.getDeclaredField("api");
+        apiField.setAccessible(true);
+        IWXAPI weChat = (IWXAPI) apiField.get(buy);
+        assertNotNull(weChat);
+        BaseReq[] sent = new BaseReq[1];
+        apiField.set(buy, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if (method.getName().equals("sendReq")) sent[0] = (BaseReq) args[0];
+            return method.invoke(weChat, args);
+        }));
         click(buy, R.id.pay);
         Map<String, String> order = waitForCall("zx/zbpay/createReplayOrder");
         assertEquals("4", order.get("chapterId"));
         assertEquals("1", order.get("courseId"));
         assertEquals("9.9", order.get("ordermoney"));
         assertEquals("7", order.get("uid"));
+        waitFor("the pay request", () -> sent[0] != null);
+        assertEquals("wx2024051010300001", ((PayReq) sent[0]).prepayId);
+        assertEquals("9006", ((PayReq) sent[0]).extData);
         RxBus.getDefault().post(new WxPayEvent("9006", "{\"errCode\":0}"));
         Intent result = nextScreen(buy);
         assertOpens(LiveCourseBuyResultActivity.class, result);

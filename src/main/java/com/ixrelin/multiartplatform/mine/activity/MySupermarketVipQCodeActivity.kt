@@ -46,7 +46,10 @@ class MySupermarketVipQCodeActivity : BaseMvpActivity<MySupermarketVipQCodePrese
         if (mBundle != null) {
             strType = mBundle.getString("strType")
         }
+        getQCodeInfoByType()
+    }
 
+    private fun getQCodeInfoByType() {
         // "1" fetches the main card's code; any other value, null included, fetches the relative
         // card instead.
         if ("1" == strType) {
@@ -57,7 +60,6 @@ class MySupermarketVipQCodeActivity : BaseMvpActivity<MySupermarketVipQCodePrese
             val map: MutableMap<String?, String?> = HashMap<String?, String?>()
             mPresenter.getQinShuVipNum(map)
         }
-
     }
 
     private fun getQCodeInfo() {
@@ -75,15 +77,14 @@ class MySupermarketVipQCodeActivity : BaseMvpActivity<MySupermarketVipQCodePrese
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.rl_back, R.id.llVip -> onBackPressed()
-            // Refresh always re-requests the main-card code, even when the screen was opened for a
-            // relative card.
+            // Refresh re-requests the code of the card the screen was opened for.
             R.id.ivRefresh, R.id.llBottomRefresh -> {
                 if (countDownUtils != null) {
                     // Stops the running countdown first so an old timer cannot mark the new code
                     // as expired.
                     countDownUtils!!.cancelTimer()
                 }
-                getQCodeInfo()
+                getQCodeInfoByType()
             }
             else -> {}
         }

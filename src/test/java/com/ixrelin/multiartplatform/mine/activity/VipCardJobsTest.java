@@ -77,13 +77,13 @@ public class VipCardJobsTest extends JobTest {
     @Test
     public void job64_memberCodeIsShownRefreshedAndExpires() {
         MySupermarketVipQCodeActivity code = open(MySupermarketVipQCodeActivity.class, bundle("strType", "2"));
-        waitForCall("api/User/getMasterCode");
-        assertNull(servers.lastCall("api/User/getUserCode"));
+        java.util.Map<String, String> first = waitForCall("api/User/getMasterCode");
         ImageView qr = code.findViewById(R.id.ivSuperMarketVipQCode);
         waitFor("code image", () -> qr.getDrawable() != null);
 
         click(code, R.id.llBottomRefresh);
-        waitForCall("api/User/getUserCode");
+        waitFor("the family card's code asked again", () -> servers.lastCall("api/User/getMasterCode") != first);
+        assertNull(servers.lastCall("api/User/getUserCode"));
         assertEquals(View.GONE, code.findViewById(R.id.ivFailureSuperMarketVipQCode).getVisibility());
         waitFor("code expired", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));

@@ -15,6 +15,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
 import com.ixrelin.multiartplatform.JobTest;
 import com.ixrelin.multiartplatform.R;
 import com.ixrelin.multiartplatform.entity.WxPayEvent;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Jobs 69-76: red-packet details, receive, map, share, buy, panda centre, merchant red packets and fans. */
@@ -131,18 +134,24 @@ public class RedPacketJobsTest extends JobTest {
     }
 
     @Test
-    public void job71_theMapOpensAtTheRedPacketsPlace() {
+    public void job71_theMapOpensAtTheRedPacketsPlace() throws Exception {
         RedPacketDetailsActivity details = openDetails();
         click(details, R.id.llOpenMap);
         Intent next = nextScreen(details);
         assertOpens(RedPacketMapActivity.class, next);
         Bundle extras = next.getBundleExtra("bundle");
         assertEquals("1", extras.getString("id"));
-        assertEquals("120.1551", extras.getString("local_X"));
-        assertEquals("30.2741", extras.getString("local_Y"));
+        assertEquals("30.2741", extras.getString("local_X"));
+        assertEquals("120.1551", extras.getString("local_Y"));
         assertEquals("2", extras.getString("maxDistance"));
         RedPacketMapActivity map = open(RedPacketMapActivity.class, extras);
         assertEquals("查看地图", text(root(map), R.id.tvTitle));
+        // The fence's centre is placed as given: latitude then longitude.
+        Field bounds = RedPacketMapActivity.class.getDeclaredField("boundsBuilder");
+        bounds.setAccessible(true);
+        LatLng centre = ((LatLngBounds.Builder) bounds.get(map)).build().northeast;
+        assertEquals(30.2741, centre.latitude, 1e-9);
+        assertEquals(120.1551, centre.longitude, 1e-9);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixrelin.multiartplatform.xmchat.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,6 +81,15 @@ public class ChatJobsTest extends JobTest {
         assertEquals(bind.get("clientId"), sent.get("clientId"));
         waitFor("the echoed message", () -> find(room.getMAdapter().getData(), "老师好") != null
                 && "1".equals(find(room.getMAdapter().getData(), "老师好").getSelf()));
+        assertShownInList(room, "老师好");
+    }
+
+    /** The room's list has room on the screen and shows the message in a row. */
+    private static void assertShownInList(Activity room, String msg) {
+        RecyclerView list = room.findViewById(R.id.rv_chat_list);
+        assertTrue("list height " + list.getHeight(), list.getHeight() > 0);
+        waitFor("the message in a row", () -> findText(list, msg) != null);
+        assertTrue(findText(list, msg).isShown());
     }
 
     @Test
@@ -98,11 +108,14 @@ public class ChatJobsTest extends JobTest {
         assertEquals("7", waitForCall("api/Chat/spBind").get("courseId"));
         waitFor("history", () -> room.getMAdapter().getData().size() == 2);
         RecyclerView list = room.findViewById(R.id.rv_chat_list);
+        assertTrue(room.findViewById(R.id.et_content).getHeight() > 0);
+        assertTrue(room.findViewById(R.id.btn_send).getHeight() > 0);
 
         type(room, R.id.et_content, "大家好");
         click(room, R.id.btn_send);
         assertEquals("大家好", waitForCall("api/Chat/spStaffSend").get("msg"));
         waitFor("the echoed message", () -> find(room.getMAdapter().getData(), "大家好") != null);
+        assertShownInList(room, "大家好");
         ChatMessageBean mine = find(room.getMAdapter().getData(), "大家好");
         clickInRow(list, room.getMAdapter().getData().indexOf(mine), R.id.rlReCall);
         assertEquals(mine.getId(), waitForCall("api/Chat/recall").get("id"));
@@ -128,6 +141,7 @@ public class ChatJobsTest extends JobTest {
         assertEquals("rtmp://127.0.0.1:1935/live/course1", next.getBundleExtra("bundle").getString("publishUrl"));
         TeacherOnlineCourseLiveActivity live = open(TeacherOnlineCourseLiveActivity.class, next.getBundleExtra("bundle"));
         assertEquals("7", waitForCall("api/Chat/spBind").get("courseId"));
+        assertTrue(live.findViewById(R.id.rlStartLive).isShown());
         click(live, R.id.rlStartLive);
         assertEquals("7", waitForCall("api/Chat/updateCourseVideo").get("id"));
         waitForToast("开播成功");
@@ -224,20 +238,20 @@ public class ChatJobsTest extends JobTest {
         assertEquals("1", waitForCall("api/Synthesis/teacherInfo").get("id"));
         assertEquals("1", waitForCall("api/Synthesis/studentList").get("id"));
         RecyclerView list = members.findViewById(R.id.rlvList);
-        clickInRow(list, 0, R.id.rlPrivateChat);
-        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlPrivateChat).getVisibility());
+        clickInRow(list, 1, R.id.rlPrivateChat);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlPrivateChat).getVisibility());
         Intent next = nextScreen(members);
         assertOpens(ClassTeacherPrivateChatRoomActivity.class, next);
-        assertEquals("张晓明", next.getBundleExtra("bundle").getString("toUserName"));
+        assertEquals("李思雨", next.getBundleExtra("bundle").getString("toUserName"));
 
         ClassTeacherPrivateChatRoomActivity chat = open(ClassTeacherPrivateChatRoomActivity.class, next.getBundleExtra("bundle"));
         assertEquals("1", waitForCall("api/Synthesis/bind").get("classId"));
-        assertEquals("张晓明", waitForCall("api/Synthesis/privateChatSpStaffRecord").get("toUserName"));
+        assertEquals("李思雨", waitForCall("api/Synthesis/privateChatSpStaffRecord").get("toUserName"));
         type(chat, R.id.et_content, "孩子进步很大");
         click(chat, R.id.btn_send);
         Map<String, String> sent = waitForCall("api/Synthesis/staffSend");
         assertEquals("孩子进步很大", sent.get("msg"));
-        assertEquals("张晓明", sent.get("toUserName"));
+        assertEquals("李思雨", sent.get("toUserName"));
         RecyclerView rows = chat.findViewById(R.id.rv_chat_list);
         waitFor("the echoed message", () -> find(((ClassChatAdapter) rows.getAdapter()).getData(), "孩子进步很大") != null);
     }

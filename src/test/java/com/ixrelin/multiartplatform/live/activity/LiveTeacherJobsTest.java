@@ -116,6 +116,7 @@ public class LiveTeacherJobsTest extends JobTest {
         assertEquals("您的课程正在审核中", ShadowToast.getTextOfLatestToast());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_class).performClick();
         assertEquals("8", waitForCall("zx/zhibo/deleteCourse").get("courseId"));
+        waitForToast("操作成功");
         inner.findViewById(R.id.llyt_add_class).performClick();
         Intent next = nextScreen(main);
         assertOpens(AddCourseActivity.class, next);

@@ -20,6 +20,7 @@ import com.ixrelin.multiartplatform.utils.PreferenceProvider;
 import com.ixrelin.stubserver.StubData;
 import com.ixrelin.stubserver.StubServers;
 import com.ixrelin.v6.api.UrlConstantsV6;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,9 +121,11 @@ public abstract class JobTest {
         }
     }
 
-    /** Waits until the stand-in got a request to path, and gives its parameters. */
+    /** Waits until the stand-in got a request to path and the app took its answer, and gives its parameters. */
     protected Map<String, String> waitForCall(String path) {
         waitFor(path, () -> servers.lastCall(path) != null);
+        waitFor(path + "'s answer", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCalls()
+                .stream().noneMatch(call -> call.request().url().encodedPath().endsWith(path)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return servers.lastCall(path);
     }

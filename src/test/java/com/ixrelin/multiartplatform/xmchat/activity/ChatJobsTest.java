@@ -61,6 +61,7 @@ public class ChatJobsTest extends JobTest {
 
     private WisdomOnLineMarketingCourseDetailActivity detail(String label) {
         WisdomOnLineMarketingCourseDetailActivity d = open(WisdomOnLineMarketingCourseDetailActivity.class, bundle("id", "7"));
+        waitForCall("api/Business/onlineBusinessCourseInfo");
         waitFor("course details", () -> label.equals(text(d.getWindow().getDecorView(), R.id.tvEnterCourse)));
         return d;
     }

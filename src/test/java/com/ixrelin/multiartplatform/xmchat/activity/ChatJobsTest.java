@@ -68,13 +68,15 @@ public class ChatJobsTest extends JobTest {
 
     @Test
     public void job48_studentEntersTheRoomAndSendsAMessage() throws Exception {
-        Intent next = enter("1", "1", "0", "1");
+        Intent next = enter("0", "1", "0", "1");
         assertOpens(StudentOnlineCourseChatActivity.class, next);
         assertEquals("7", next.getBundleExtra("bundle").getString("courseId"));
         StudentOnlineCourseChatActivity room = open(StudentOnlineCourseChatActivity.class, next.getBundleExtra("bundle"));
         Map<String, String> bind = waitForCall("api/Chat/spBind");
         assertEquals("7", bind.get("courseId"));
-        assertEquals("7", waitForCall("pili/getPlayUrl").get("hubName"));
+        assertEquals("7", waitForCall("api/Chat/newBanner").get("courseId"));
+        waitFor("the banner", () -> room.findViewById(R.id.banner).isShown());
+        assertTrue(room.findViewById(R.id.et_content).getHeight() > 0);
         type(room, R.id.et_content, "老师好");
         click(room, R.id.btn_send);
         Map<String, String> sent = waitForCall("api/Chat/spSend");
@@ -120,6 +122,9 @@ public class ChatJobsTest extends JobTest {
         ChatMessageBean mine = find(room.getMAdapter().getData(), "大家好");
         clickInRow(list, room.getMAdapter().getData().indexOf(mine), R.id.rlReCall);
         assertEquals(mine.getId(), waitForCall("api/Chat/recall").get("id"));
+        waitFor("the withdrawn notice", () -> findText(list, "您撤回了一条消息") != null);
+        assertTrue(findText(list, "您撤回了一条消息").isShown());
+        assertTrue(findText(list, "大家好") == null || !findText(list, "大家好").isShown());
 
         ChatMessageBean student = room.getMAdapter().getData().get(0);
         clickInRow(list, 0, R.id.chat_item_header);

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.ixrelin.multiartplatform.R;
 import com.ixrelin.multiartplatform.home.adapter.MainAdapter;
@@ -63,6 +66,10 @@ public class MainActivityTest {
         assertTrue(pages.getFragments().get(0) instanceof HomeV2Fragment);
         assertTrue(pages.getFragments().get(1) instanceof MessageListFragment);
         assertEquals("0", PreferenceProvider.INSTANCE.getUserVersion());
+        // the selected tab's label takes the app's colorPrimary, which reads on the white bar
+        BottomNavigationView tabs = activity.findViewById(R.id.navigation);
+        TextView label = tabs.findViewById(tabs.getSelectedItemId()).findViewById(com.google.android.material.R.id.largeLabel);
+        assertEquals(activity.getColor(R.color.colorPrimary), label.getCurrentTextColor());
     }
 
     @Test

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -181,6 +183,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals("10", sent.get("pageSize"));
         View first = row(play.findViewById(R.id.rvList), 0);
         assertEquals("少儿素描入门", text(first, R.id.tvTitle));
+        assertEquals(Color.WHITE, ((TextView) first.findViewById(R.id.tvTitle)).getCurrentTextColor()); // on the black page
         first.findViewById(R.id.llCollectNum).performClick();
         Map<String, String> uncollect = waitForCall("api/Index/cancelCollect");
         assertEquals("1", uncollect.get("id"));

@@ -44,6 +44,9 @@ public class VipCardJobsTest extends JobTest {
         assertEquals("30.1", waitForCall("api/User/getShopList").get("lat"));
         View root = card.getWindow().getDecorView();
         waitFor("balance", () -> "¥99.00".equals(text(root, R.id.tvAccountMoney)));
+        for (int id : new int[] {R.id.tvVipTitle, R.id.tvPhone, R.id.tvAccountMoney, R.id.tvAccountIntegral}) {
+            assertOnTheCard(card.findViewById(R.id.ivVipCardBg), card.findViewById(id));
+        }
 
         click(card, R.id.llChangeUser);
         waitFor("family card", () -> "2".equals(servers.lastCall("api/User/shopUserInfo").get("type")));
@@ -63,6 +66,16 @@ public class VipCardJobsTest extends JobTest {
         assertOpens(MySupermarketVipSetPwdActivity.class, nextScreen(card));
         click(card, R.id.tvMore);
         assertOpens(NearbySuperMarketListActivity.class, nextScreen(card));
+    }
+
+    /** The text lies within the card's picture, which the code colours it for. */
+    private static void assertOnTheCard(View picture, View text) {
+        int[] p = new int[2];
+        int[] t = new int[2];
+        picture.getLocationOnScreen(p);
+        text.getLocationOnScreen(t);
+        assertTrue(text.getHeight() > 0 && t[0] >= p[0] && t[1] >= p[1] && t[0] + text.getWidth() <= p[0] + picture.getWidth()
+                && t[1] + text.getHeight() <= p[1] + picture.getHeight());
     }
 
     @Test

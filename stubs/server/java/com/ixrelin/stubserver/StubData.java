@@ -76,6 +76,21 @@ public final class StubData {
         return "{\"msgCode\":0,\"msg\":\"操作成功\",\"result\":" + answer + "}";
     }
 
+    /** The objects of the "data" array in a path's answer, each as its members (key -> raw value text). */
+    static List<Map<String, String>> dataItems(String path) throws IOException {
+        List<Map<String, String>> items = new ArrayList<Map<String, String>>();
+        String answer = find(path);
+        String data = answer == null ? null : topLevel(answer).get("data");
+        if (data == null || !data.startsWith("[")) return items;
+        for (int i = skipSpace(data, 1); i < data.length() && data.charAt(i) == '{'; ) {
+            int end = endOfValue(data, i);
+            items.add(topLevel(data.substring(i, end)));
+            i = skipSpace(data, end);
+            if (i < data.length() && data.charAt(i) == ',') i = skipSpace(data, i + 1);
+        }
+        return items;
+    }
+
     static File shippedDir() {
         File dir = new File(System.getProperty("user.dir", ".")).getAbsoluteFile();
         for (int i = 0; i < 4 && dir != null; i++, dir = dir.getParentFile()) {

@@ -134,6 +134,8 @@ public class ChatJobsTest extends JobTest {
         waitFor("private reply", () -> "请看作业".equals(servers.lastCall("api/Chat/spStaffSend").get("msg")));
         assertEquals(student.getId(), servers.lastCall("api/Chat/spStaffSend").get("toRecordId"));
         waitFor("reply in the private panel", () -> find(room.getMPrivateChatAdapter().getData(), "请看作业") != null);
+        waitFor("the reply's header in the room", () -> findText(list, "回复: " + student.getNickname()) != null);
+        assertTrue(findText(list, "回复: " + student.getNickname()).isShown());
 
         click(room, R.id.rlLookNum);
         assertEquals("7", waitForCall("api/Chat/getUserList").get("courseId"));

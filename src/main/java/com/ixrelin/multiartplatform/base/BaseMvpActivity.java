@@ -11,6 +11,7 @@ import com.mirinor.baselibrary.base.BaseActivity;
 import com.mirinor.baselibrary.base.BasePresenter;
 import com.mirinor.baselibrary.utils.ActivityManageUtils;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public abstract class BaseMvpActivity<T extends BasePresenter> extends BaseActivity {
@@ -18,6 +19,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends BaseActiv
     Bundle savedInstanceState;
     public
     T mPresenter;
+    private Disposable mExitLoginDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +27,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends BaseActiv
         this.savedInstanceState = savedInstanceState;
         mPresenter = getPresenter();
         mPresenter.attachView(this);
-        RxBus.getDefault().toObservable(ExitLoginEvent.class)
+        mExitLoginDisposable = RxBus.getDefault().toObservable(ExitLoginEvent.class)
                 .subscribe(new Consumer<ExitLoginEvent>() {
                     @Override
                     public void accept(ExitLoginEvent exitLoginEvent) throws Exception {
@@ -41,6 +43,9 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends BaseActiv
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != mExitLoginDisposable) {
+            mExitLoginDisposable.dispose();
+        }
         if (null != mPresenter) {
             mPresenter.detachView();
         }

@@ -144,14 +144,17 @@ class ComprehensiveClassDetailsActivity :
         // replaced.
         tvYsClass.text = layerInfoBean.hour.toString()
         tvSyClass.text = layerInfoBean.remain_hour.toString()
-        // A null or empty sign_list leaves the previous rows in the adapter, so an empty month
-        // keeps showing the last month's data.
+        // A null or empty sign_list clears the adapter, so an empty month shows no rows.
         if (layerInfoBean.sign_list != null) {
             mDataList = layerInfoBean.sign_list
             //数据更新
             if (null != mDataList && mDataList!!.isNotEmpty()) {
                 mAdapter?.setList(mDataList)
+            } else {
+                mAdapter?.setList(null)
             }
+        } else {
+            mAdapter?.setList(null)
         }
     }
 

@@ -68,8 +68,9 @@ class ComprehensiveClassListActivity : BaseMvpActivity<ComprehensiveClassListPre
 
     override fun onResume() {
         super.onResume()
-        // Loading in onResume reloads the current mCurrentPage each time the screen returns, not
-        // page 1, so a later page can be appended again.
+        // Loading in onResume reloads from page 1 each time the screen returns, replacing the
+        // list rather than appending to it.
+        mCurrentPage = 1
         getListData()
     }
 

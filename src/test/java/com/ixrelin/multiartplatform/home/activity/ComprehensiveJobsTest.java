@@ -26,9 +26,11 @@ import com.ixrelin.multiartplatform.home.fragment.HomeV2Fragment;
 import com.ixrelin.multiartplatform.home.fragment.NewUserHomeBottomFragment;
 import com.ixrelin.multiartplatform.mine.activity.CourseBuyRecordListActivity;
 import com.ixrelin.multiartplatform.utils.PreferenceProvider;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -252,6 +254,22 @@ public class ComprehensiveJobsTest extends JobTest {
         ComprehensiveClassDetailsActivity details = open(ComprehensiveClassDetailsActivity.class, bundle("classId", "1"));
         click(details, R.id.rlytRight);
         waitForToast("当前没有课程表");
+    }
+
+    @Test
+    public void job116_comingBackToTheClassesReloadsTheFirstPage() {
+        PreferenceProvider.INSTANCE.setUserVersion("0");
+        ActivityController<ComprehensiveClassListActivity> screen = Robolectric.buildActivity(ComprehensiveClassListActivity.class).setup();
+        waitForCall("api/User/mySynthesis");
+        RecyclerView rows = screen.get().findViewById(R.id.rlvList);
+        waitFor("the first page", () -> rows.getAdapter().getItemCount() > 0);
+        int firstPage = rows.getAdapter().getItemCount();
+        ((SmartRefreshLayout) screen.get().findViewById(R.id.stfLayout)).autoLoadMore();
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() == 2 * firstPage);
+        screen.pause().resume();
+        waitFor("page 1 again", () -> "1".equals(servers.lastCall("api/User/mySynthesis").get("pageIndex")));
+        waitForCall("api/User/mySynthesis");
+        assertEquals(firstPage, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -110,6 +110,13 @@ class ComprehensiveEarnDetailsActivity : BaseMvpActivity<ComprehensiveEarnDetail
     }
 
     fun getComprehensiveEarnError(simpleResponse: V2SimpleResponse){
-
+        tvMoney.text=""
+        tvAddMoney.text=""
+        tvTeacherMoney.text=""
+        tvComprehensivePay.text=""
+        tvProfit.text=""
+        tvUseMoney.text=""
+        tvTotalMoney.text=""
+        tvUseCourseCount.text=""
     }
 }

@@ -90,10 +90,11 @@ class ComprehensiveShopListActivity : BaseMvpActivity<ComprehensiveShopListPrese
         }
     }
 
-    // The list is fetched on every resume at the current page number, so returning to this screen
-    // after loading more requests that same later page again.
+    // The list is fetched on every resume from the first page, so returning to this screen
+    // after loading more reloads the list starting at page 1.
     override fun onResume() {
         super.onResume()
+        mCurrentPage = 1
         getListData()
     }
 

@@ -49,10 +49,11 @@ class ComprehensiveSignedInOrderListActivity :
         mPresenter.getDataList(params)
     }
 
-    // Every resume reloads the current page, so coming back to this screen refreshes what it
+    // Every resume reloads from the first page, so coming back to this screen refreshes what it
     // shows.
     override fun onResume() {
         super.onResume()
+        mCurrentPage = 1
         getListData()
     }
 

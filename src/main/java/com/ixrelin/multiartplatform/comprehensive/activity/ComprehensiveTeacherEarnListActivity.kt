@@ -76,10 +76,11 @@ class ComprehensiveTeacherEarnListActivity : BaseMvpActivity<ComprehensiveTeache
         mPresenter.getDataList(map)
     }
 
-    // The current page is reloaded every time the screen returns to the foreground, including the
+    // The list is reloaded from page 1 every time the screen returns to the foreground, including the
     // first start after initData.
     override fun onResume() {
         super.onResume()
+        mCurrentPage = 1
         getListData()
     }
 

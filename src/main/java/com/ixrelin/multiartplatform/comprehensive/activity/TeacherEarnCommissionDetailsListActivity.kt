@@ -99,6 +99,8 @@ class TeacherEarnCommissionDetailsListActivity : BaseMvpActivity<TeacherEarnComm
     }
 
     fun getTeacherIncomeDetailSuccess(outLayerTeacherEarnInfoBean: OutLayerTeacherEarnInfoBean) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rlvList.visibility = View.VISIBLE
         // Each response replaces the whole list because this screen does not append pages.
@@ -114,6 +116,8 @@ class TeacherEarnCommissionDetailsListActivity : BaseMvpActivity<TeacherEarnComm
 
     // An error is handled like an empty result, using the same page-based visibility rule.
     fun getTeacherIncomeDetailError(simpleResponse: V2SimpleResponse) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
     }
 }

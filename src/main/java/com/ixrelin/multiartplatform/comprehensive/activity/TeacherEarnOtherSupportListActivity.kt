@@ -122,6 +122,8 @@ class TeacherEarnOtherSupportListActivity : BaseMvpActivity<TeacherEarnOtherSupp
      * @param outLayerTeacherEarnInfoBean OutLayerTeacherEarnInfoBean
      */
     fun getTeacherIncomeDetailSuccess(outLayerTeacherEarnInfoBean: OutLayerTeacherEarnInfoBean) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rlvList).visibility = View.VISIBLE
         mDataList = outLayerTeacherEarnInfoBean.other_data
@@ -138,6 +140,8 @@ class TeacherEarnOtherSupportListActivity : BaseMvpActivity<TeacherEarnOtherSupp
      * 教师收益列表  错误
      */
     fun getTeacherIncomeDetailError(simpleResponse: V2SimpleResponse) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         showEmptyView()
 
     }

@@ -136,6 +136,7 @@ class ClassImageLibraryAlbumDayListActivity : BaseMvpActivity<ClassImageLibraryA
                 // This is cleared for each album, so an album with an empty img passes null as its
                 // full image list.
                 listDaImg = null
+                list = mutableListOf()
                 var arrDaImg: Array<String> = arrayOf()
                 if (!StringUtils.isEmpty(imgs)) {
                     // The img field is a comma-separated list. For "a,b,c,d", listDaImg holds all

@@ -93,6 +93,8 @@ class ClassImageLibraryAlbumListActivity : BaseMvpActivity<ClassImageLibraryAlbu
 
         pvTime = TimePickerBuilder(this) { date, view ->
             currentTime = DateUtils.parseCustomFormat(date, "yyyy-MM-dd")
+            mCurrentPage = 1
+            findViewById<SmartRefreshLayout>(R.id.stfLayout).setEnableLoadMore(true)
             getListData()
         }
             .setDate(currrentCalendar)
@@ -114,8 +116,8 @@ class ClassImageLibraryAlbumListActivity : BaseMvpActivity<ClassImageLibraryAlbu
             getListData()
         }
         findViewById<SmartRefreshLayout>(R.id.stfLayout).setOnLoadMoreListener {
-            // The page is advanced before the request; it is only stepped back when a later page
-            // comes back empty, not on error.
+            // The page is advanced before the request; it is stepped back when a later page
+            // comes back empty or fails.
             mCurrentPage++
             getListData()
         }
@@ -167,6 +169,8 @@ class ClassImageLibraryAlbumListActivity : BaseMvpActivity<ClassImageLibraryAlbu
     }
 
     fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<MainClassLibraryInfoBean>>) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rlvList).visibility = View.VISIBLE
         // An empty or null page means "no more data": on page 1 the empty view is shown, on later
@@ -203,7 +207,12 @@ class ClassImageLibraryAlbumListActivity : BaseMvpActivity<ClassImageLibraryAlbu
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage--
+        }
     }
 
     /**

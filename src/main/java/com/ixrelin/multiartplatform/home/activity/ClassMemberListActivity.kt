@@ -133,6 +133,9 @@ class ClassMemberListActivity : BaseMvpActivity<ClassMemberListPresenter>() {
 
     fun getClassMemberListError(simpleResponse: V2SimpleResponse?) {
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage--
+        }
     }
     private fun showEmptyView(){
         // The empty view only replaces the list on page 1; on later pages the loaded rows stay

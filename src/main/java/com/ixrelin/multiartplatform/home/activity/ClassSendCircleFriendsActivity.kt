@@ -300,10 +300,12 @@ class ClassSendCircleFriendsActivity : BaseMvpActivity<ClassSendCircleFriendsPre
                     val selectList: MutableList<LocalMedia> = PictureSelector.obtainSelectorList(data)
                     //若本地没有，则使用网络的图片、vue同理
                     if (selectNetMainList.isNotEmpty()){
-                        for (index in 0 until selectNetMainList.size){
+                        for (index in 0 until selectList.size){
+                            val netPath = selectList[index].path
+                            if (!selectNetMainList.contains(netPath)) continue
                             val localMedia = LocalMedia()
-                            localMedia.path = (selectNetMainList[index])
-                            localMedia.realPath = (selectNetMainList[index])
+                            localMedia.path = (netPath)
+                            localMedia.realPath = (netPath)
                             selectList.set(index,localMedia)
                         }
                     }

@@ -23,6 +23,7 @@ class ClockInGuideActivity :BaseMvpActivity<ClockInGuidePresenter>(),View.OnClic
         toolbar_back.setOnClickListener { onBackPressed() }
         cvAgree.setOnClickListener(this)
         rlGoClickIn.setOnClickListener {
+            if (isCheck != true) return@setOnClickListener
             // Going on stores the flag that skips this guide next time, then closes the guide so
             // back does not return to it.
             PreferenceProvider.setNoShowClockInGuide()

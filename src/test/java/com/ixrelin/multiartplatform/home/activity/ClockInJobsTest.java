@@ -41,6 +41,7 @@ public class ClockInJobsTest extends JobTest {
     @Test
     public void job27_guideThenClockInMainOpensTheShops() throws Exception {
         ClockInGuideActivity guide = open(ClockInGuideActivity.class, null);
+        click(guide, R.id.cvAgree);
         click(guide, R.id.rlGoClickIn);
         assertFalse(PreferenceProvider.INSTANCE.isFirstShowClockInGuide());
         assertOpens(ClockInMainActivity.class, nextScreen(guide));

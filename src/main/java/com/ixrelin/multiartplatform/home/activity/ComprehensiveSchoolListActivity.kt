@@ -107,6 +107,7 @@ class ComprehensiveSchoolListActivity : BaseMvpActivity<ComprehensiveSchoolListP
     override fun getResId(): Int = R.layout.activity_comprehensive_school_list
 
     fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<ComprehensiveSchoolInfoBean>>) {
+        stfLayout.finishRefresh()
         llEmpty.visibility = View.GONE
         rlvList.visibility = View.VISIBLE
         // An empty or null page means "no results" on page 1. On a later page it means the end of
@@ -134,6 +135,7 @@ class ComprehensiveSchoolListActivity : BaseMvpActivity<ComprehensiveSchoolListP
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
+        stfLayout.finishRefresh()
         showEmptyView()
     }
 

@@ -335,12 +335,14 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
             tvWiningInfo?.text = spannableStringBuilder
             ivClose.setOnClickListener {
                 dialog.doDismiss()
+                mChouJiangDialog = null
             }
             ivOpenRedEnvelope?.setOnClickListener {
                 getOpenRedEnvelope()
             }
             ivSure?.setOnClickListener {
                 dialog.doDismiss()
+                mChouJiangDialog = null
             }
         }
             .setCustomLayoutParams(RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -410,12 +412,12 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
     }
 
     // Reads index from the "bundle" extra of the new intent. A missing bundle makes index null,
-    // and the !! then throws.
+    // and the first page is then opened.
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         index = intent?.getBundleExtra("bundle")?.getInt("index")
         indexTwo = intent?.getBundleExtra("bundle")?.getInt("indexTwo")
-        mainSelectPage = index!!
+        mainSelectPage = index ?: 0
         vp.setCurrentItem(mainSelectPage, false)
 
     }
@@ -479,8 +481,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
             val rlGoChouJiang = v.findViewById<RelativeLayout>(R.id.rlGoChouJiang)
             v.findViewById<RelativeLayout>(R.id.rlClose).setOnClickListener {
                 // Clearing the field lets a later count query open the popup again. The
-                // red-envelope dialog never clears it, so once that dialog has been shown the
-                // lottery popup never appears again.
+                // red-envelope dialog clears it the same way when it is closed.
                 dialog.doDismiss()
                 mChouJiangDialog = null
             }

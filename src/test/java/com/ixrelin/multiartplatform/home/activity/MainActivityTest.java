@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -81,5 +83,15 @@ public class MainActivityTest {
         assertEquals(3, pages.getItemCount());
         assertTrue(pages.getFragments().get(0) instanceof HomeV6Fragment);
         assertEquals("1", PreferenceProvider.INSTANCE.getUserVersion());
+    }
+
+    @Test
+    public void aNewIntentWithoutExtrasOpensTheFirstPage() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        pagesOf(screen.get());
+        ViewPager2 pager = screen.get().findViewById(R.id.vp);
+        pager.setCurrentItem(2, false);
+        screen.newIntent(new Intent(screen.get(), MainActivity.class));
+        assertEquals(0, pager.getCurrentItem());
     }
 }

@@ -332,8 +332,8 @@ class MarketingGoodsDetailActivity : BaseMvpActivity<MarketingGoodsDetailPresent
         }
         // Splits the comma-separated photo list into banner items of type 1, after any video item.
         // For example, a video plus "a.jpg,b.jpg" gives three items, with the video at 0.
-        // course_photo must be non-null here, or the non-null assertion throws.
-        for (item in data?.course_photo?.split(",")!!.toTypedArray()) {
+        // A missing course_photo adds no photo items.
+        for (item in data?.course_photo?.split(",").orEmpty()) {
             bannerDataBeanList?.add(BannerDataBean(item, "", 1))
         }
         multipleTypesBannerAdapter?.setDatas(bannerDataBeanList)

@@ -125,6 +125,8 @@ class NearbySuperMarketListActivity:BaseMvpActivity<NearbySuperMarketListPresent
     }
 
     fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<SuperMarketInfoBean>>){
+        stfLayout?.finishRefresh()
+        stfLayout?.finishLoadMore()
         llEmpty?.visibility = View.GONE
         rvList?.visibility = View.VISIBLE
         if(!detailInfoBean.data.isNullOrEmpty()){
@@ -153,7 +155,12 @@ class NearbySuperMarketListActivity:BaseMvpActivity<NearbySuperMarketListPresent
     fun getDataListError(simpleResponse: V2SimpleResponse?){
         // On error the empty view shows only when page 1 failed; a failed later page keeps the
         // loaded rows visible.
+        stfLayout?.finishRefresh()
+        stfLayout?.finishLoadMore()
         showEmptyView()
+        if(mCurrentPage > 1){
+            mCurrentPage--
+        }
     }
 
     private fun showEmptyView(){

@@ -101,6 +101,8 @@ class ParentDynamicListActivity:BaseMvpActivity<ParentDynamicListPresenter>()  {
      * 获取家长动态列表成功
      */
     fun getParentDynamicListSuccess(detailInfoBean: OutLayerParentDynamicInfoBean<MutableList<ParentDynamicInfoBean>>){
+        stfLayout?.finishRefresh()
+        stfLayout?.finishLoadMore()
         llEmpty?.visibility = View.GONE
         rlvList?.visibility = View.VISIBLE
         outLayerInfoBean = detailInfoBean
@@ -133,6 +135,8 @@ class ParentDynamicListActivity:BaseMvpActivity<ParentDynamicListPresenter>()  {
      * 获取家长动态列表失败
      */
     fun getParentDynamicListError(simpleResponse: V2SimpleResponse?){
+        stfLayout?.finishRefresh()
+        stfLayout?.finishLoadMore()
         showEmptyView()
     }
 

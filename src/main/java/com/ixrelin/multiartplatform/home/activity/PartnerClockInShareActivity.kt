@@ -225,16 +225,16 @@ class PartnerClockInShareActivity : BaseMvpActivity<PartnerClockInSharePresenter
         shopClockInInfoBean?.apply {
             tvClockInDayCount.text = day
             tvClockInRewardMoney.text = total_money
-            // A null avatar or nickname throws at the !! check. An empty string leaves the default
+            // A null or empty avatar or nickname leaves the default
             // head image or the existing nickname text in place.
-            if (avatar!!.length > 0)
+            if (!avatar.isNullOrEmpty())
                 ImageUtils.getPic(
                     ImageSizeDisposeUrlUtils.getFixedSizeImageUrl(shopClockInInfoBean.avatar, "120", "120"),
                     ivUserPhoto,
                     this@PartnerClockInShareActivity,
                     R.mipmap.icon_default_head
                 )
-            if (nickname!!.length > 0)
+            if (!nickname.isNullOrEmpty())
                 tvNickName.text = nickname
 
             // Between 00:00:01 and 18:00:00 today, yesterday's total is shown, and outside that

@@ -113,6 +113,8 @@ class PlatformDynamicListActivity : BaseMvpActivity<PlatformDynamicListPresenter
     }
 
     fun getPlatNewsListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<PlatRedPacketNewsInfoBean>>) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rlvList).visibility = View.VISIBLE
         val data = detailInfoBean.data
@@ -139,9 +141,14 @@ class PlatformDynamicListActivity : BaseMvpActivity<PlatformDynamicListPresenter
     }
 
     fun getPlatNewsListError(simpleResponse: V2SimpleResponse?) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         // Any load error takes the same path as an empty page; on page 1 that means the empty
         // view.
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage--
+        }
     }
 
     private fun showEmptyView() {

@@ -36,6 +36,7 @@ import com.ixrelin.multiartplatform.utils.StringUtils
 import com.mirinor.baselibrary.entity.V2GeneralResult
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 import com.mirinor.baselibrary.utils.GsonUtils
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_red_packet_goods_sure_order.*
 
 /**
@@ -169,7 +170,7 @@ class RedPacketGoodsSureOrderActivity : BaseMvpActivity<RedPacketGoodsSureOrderP
         )
 
         mPresenter.queryUserInfo(HashMap())
-        RxBus.getDefault().toObservable(WxPayEvent::class.java)
+        wxPayDisposable = RxBus.getDefault().toObservable(WxPayEvent::class.java)
             .subscribe {
                 val msgType = it as WxPayEvent
                 // Only WeChat results tagged "9008" are handled. Other events and other error
@@ -374,6 +375,13 @@ class RedPacketGoodsSureOrderActivity : BaseMvpActivity<RedPacketGoodsSureOrderP
 
     fun queryUserInfoError(simpleResponse: V2SimpleResponse?) {
 
+    }
+
+    private var wxPayDisposable: Disposable? = null
+
+    override fun onDestroy() {
+        wxPayDisposable?.dispose()
+        super.onDestroy()
     }
 
 }

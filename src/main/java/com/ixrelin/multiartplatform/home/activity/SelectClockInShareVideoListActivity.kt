@@ -59,9 +59,9 @@ class SelectClockInShareVideoListActivity : BaseMvpActivity<SelectClockInShareVi
             override fun onClickCheckBox(parent: Int, position: Int) {
                 if (mDataList != null) {
                     for (i in 0 until mDataList!!.size) {
-                        // Assumes every group has a contentList; a group whose video_url was empty
-                        // never gets one and this throws.
-                        for (i2 in 0 until mDataList!![i].contentList!!.size) {
+                        // A group whose video_url was empty never gets a contentList and is
+                        // treated as having no items.
+                        for (i2 in 0 until (mDataList!![i].contentList?.size ?: 0)) {
                             mDataList?.get(i)?.contentList?.get(i2)?.isSelect = false
                         }
                     }
@@ -114,8 +114,8 @@ class SelectClockInShareVideoListActivity : BaseMvpActivity<SelectClockInShareVi
         var selectVideo: VideoDataBean? = null
         if (mDataList != null) {
             for (i1 in 0 until mDataList!!.size) {
-                for (i2 in 0 until mDataList!![i1].contentList!!.size) {
-                    // The non-null assertion throws if a group lacks contentList, as in the
+                for (i2 in 0 until (mDataList!![i1].contentList?.size ?: 0)) {
+                    // A group that lacks contentList has no items to scan, as in the
                     // checkbox handler.
                     if (mDataList?.get(i1)?.contentList?.get(i2)?.isSelect!!) {
                         selectVideo = mDataList?.get(i1)?.contentList?.get(i2)

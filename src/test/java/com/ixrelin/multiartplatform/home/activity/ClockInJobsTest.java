@@ -97,6 +97,19 @@ public class ClockInJobsTest extends JobTest {
     }
 
     @Test
+    public void job28_aDayWithoutVideosLeavesTheOtherDaysVideosToChoose() throws Exception {
+        answer("api/Clock/studentVideoList", "{\"data\":[{\"day\":\"2024-05-10\",\"school_name\":\"星艺美术学校\",\"video_url\":\"\"},"
+                + "{\"day\":\"2024-05-11\",\"school_name\":\"星艺美术学校\",\"video_url\":\"v.mp4\"}]}");
+        SelectClockInShareVideoListActivity videos = open(SelectClockInShareVideoListActivity.class, bundle("school_id", "1"));
+        waitForCall("api/Clock/studentVideoList");
+        RecyclerView days = videos.findViewById(R.id.rlvList);
+        waitFor("videos", () -> days.getAdapter().getItemCount() == 2);
+        row(row(days, 1).findViewById(R.id.rvRecycler), 0).findViewById(R.id.cb_checkbox).performClick();
+        click(videos, R.id.rlytRight);
+        assertEquals(Activity.RESULT_OK, shadowOf(videos).getResultCode());
+    }
+
+    @Test
     public void job28_failedPhotoUploadSubmitsNothing() throws Exception {
         UserClockInShareActivity share = open(UserClockInShareActivity.class, bundle("clockInType", "0",
                 "schoolName", "星艺美术学校", "id", "1", "logo", "", "tradeId", "1", "type", "1"));

@@ -119,6 +119,8 @@ class ShareRedPacketUrlActivity : BaseMvpActivity<ShareRedPacketUrlPresenter>() 
     }
 
     fun getPlatNewsListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<PlatRedPacketNewsInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         rvList.visibility = View.VISIBLE
         val list = detailInfoBean.data
         if (list != null && list.isNotEmpty()) {
@@ -146,7 +148,10 @@ class ShareRedPacketUrlActivity : BaseMvpActivity<ShareRedPacketUrlPresenter>() 
     }
 
     fun getPlatNewsListError(simpleResponse: V2SimpleResponse?) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
     }
 
     private fun showEmptyView() {

@@ -296,15 +296,18 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
                         if (size >= 0) {
                             // The do-while runs for j = 0..size inclusive, because the check uses
                             // the value of j before incrementing it. So every entry of
-                            // selectNetMainList replaces index j.
+                            // selectNetMainList is looked up in the picker result.
                             do {
                                 val localMedia = LocalMedia()
                                 localMedia.path = selectNetMainList[j]
                                 localMedia.realPath = selectNetMainList[j]
-                                // The local media placed at j comes from the picker result. The
+                                // Only the picker entry matching this remote URL is replaced. The
                                 // remote URL is kept in both path and realPath, so uploadSinglePic
                                 // sees "http" and skips the upload.
-                                selectList[j] = localMedia
+                                val k = selectList.indexOfFirst { it.path == selectNetMainList[j] || it.realPath == selectNetMainList[j] }
+                                if (k >= 0) {
+                                    selectList[k] = localMedia
+                                }
                             } while (j++ != size)
                         }
                     }
@@ -457,13 +460,12 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
             tvClockInDayCount.text = data.day
             tvClockInRewardMoney.text = data.total_money
 
-            // avatar and nickname are asserted non-null with !!, so a null field from the server
-            // throws here even though data itself was checked.
-            if (data.avatar!!.length > 0) {
+            // avatar and nickname are only used when present and non-empty.
+            if (!data.avatar.isNullOrEmpty()) {
                 ImageUtils.getPic(ImageSizeDisposeUrlUtils.getFixedSizeImageUrl(data.avatar, "120", "120"), ivUserPhoto,
                         this, R.mipmap.icon_default_head)
             }
-            if (data.nickname!!.length > 0) {
+            if (!data.nickname.isNullOrEmpty()) {
                 tvNickName.text = data.nickname
             }
 
@@ -476,14 +478,14 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
             val isEffectiveDate = DateUtils.isEffectiveDate(Date(), beginDate, endDate)
             if (isEffectiveDate) {
                 tvEarningType.text = "昨日总领取"
-                if (data.yesterday?.toDouble()!! > 0) {
+                if ((data.yesterday?.toDoubleOrNull() ?: 0.0) > 0) {
                     tvTodayEarning.text = data.yesterday
                 } else {
                     tvTodayEarning.text = "****"
                 }
             } else {
                 tvEarningType.text = "今日今日总领取"
-                if (data.today?.toDouble()!! > 0) {
+                if ((data.today?.toDoubleOrNull() ?: 0.0) > 0) {
                     tvTodayEarning.text = data.today
                 } else {
                     tvTodayEarning.text = "****"
@@ -542,6 +544,9 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
                 params?.put("signType", strClockInType + "")
                 params?.put("schoolId", strId + "")
                 params?.put("desc", "")
+                if (selectVideoDataBean != null) {
+                    params?.put("student_video", selectVideoDataBean!!.video_url.toString())
+                }
                 mPresenter.submitShopClockIn(params!!)
             }
         } else {
@@ -628,8 +633,9 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
                     selectNetMainList?.add(urlsList[i])
                 }
 
+                val currentList = ArrayList(selectList)
                 gridImageAdapter?.getData()?.clear()
-                gridImageAdapter?.getData()?.addAll(selectList)
+                gridImageAdapter?.getData()?.addAll(currentList)
                 gridImageAdapter?.setSelectMax(maxSelectNum)
                 gridImageAdapter?.notifyDataSetChanged()
                 if (urlsList.size > 0) {

@@ -95,6 +95,8 @@ class ToReceiveRedPacketOverdueActivity : BaseMvpActivity<ToReceiveRedPacketOver
      * 获取平台消息
      */
     fun getPlatNewsListSuccess(detailInfoBean : OutLayerInfoBean<MutableList<PlatRedPacketNewsInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         rvList.visibility = View.VISIBLE
         // A non-empty page either replaces the list (page 1) or is appended; page 1 takes the
         // response list itself rather than a copy.
@@ -119,7 +121,12 @@ class ToReceiveRedPacketOverdueActivity : BaseMvpActivity<ToReceiveRedPacketOver
         otherRedPacketActiveListAdapter.setList(platRedPacketNewsInfoList)
     }
     fun getPlatNewsListError(simpleResponse: V2SimpleResponse) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage--
+        }
     }
     private fun showEmptyView() {
         // On page 1 the list is hidden; on later pages the rows already loaded stay visible.

@@ -680,7 +680,7 @@ class UserClockInShareActivity : BaseMvpActivity<UserClockInSharePresenter>() {
         tvClockInDayCount.text = data.day
         tvClockInRewardMoney.text = data.total_money
 
-        if (data.avatar!!.isNotEmpty()) {
+        if (!data.avatar.isNullOrEmpty()) {
             ImageUtils.getPic(
                 ImageSizeDisposeUrlUtils.getFixedSizeImageUrl(data.avatar, "120", "120"),
                 ivUserPhoto,
@@ -689,7 +689,7 @@ class UserClockInShareActivity : BaseMvpActivity<UserClockInSharePresenter>() {
             )
         }
 
-        if (data.nickname!!.isNotEmpty()) {
+        if (!data.nickname.isNullOrEmpty()) {
             tvNickName.text = data.nickname
         }
         if ("3".equals(strType)) {

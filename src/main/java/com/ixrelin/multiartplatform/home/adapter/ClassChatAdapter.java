@@ -29,8 +29,8 @@ public class ClassChatAdapter extends BaseDelegateMultiAdapter<ChatMessageBean, 
 
 
     /**
-     * Type ids are paired below with their layouts; getItemType must return only these ids, or 0
-     * for unknown messages.
+     * Type ids are paired below with their layouts; getItemType must return only these ids, and
+     * unknown messages use the text ids.
      */
     private static final int TYPE_SEND_TEXT = 1;
     private static final int SEND_TEXT = R.layout.item_text_send;
@@ -91,8 +91,8 @@ public class ClassChatAdapter extends BaseDelegateMultiAdapter<ChatMessageBean, 
                 } else if ("4".equals(data_one.getMsg_type())) {
                     return isSend ? TYPE_SEND_VIDEO : TYPE_RECEIVE_VIDEO;
                 } else {
-                    // Unknown or null msg_type gives 0, which has no layout registered below.
-                    return 0;
+                    // Unknown or null msg_type falls back to the text layout with empty content.
+                    return isSend ? TYPE_SEND_TEXT : TYPE_RECEIVE_TEXT;
                 }
 
 
@@ -326,6 +326,9 @@ public class ClassChatAdapter extends BaseDelegateMultiAdapter<ChatMessageBean, 
                 //视频封面
                 GlideUtils.loadChatImage(getContext(), item.getMsg(), helper.getView(R.id.iv_video_fengmian));
 
+            } else {
+                helper.getView(R.id.ll_reply_msg).setVisibility(View.GONE);
+                helper.setText(R.id.chat_item_content_text, "");
             }
         }
     }

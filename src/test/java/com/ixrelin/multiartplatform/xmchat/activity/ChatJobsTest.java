@@ -217,6 +217,19 @@ public class ChatJobsTest extends JobTest {
     }
 
     @Test
+    public void job52_aMessageOfAnUnknownTypeShowsAsAnEmptyRow() throws Exception {
+        answer("api/Synthesis/userChatRecord", "{\"data\":[{\"id\":\"9\",\"uid\":\"2\",\"type\":\"2\",\"nickname\":\"李思雨\","
+                + "\"msg\":\"?\",\"msg_type\":\"9\",\"is_recall\":\"0\",\"to_record_id\":\"0\"}]}");
+        MyClassListV6Activity classes = open(MyClassListV6Activity.class, null);
+        clickInRow(classes.findViewById(R.id.rlvList), 0, 0);
+        MyClassChatRoomV6Activity room = follow(classes, MyClassChatRoomV6Activity.class);
+        waitForCall("api/Synthesis/userChatRecord");
+        RecyclerView list = room.findViewById(R.id.rv_chat_list);
+        waitFor("the message", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("", text(row(list, 0), R.id.chat_item_content_text));
+    }
+
+    @Test
     public void job52_teacherChatsAndWithdrawsInTheClassHome() {
         PreferenceProvider.INSTANCE.setUserVersion("2");
         FragmentActivity host = host(ClassCourseHomeContentFragment.Companion.newInstance(new ClassInfoDataBean("1", "美术一班", "1"), "1"));

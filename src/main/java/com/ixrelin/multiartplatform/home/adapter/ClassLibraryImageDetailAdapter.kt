@@ -54,6 +54,7 @@ class ClassLibraryImageDetailAdapter() :
             holder.getView<TextView>(R.id.cb_checkbox).visibility = View.GONE
         }
 
+        holder.getView<CheckBox>(R.id.cb_checkbox).isChecked = item.select == true
         holder.getView<CheckBox>(R.id.cb_checkbox).setOnClickListener(View.OnClickListener {
             // Read isChecked inside the click so item.select reflects the state after the tap, not
             // at bind time.

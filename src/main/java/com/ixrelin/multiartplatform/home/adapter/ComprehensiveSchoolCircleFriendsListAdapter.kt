@@ -56,13 +56,14 @@ class ComprehensiveSchoolCircleFriendsListAdapter : BaseQuickAdapter<Comprehensi
         if (!StringUtils.isEmpty(item.video)) {
             urlList.add(item.video!!)
         }
-        // The grid is filled only if path holds a comma, so a single picture or a video alone
-        // never shows it, and a hidden grid is never made visible or hidden again.
-        if (!StringUtils.isEmpty(item.path) && item.path!!.contains(",")) {
+        // The grid is shown whenever there is a video or at least one picture, and hidden otherwise.
+        if (!StringUtils.isEmpty(item.path)) {
             val dataList: Array<String> = item.path!!.split(",").toTypedArray()
             for (i in dataList.indices) {
                 urlList.add(dataList[i])
             }
+        }
+        if (urlList.isNotEmpty()) {
             holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).visibility = View.VISIBLE
             holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).setIsShowAll(false)
             holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).setIsVideo(true)
@@ -72,6 +73,8 @@ class ComprehensiveSchoolCircleFriendsListAdapter : BaseQuickAdapter<Comprehensi
 
                 }
             })
+        } else {
+            holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).visibility = View.GONE
         }
         holder.getView<TextView>(R.id.tvDianZan).setOnClickListener {
             // The position is read at tap time, so it follows moves made after the bind.

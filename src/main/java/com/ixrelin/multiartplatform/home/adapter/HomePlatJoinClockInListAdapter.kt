@@ -102,7 +102,7 @@ class HomePlatJoinClockInListAdapter :
      * Int.MAX_VALUE lets the list scroll almost without end, wrapping through the same items.
      */
     override fun getItemCount(): Int {
-        return Int.MAX_VALUE
+        return if (data.isEmpty()) 0 else Int.MAX_VALUE
     }
     var clickListener: ClickListener? = null
     interface ClickListener {

@@ -56,13 +56,15 @@ class MarketingStoreDetailCircleFriendsListAdapter : BaseQuickAdapter<CircleFrie
             urlList.add(item.video_url!!)
         }
         //加入图片.
-        if (!StringUtils.isEmpty(item.path) && item.path!!.contains(",")) {
+        if (!StringUtils.isEmpty(item.path)) {
             //加入图片集合.
             val imageUrlList = item.path!!.split(",")
             // Split pieces are added as they are, so empty pieces from stray commas stay in.
             for (i in imageUrlList.indices) {
                 urlList.add(imageUrlList[i])
             }
+        }
+        if (urlList.isNotEmpty()) {
             holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).visibility = View.VISIBLE
             // false limits the grid to nine cells when more URLs are passed.
             holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).setIsShowAll(false) //当传入的值超过9时,是否全部显示
@@ -72,11 +74,13 @@ class MarketingStoreDetailCircleFriendsListAdapter : BaseQuickAdapter<CircleFrie
                 override fun onClickImage(i: Int, url: String, urlList: List<String>?) {
                 }
             })
+        } else {
+            holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).visibility = View.GONE
+        }
 
-            holder.getView<TextView>(R.id.tvDianZan).setOnClickListener {
-                // adapterPosition is read at click time, so it follows later list moves.
-                clickListener?.onClickDetails(item, holder.adapterPosition)
-            }
+        holder.getView<TextView>(R.id.tvDianZan).setOnClickListener {
+            // adapterPosition is read at click time, so it follows later list moves.
+            clickListener?.onClickDetails(item, holder.adapterPosition)
         }
     }
 

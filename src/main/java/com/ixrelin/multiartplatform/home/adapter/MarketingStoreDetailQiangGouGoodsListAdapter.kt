@@ -50,6 +50,7 @@ class MarketingStoreDetailQiangGouGoodsListAdapter : BaseQuickAdapter<GoodsInfoB
                     //结束时间在当前时间后,活动时间未结束 显示倒计时UI
                     holder.getView<RushBuyCountDownTimerView>(R.id.timerView).visibility =
                         View.VISIBLE
+                    holder.getView<TextView>(2131363301).visibility = View.GONE
                     //活动倒计时时间.
                     holder.setText(R.id.tvActivityTime, "活动倒计时：")
                     //当前时间

@@ -24,12 +24,13 @@ import com.shuyu.gsyvideoplayer.lib.R;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
-public class StandardGSYVideoPlayer extends FrameLayout {
+public class StandardGSYVideoPlayer extends GSYVideoView {
 
-    private static final int STATE_NORMAL = 0;
-    private static final int STATE_PLAYING = 2;
-    private static final int STATE_PAUSE = 5;
+    private static final int STATE_NORMAL = CURRENT_STATE_NORMAL;
+    private static final int STATE_PLAYING = CURRENT_STATE_PLAYING;
+    private static final int STATE_PAUSE = CURRENT_STATE_PAUSE;
 
     private String url;
     private String title;
@@ -235,6 +236,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public ImageView getFullscreenButton() {
         return fullscreenButton;
+    }
+
+    @Override
+    public int getCurrentState() {
+        return state;
     }
 
     /** Whether the player is playing now (used by GSYVideoManager). */

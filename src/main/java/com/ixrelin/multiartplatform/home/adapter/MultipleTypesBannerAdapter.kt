@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.ixrelin.multiartplatform.R
 import com.ixrelin.multiartplatform.home.adapter.viewholder.ImageHolder
 import com.ixrelin.multiartplatform.home.adapter.viewholder.VideoHolder
@@ -62,10 +63,14 @@ class MultipleTypesBannerAdapter(context: Context, data: MutableList<BannerDataB
                 videoHolder.player.startButton.setOnClickListener {
                     videoHolder.rlCover.visibility = View.GONE
                     if (!GSYVideoManager.instance().isPlaying()) {
-                        // Setup happens on each start tap, so the URL is read from the bound item
-                        // at tap time.
-                        videoHolder.player.setUp(data!!.imageUrl, true, null)
-                        videoHolder.player.startPlayLogic()
+                        if (videoHolder.player.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
+                            videoHolder.player.onVideoResume()
+                        } else {
+                            // Setup happens on each fresh start tap, so the URL is read from the
+                            // bound item at tap time.
+                            videoHolder.player.setUp(data!!.imageUrl, true, null)
+                            videoHolder.player.startPlayLogic()
+                        }
                     } else {
                         videoHolder.player.onVideoPause()
                     }

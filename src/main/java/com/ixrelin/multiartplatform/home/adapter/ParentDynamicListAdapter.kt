@@ -96,9 +96,8 @@ class ParentDynamicListAdapter : BaseQuickAdapter<ParentDynamicInfoBean, BaseVie
                     val bundle = Bundle()
                     // The cast works only if the grid hands back an ArrayList.
                     bundle.putStringArrayList("photos", urlList as ArrayList<String>)
-                    // Index is always 0, so the viewer opens on the first photo whichever cell was
-                    // tapped.
-                    bundle.putInt("index", 0)
+                    // Index is the tapped cell, so the viewer opens on that photo.
+                    bundle.putInt("index", position)
                     intent.putExtra("bundle", bundle)
                     context.startActivity(intent)
                 }

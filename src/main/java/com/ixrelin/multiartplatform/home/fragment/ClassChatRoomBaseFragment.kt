@@ -127,6 +127,7 @@ abstract class ClassChatRoomBaseFragment<P : BasePresenter<*>>(
         btn_send.setOnClickListener { sendTextMsg() }
 
         stopSocket = false
+        mCurrentPage = 1
         getHistoryDataList()
         initWebSocket()
     }

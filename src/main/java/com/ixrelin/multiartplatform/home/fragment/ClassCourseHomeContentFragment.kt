@@ -38,6 +38,7 @@ class ClassCourseHomeContentFragment : BaseMvpFragment<ClassCourseHomeContentPre
     private var activeListInfoBeanList: MutableList<ComprehensiveCircleFriendsInfoBean>? = null
     private var projectInfoBeanList: MutableList<ComprehensiveCourseInfoBean>? = null
     private var mCurrentPage: Int = 1
+    private var disposeRefresh: (() -> Unit)? = null
     private val homeHotCourseAdapter by lazy {
         activity?.let { HomeHotCourseAdapter(it,null) }
     }
@@ -70,8 +71,10 @@ class ClassCourseHomeContentFragment : BaseMvpFragment<ClassCourseHomeContentPre
             RxBus.getDefault().post(FabuImageButtonEvent(true, classInfoDataBean?.id))
         }
         // Refresh type "1" reloads both lists from the event's page; type "2" only stores the page
-        // without reloading. The subscription is not disposed in this class.
-        RxBus.getDefault().toObservable(StfRefreshEvent::class.java)
+        // without reloading. The subscription is disposed when the view is set up again or the
+        // fragment is destroyed.
+        disposeRefresh?.invoke()
+        val refreshDisposable = RxBus.getDefault().toObservable(StfRefreshEvent::class.java)
             .subscribe {
                 val event = it as StfRefreshEvent
                 if (!StringUtils.isEmpty(event.getRefreshType())) {
@@ -84,6 +87,7 @@ class ClassCourseHomeContentFragment : BaseMvpFragment<ClassCourseHomeContentPre
                     }
                 }
             }
+        disposeRefresh = { refreshDisposable.dispose() }
         loadClassData()
 
         homeHotCourseAdapter?.apply { synthesis_id = classInfoDataBean?.synthesis_id }
@@ -191,6 +195,8 @@ class ClassCourseHomeContentFragment : BaseMvpFragment<ClassCourseHomeContentPre
     }
 
     override fun onDestroy() {
+        disposeRefresh?.invoke()
+        disposeRefresh = null
         super.onDestroy()
     }
 

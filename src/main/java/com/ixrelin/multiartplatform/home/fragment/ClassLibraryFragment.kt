@@ -27,6 +27,7 @@ class ClassLibraryFragment : BaseMvpFragment<ClassLibraryPresenter>() {
     var mCurrentPosition: Int?=null
     private var mCurrentPage = 1
     var classInfoDataBean: ClassInfoDataBean?=null
+    private var disposeRefreshEvent: (() -> Unit)? = null
     override fun getPresenter(): ClassLibraryPresenter {
         return ClassLibraryPresenter()
     }
@@ -43,7 +44,8 @@ class ClassLibraryFragment : BaseMvpFragment<ClassLibraryPresenter>() {
         // ClassCourseHomeContentFragment; any other parent throws ClassCastException here.
         classInfoDataBean=(parentFragment as ClassCourseHomeContentFragment).classInfoDataBean
         //refreshType: 1-更新页码并重新加载, 2-只更新页码
-        RxBus.getDefault().toObservable(StfRefreshEvent::class.java)
+        disposeRefreshEvent?.invoke()
+        val refreshEventSubscription = RxBus.getDefault().toObservable(StfRefreshEvent::class.java)
             .subscribe { event: StfRefreshEvent ->
                 if (!StringUtils.isEmpty(event.refreshType)) {
                     // Type "1" adopts the event's page and reloads at once; type "2" only moves
@@ -56,6 +58,7 @@ class ClassLibraryFragment : BaseMvpFragment<ClassLibraryPresenter>() {
                     }
                 }
             }
+        disposeRefreshEvent = { refreshEventSubscription.dispose() }
 
         rlvList.adapter = circleFriendsListAdapter
         // mDataList is still null on first bind; the adapter is given its real data in
@@ -88,6 +91,12 @@ class ClassLibraryFragment : BaseMvpFragment<ClassLibraryPresenter>() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        disposeRefreshEvent?.invoke()
+        disposeRefreshEvent = null
+        super.onDestroyView()
     }
 
     override fun onClick(v: View?) {

@@ -110,12 +110,16 @@ class ComprehensiveCourseListFragment : BaseMvpFragment<ComprehensiveCourseListP
             }
         }
         goodGoodsListAdapter?.setList(mAllDataList)
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
         // A failed load-more keeps the list on screen; only a failed first page switches to the
         // empty view.
         showEmptyView()
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
     }
 
     private fun showEmptyView() {

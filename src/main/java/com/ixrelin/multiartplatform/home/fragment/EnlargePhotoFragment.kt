@@ -95,6 +95,7 @@ class EnlargePhotoFragment : BaseMvpFragment<EnlargePhotoFragPresenter>(),
     private fun showVideo() {
         video_view.setOnCompletionListener(this)
         video_view.setOnPreparedListener(this)
+        video_view.setOnErrorListener(this)
         // 设置控制条
         mediaController = MediaController(context)
         video_view.setMediaController(mediaController)

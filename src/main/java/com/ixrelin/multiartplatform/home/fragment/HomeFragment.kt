@@ -448,7 +448,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>() {
 
                     // The chat room entry is shown only when the recommended course has a
                     // non-empty id.
-                    if(chatCourseBean !=null && chatCourseBean?.id?.length!! >0){
+                    if(chatCourseBean !=null && (chatCourseBean?.id?.length ?: 0) >0){
                         llRecommendChatRoom.visibility = View.VISIBLE
                         tvRecommendChatTitle.setText("${chatCourseBean?.title.toString()}")
                     }else{
@@ -605,17 +605,17 @@ class HomeFragment : BaseMvpFragment<HomePresenter>() {
 
         // An empty remain string shows "--" in place of the count. The same pattern follows for
         // total and count.
-        if(outLayerInfoBean.remain!!.length >0){
+        if((outLayerInfoBean.remain?.length ?: 0) >0){
             requireView().findViewById<TextView>(R.id.tvShengYuCount).setText("今日还有"+outLayerInfoBean.remain+"次机会")
         }else{
             requireView().findViewById<TextView>(R.id.tvShengYuCount).setText("今日还有--次机会")
         }
-        if(outLayerInfoBean.total!!.length >0){
+        if((outLayerInfoBean.total?.length ?: 0) >0){
             requireView().findViewById<TextView>(R.id.tvClockInRewardMoney).setText("共领取奖励"+outLayerInfoBean.total+"元")
         }else{
             requireView().findViewById<TextView>(R.id.tvClockInRewardMoney).setText("共领取奖励--元")
         }
-        if(outLayerInfoBean.count!!.length >0){
+        if((outLayerInfoBean.count?.length ?: 0) >0){
             requireView().findViewById<TextView>(R.id.tvClockInRewardDayCount).setText("您已参与领取"+outLayerInfoBean.count+"天")
         }else{
             requireView().findViewById<TextView>(R.id.tvClockInRewardDayCount).setText("您已参与领取--天")

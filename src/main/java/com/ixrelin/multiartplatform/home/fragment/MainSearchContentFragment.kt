@@ -29,6 +29,7 @@ import com.ixrelin.multiartplatform.wisdom.entity.VideoCaseInfoBean
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2GeneralResult
 import com.mirinor.baselibrary.entity.V2SimpleResponse
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.frag_main_search_content.*
 
 /**
@@ -49,6 +50,7 @@ class MainSearchContentFragment : BaseMvpFragment<MainSearchContentPresenter>(){
     var bundle: Bundle? = null
     private val searchShortVideoListAdapter by lazy { SearchShortVideoListAdapter() }
     private var mCurrentPage = 1
+    private var keyWordsDisposable: Disposable? = null
 
     companion object {
         /**
@@ -245,13 +247,14 @@ class MainSearchContentFragment : BaseMvpFragment<MainSearchContentPresenter>(){
         // override the ones passed in the arguments.
         keyWords = (activity as MainSearchContentActivity).keyWords
 
-        // Data is loaded on every resume with the current page, so returning after paging reloads
-        // that page rather than page 1.
+        // Data is loaded on every resume from page 1, so returning after paging replaces the list
+        // rather than appending to it.
+        mCurrentPage = 1
         getListData()
 
-        // A new subscription is made on every resume and nothing here disposes it, so each return
-        // to the fragment adds another listener that reloads on a keyword event.
-        RxBus.getDefault().toObservable(SearchKeyWordsEvent::class.java).subscribe {
+        // A subscription is made on every resume and disposed in onPause, so only one listener
+        // reloads on a keyword event.
+        keyWordsDisposable = RxBus.getDefault().toObservable(SearchKeyWordsEvent::class.java).subscribe {
             val event = it as SearchKeyWordsEvent
             // Empty keywords are ignored, so clearing the search box leaves the previous results
             // in place.
@@ -263,6 +266,11 @@ class MainSearchContentFragment : BaseMvpFragment<MainSearchContentPresenter>(){
                 getListData()
             }
         }
+    }
+
+    override fun onPause() {
+        keyWordsDisposable?.dispose()
+        super.onPause()
     }
 
     fun getDataListSuccess(v2GeneralResult: V2GeneralResult<*>?, index: Int) {

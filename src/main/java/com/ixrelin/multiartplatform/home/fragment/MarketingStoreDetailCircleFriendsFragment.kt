@@ -41,6 +41,7 @@ class MarketingStoreDetailCircleFriendsFragment :
             getListData()
         }
         stfLayout.setOnLoadMoreListener {
+            mCurrentPage++
             getListData()
         }
 
@@ -85,7 +86,8 @@ class MarketingStoreDetailCircleFriendsFragment :
 
     override fun onResume() {
         super.onResume()
-        // The list is requested again on every resume, using whatever page is current.
+        // The list is requested again on every resume from page 1, so it replaces the list.
+        mCurrentPage = 1
         getListData()
     }
 
@@ -105,6 +107,8 @@ class MarketingStoreDetailCircleFriendsFragment :
      * 获取朋友圈列表回调
      */
     fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<CircleFriendsInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rlvList.visibility = View.VISIBLE
         val data = detailInfoBean.data
@@ -128,6 +132,8 @@ class MarketingStoreDetailCircleFriendsFragment :
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
     }
 

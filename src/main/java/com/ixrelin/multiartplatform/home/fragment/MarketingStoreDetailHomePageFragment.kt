@@ -115,9 +115,10 @@ class MarketingStoreDetailHomePageFragment :
     }
 
     // Both lists are requested on every resume, including when returning from a detail screen;
-    // mCurrentPage is not reset here, so after load-more this refetches the last page.
+    // mCurrentPage is reset here, so the goods list is reloaded from page 1.
     override fun onResume() {
         super.onResume()
+        mCurrentPage = 1
         getListData()
         getQiangGouListData()
     }

@@ -332,11 +332,11 @@ class MarketingStoreDetailStoreInfoFragment : BaseMvpFragment<MarketingStoreDeta
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         if (mMapView != null) {
             mMapView.onDestroy()
         }
+        super.onDestroyView()
     }
 
     override fun onPause() {

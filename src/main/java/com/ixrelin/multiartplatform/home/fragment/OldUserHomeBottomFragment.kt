@@ -5,6 +5,8 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrelin.multiartplatform.R
@@ -77,9 +79,9 @@ class OldUserHomeBottomFragment : BaseMvpFragment<OldUserHomeBottomPresenter>() 
 
         loadAllData()
 
-        // The subscription is never disposed in the code shown. It is created each time initData
-        // runs.
-        RxBus.getDefault().toObservable(
+        // The subscription is created each time initData runs and is disposed when the view is
+        // destroyed.
+        val refreshDisposable = RxBus.getDefault().toObservable(
             StfRefreshEvent::class.java
         ).subscribe { o ->
             val stfRefreshEvent = o as StfRefreshEvent
@@ -96,6 +98,11 @@ class OldUserHomeBottomFragment : BaseMvpFragment<OldUserHomeBottomPresenter>() 
                 }
             }
         }
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                refreshDisposable.dispose()
+            }
+        })
 
     }
 

@@ -111,6 +111,8 @@ class AddChapterActivity : BaseMvpActivity<AddChapterPresenter>(), CalendarView.
                     // list is still cached as it stands.
                     if (!isContainsCurrentChatper(status)) {
                         addCurrentChapter()
+                    } else {
+                        modifyCurrentChapter()
                     }
                     // The whole list is cached under the course id, and initData reads it back
                     // from there when the page is reopened with the same course id.
@@ -156,13 +158,19 @@ class AddChapterActivity : BaseMvpActivity<AddChapterPresenter>(), CalendarView.
                 showTurnChapterPop(findViewById<TextView>(R.id.tv_turn_chapter))
             }
             R.id.tv_add_next -> {
-                // When the current number is already stored, it is saved and redisplayed, and then
-                // status advances. The form still shows that chapter's values, and the next number
-                // has no entry until it is added.
+                // When the current number is already stored, it is saved and status advances. The
+                // next stored chapter is shown, or an empty form when the next number has no entry.
                 if (isContainsCurrentChatper(status)) {
                     modifyCurrentChapter()
-                    returnSelectChapter("$status")
-                    status += 1
+                    if (isContainsCurrentChatper(status + 1)) {
+                        returnSelectChapter("${status + 1}")
+                    } else {
+                        status += 1
+                        findViewById<TextView>(R.id.tv_chapter_number).text = "章节   第${status}讲"
+                        findViewById<EditText>(R.id.et_chapter_title).setText("")
+                        findViewById<TextView>(R.id.tv_live_time).text = ""
+                        findViewById<EditText>(R.id.et_chapter_content).setText("")
+                    }
                 } else {
                     //当前章节数据未存在,此时应该添加
                     addNextChapter()
@@ -413,12 +421,10 @@ class AddChapterActivity : BaseMvpActivity<AddChapterPresenter>(), CalendarView.
         chapterEntity.zindex = status.toString()
         chapterEntity.title = chapterTitle
         chapterEntity.content = chapterContent
-        // selectLiveDate is set only by the calendar callbacks. It stays null if no date was
-        // picked, even when the live-time text is filled in.
-        chapterEntity.date = selectLiveDate
-        // The time is built from the picker fields, which initTimeData resets to empty strings. If
-        // no picker has moved, the result is ":-:".
-        chapterEntity.time = "$startHTime:$startMTime" + "-" + "$endHTime:$endMTime"
+        // The date and time are taken from the shown live-time text, split on its single space.
+        val liveTimeSplit = chapterLiveTime.split(" ")
+        chapterEntity.date = liveTimeSplit[0]
+        chapterEntity.time = liveTimeSplit[1]
         chapterEntityList.add(chapterEntity)
 
         // status is the 1-based number of the chapter being edited. After an add, it points to the
@@ -606,8 +612,6 @@ class AddChapterActivity : BaseMvpActivity<AddChapterPresenter>(), CalendarView.
 
     fun submitClassInfoError(simpleResponse: V2SimpleResponse?) {
         toast(simpleResponse?.msg)
-        // This undoes one step of status after a failed submit. Status is not advanced anywhere in
-        // the submit path.
-        status -= 1
+        // Status is not advanced anywhere in the submit path, so it stays as it is.
     }
 }

@@ -113,10 +113,10 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
             IsSlide = false
         }
         tablayout.addOnTabSelectedListener(object : XTabLayout.OnTabSelectedListener {
-            override fun onTabSelected(p0: XTabLayout.Tab?) {}
+            override fun onTabSelected(p0: XTabLayout.Tab?) { onTabReselected(p0) }
             override fun onTabUnselected(p0: XTabLayout.Tab?) {}
-            // Only a reselect scrolls the content, to the top of the tapped tab's section.
-            // onTabSelected does nothing here.
+            // Selecting or reselecting a tab scrolls the content to the top of its section.
+            // onTabSelected hands over to the reselect handler.
             override fun onTabReselected(p0: XTabLayout.Tab?) {
                 if (IsSlide) return
                 val position: Int = p0!!.position
@@ -214,8 +214,8 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
     }
 
     // A numeric leftChapters of 0 or less is treated as already purchased. Integer.valueOf throws
-    // NumberFormatException on text that is not a number. This applies to leftChapters and also to
-    // leftCourseCounts, which is not checked for empty before parsing.
+    // NumberFormatException on text that is not a number. This applies to leftChapters; a
+    // leftCourseCounts that is empty or not a number counts as 0.
     private fun toSignUpCourse() {
         if (courseInfoBean == null) return
         if (StringUtils.isEmpty(courseInfoBean?.leftChapters)) return
@@ -226,7 +226,7 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
             return
         }
         //剩余课次
-        val leftCourseCounts = Integer.valueOf(courseInfoBean?.leftCourseCounts!!)
+        val leftCourseCounts = courseInfoBean?.leftCourseCounts?.toString()?.toIntOrNull() ?: 0
         //剩余课时
         val leftChapters = courseInfoBean?.leftChapters!!
         //单价
@@ -413,10 +413,9 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
     private fun refreshUI(result: CourseInfoBean) {
         val teacherId = PreferenceProvider.getTeacherId()
         var isBuy = 0
-        // Only a NumberFormatException falls back to isBuy = 0. A null isBuy makes `!!` throw an
-        // exception that this catch does not handle.
+        // A null isBuy or a NumberFormatException leaves isBuy = 0.
         try {
-            isBuy = result.isBuy?.let { Integer.valueOf(it) }!!
+            isBuy = result.isBuy?.let { Integer.valueOf(it) } ?: 0
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         }

@@ -98,8 +98,9 @@ class LiveCourseOutLineListActivity : BaseMvpActivity<LiveCourseOutLineListPrese
 
     override fun onResume() {
         super.onResume()
-        // The list is requested on every resume, including the first display, using whatever
-        // mCurrentPage holds.
+        // The list is requested on every resume, including the first display, starting again
+        // from page 1.
+        mCurrentPage = 1
         getListData()
     }
 
@@ -167,10 +168,14 @@ class LiveCourseOutLineListActivity : BaseMvpActivity<LiveCourseOutLineListPrese
         // Runs even when nothing new arrived, so the adapter always shows the current backing
         // list.
         chapterIntroduceListAdapter.setList(mDataList)
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 
     fun getChapterListError(simpleResponse: V2SimpleResponse?) {
         showEmptyView()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 
     fun getLookLiveInoSuccess(livePlayBackBean: LivePlayBackBean) {

@@ -169,7 +169,14 @@ class LiveCourseSearchActivity : BaseMvpActivity<LiveCourseSearchPresenter>() {
                 // saved again here.
                 saveSearchRecord(mSearch)
                 et_search.setText(mTabEntitys[position].search_name)
+                handler.removeCallbacks(delayRun)
+                llyt_message_record.visibility = View.GONE
+                rlv_search_result.visibility = View.GONE
+                slidingTabs.visibility = View.VISIBLE
+                vp_message_event.visibility = View.VISIBLE
                 val searchName = mTabEntitys[position].search_name
+                SharePreUtils.clearSharefs("userSearchinfo",this)
+                SharePreUtils.saveUserSearchInfo(searchName!!, "mSearch",this)
                 getSearchList(searchName!!)
             }
         }

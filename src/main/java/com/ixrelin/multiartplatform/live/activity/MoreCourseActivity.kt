@@ -58,7 +58,7 @@ class MoreCourseActivity : BaseMvpActivity<MoreCoursePresenter>() {
         }
 
         findViewById<SmartRefreshLayout>(R.id.stfLayout).setOnLoadMoreListener {
-            // The page number is raised before the request and is not rolled back on error or on
+            // The page number is raised before the request; it is rolled back on error but not on
             // an empty page.
             mCurrentPage++
             getListData()
@@ -67,8 +67,9 @@ class MoreCourseActivity : BaseMvpActivity<MoreCoursePresenter>() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume with whatever page is current, so returning to the screen after
-        // loading more fetches that same page again and appends it.
+        // Runs on every resume and reloads from the first page, so returning to the screen
+        // rebuilds the list instead of appending the current page again.
+        mCurrentPage = 1
         getListData()
     }
 
@@ -121,6 +122,8 @@ class MoreCourseActivity : BaseMvpActivity<MoreCoursePresenter>() {
             }
         }
         courseRecommendAdapter.setList(mDataList)
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 
 
@@ -131,6 +134,11 @@ class MoreCourseActivity : BaseMvpActivity<MoreCoursePresenter>() {
      */
     fun getCourseListError(simpleResponse: V2SimpleResponse?) {
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage--
+        }
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
 
     }
 

@@ -45,7 +45,7 @@ class MoreTeamActivity : BaseMvpActivity<MoreTeamPresenter>() {
         }
 
         findViewById<SmartRefreshLayout>(R.id.stfLayout).setOnLoadMoreListener {
-            // The page number is raised before the request and is not rolled back on error or on
+            // The page number is raised before the request and is rolled back on error or on
             // an empty page.
             mCurrentPage++
             getListData()
@@ -54,8 +54,8 @@ class MoreTeamActivity : BaseMvpActivity<MoreTeamPresenter>() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume with whatever page is current, so returning to the screen after
-        // loading more fetches that same page again and appends it.
+        // Runs on every resume and reloads from the first page, replacing the list.
+        mCurrentPage = 1
         getListData()
     }
 
@@ -82,6 +82,8 @@ class MoreTeamActivity : BaseMvpActivity<MoreTeamPresenter>() {
      *  @params: [v2GeneralResult]
      */
     fun getTeamListSuccess(v2GeneralResult: V2GeneralResult<*>?) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         // The cast is unchecked: a null result or a different payload type throws here rather than
         // showing the empty view.
         val bean = v2GeneralResult?.result as OutLayerTeamInfoBean
@@ -91,6 +93,7 @@ class MoreTeamActivity : BaseMvpActivity<MoreTeamPresenter>() {
             if (mCurrentPage == 1) {
                 showEmptyView()
             } else {
+                mCurrentPage--
                 toast(R.string.strAlreayLoadComplete)
             }
         } else {
@@ -113,7 +116,12 @@ class MoreTeamActivity : BaseMvpActivity<MoreTeamPresenter>() {
      * @params: [simpleResponse]
      */
     fun getTeamListError(simpleResponse: V2SimpleResponse?) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage--
+        }
 
     }
 

@@ -78,11 +78,12 @@ class MyTeachLiveCourseActivity : BaseMvpActivity<MyTeachLiveCourseListPresenter
     }
 
     /**
-     * Reloading on every resume refetches whatever page mCurrentPage currently holds, so it is not
-     * forced back to the first page.
+     * Reloading on every resume resets mCurrentPage to the first page, so the list is replaced
+     * rather than appended.
      */
     override fun onResume() {
         super.onResume()
+        mCurrentPage = 1
         getListData()
     }
 

@@ -99,9 +99,13 @@ class MyUserCourseDetailActivity : BaseMvpActivity<MyUserCourseDetailPresenter>(
             }
         }
         myUserCourseDetailAdapter?.setList(mDataList)
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
     }
 

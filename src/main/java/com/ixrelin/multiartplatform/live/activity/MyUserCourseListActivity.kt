@@ -122,11 +122,11 @@ class MyUserCourseListActivity : BaseMvpActivity<MyUserCourseListPresenter>() {
 
 
     /**
-     * Every return to this screen reloads, but mCurrentPage is not reset here, so coming back
-     * after a load-more asks for that later page and its rows are appended again.
+     * Every return to this screen reloads from page 1, so the result replaces the list.
      */
     override fun onResume() {
         super.onResume()
+        mCurrentPage = 1
         getListData()
     }
     override fun initView() {
@@ -271,11 +271,15 @@ class MyUserCourseListActivity : BaseMvpActivity<MyUserCourseListPresenter>() {
         // Runs on every page result, even an empty one, so the list always shows the latest
         // mDataList; an empty later page keeps the rows already loaded.
         myUserCourseListAdapter.setList(mDataList)
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
 
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse) {
         showEmptyView()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 
     /**

@@ -35,6 +35,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.mirinor.baselibrary.entity.V2GeneralResult
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 import com.mirinor.baselibrary.utils.GsonUtils
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_play_back_and_zyb_class_buy.*
 
 /**
@@ -50,6 +51,7 @@ class PlaybackAndZybClassBuyActivity : BaseMvpActivity<PlaybackAndZybClassBuyPre
     private var strOrdertype: String? = null
     private var mChapterDetialsEntity :ChapterInfoBean? = null
     private var mLiveClassDetailsEntity: CourseInfoBean? = null
+    private var wxPayDisposable: Disposable? = null
 
     override fun getPresenter(): PlaybackAndZybClassBuyPresenter {
         return PlaybackAndZybClassBuyPresenter()
@@ -102,7 +104,7 @@ class PlaybackAndZybClassBuyActivity : BaseMvpActivity<PlaybackAndZybClassBuyPre
         // are handled, matching the extData set in wxPay, so other payment screens' events are
         // ignored. errCode 0 is success, -1 failure, -2 cancel; any other code leaves the loading
         // dialog showing.
-        RxBus.getDefault().toObservable(WxPayEvent::class.java).subscribe {
+        wxPayDisposable = RxBus.getDefault().toObservable(WxPayEvent::class.java).subscribe {
             if (it.payMsgType == "9006" ){
                 val wxPayRespInfoBean = GsonUtils.fromJson(it.payMsgContent,  WxPayRespInfoBean::class.java)
                 if (wxPayRespInfoBean.errCode == 0){
@@ -315,6 +317,12 @@ class PlaybackAndZybClassBuyActivity : BaseMvpActivity<PlaybackAndZybClassBuyPre
             }
 
         }
+    }
+
+    override fun onDestroy() {
+        wxPayDisposable?.dispose()
+        wxPayDisposable = null
+        super.onDestroy()
     }
 
     // Only the dialog is dismissed; the user sees no message on failure.

@@ -17,11 +17,12 @@ class SZYBLiveActivity : BaseMvpActivity<MoreCoursePresenter>() {
 
 
     override fun initView() {
-        // add() runs on each initView call; after recreation the restored fragment stays too, so
-        // two instances can stack in framelayout.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.framelayout, GoodsVideoListFragment())
-            .commit()
+        // add() runs only when framelayout is empty; after recreation the restored fragment is kept.
+        if (supportFragmentManager.findFragmentById(R.id.framelayout) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.framelayout, GoodsVideoListFragment())
+                .commit()
+        }
     }
 
     override fun getResId(): Int {

@@ -273,6 +273,7 @@ class ScourseLiveActivity : BaseMvpActivity<ScourseLivePresenter>(), QNRTCEngine
                     sendMessage(sendUserLeaveLiveRoom)
                     mEngine!!.leaveRoom()
                 }
+                finish()
             }
             R.id.iv_user_img -> {
             }
@@ -308,7 +309,11 @@ class ScourseLiveActivity : BaseMvpActivity<ScourseLivePresenter>(), QNRTCEngine
 
     override fun onResume() {
         super.onResume()
-        mVideoView.start()
+        if (mIsSubscribeTeacher) {
+            mEngine?.startCapture()
+        } else {
+            mVideoView.start()
+        }
     }
 
     override fun onPause() {
@@ -670,11 +675,13 @@ class ScourseLiveActivity : BaseMvpActivity<ScourseLivePresenter>(), QNRTCEngine
 
             // 重连 token 错误或鉴权失败：重置本地画面后延时重新加入房间
             10004, 20111 -> {
-                mTrackWindowMgr!!.reset()
+                if (mTrackWindowMgr != null && mLocalTrackList != null) {
+                    mTrackWindowMgr!!.reset()
 
-                val localRemoveAudioVideoTrackInfo = ArrayList(mLocalTrackList!!)
-                localRemoveAudioVideoTrackInfo.remove(mLocalScreenTrack)
-                mTrackWindowMgr!!.addTrackInfo(mUserId, localRemoveAudioVideoTrackInfo)
+                    val localRemoveAudioVideoTrackInfo = ArrayList(mLocalTrackList!!)
+                    localRemoveAudioVideoTrackInfo.remove(mLocalScreenTrack)
+                    mTrackWindowMgr!!.addTrackInfo(mUserId, localRemoveAudioVideoTrackInfo)
+                }
 
                 if (errorCode == 10004) {
                     logAndToast("ERROR_RECONNECT_TOKEN_ERROR 即将重连，请注意网络质量！")

@@ -254,9 +254,9 @@ class TCourseLiveActivity : BaseMvpActivity<TCourseLivePresenter>(), QNRTCEngine
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.rlyt_options -> {
-                // The hang-up bar assumes the student in call is the first list entry; with an
-                // empty list this throws IndexOutOfBoundsException.
-                val mStudentListBean = mCurrentStudentList.get(0)
+                // The hang-up bar targets the student marked as calling, or the first list entry
+                // when none is marked; with an empty list this throws IndexOutOfBoundsException.
+                val mStudentListBean = mCurrentStudentList.firstOrNull { it.isCalling } ?: mCurrentStudentList.get(0)
                 val message = SocketSendMessageUtils.sendUserHangUpVideoCall(
                     mStudentListBean.nickName,
                     mStudentListBean.uid, mStudentListBean.photo, "user"
@@ -407,6 +407,13 @@ class TCourseLiveActivity : BaseMvpActivity<TCourseLivePresenter>(), QNRTCEngine
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (this.mEngine != null && this.mLocalTrackList != null) {
+            this.mEngine!!.startCapture()
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (this.mEngine != null) {
@@ -443,7 +450,7 @@ class TCourseLiveActivity : BaseMvpActivity<TCourseLivePresenter>(), QNRTCEngine
         }
         // Streaming needs at least one room user; the first user in RoomUserList drives the merge
         // config, which is normally the teacher, added on CONNECTED.
-        if (this.mRoomUserList!!.size() == 0) {
+        if (this.mRoomUserList == null || this.mRoomUserList!!.size() == 0) {
             return
         }
         mChooseUser = mRoomUserList!!.getRoomUserByPosition(0)

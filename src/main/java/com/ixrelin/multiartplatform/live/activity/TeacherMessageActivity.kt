@@ -30,6 +30,7 @@ class TeacherMessageActivity : BaseMvpActivity<TeacherMessagePresenter>() {
     private var mDataList: MutableList<TeacherMessageInfoBean>? = null
 
     private var checkStatus = 0
+    private var syncingCheckAll = false
     private val teacherSubMessageAdapter: TeacherSubMessageAdapter by lazy { TeacherSubMessageAdapter() }
 
     override fun getPresenter(): TeacherMessagePresenter = TeacherMessagePresenter()
@@ -51,18 +52,18 @@ class TeacherMessageActivity : BaseMvpActivity<TeacherMessagePresenter>() {
         teacherSubMessageAdapter?.clickListener = (object : TeacherSubMessageAdapter.ClickListener {
             override fun onClickCheckBox(position: Int) {
                 if (mDataList != null) {
-                    // Flips the tapped row, then syncs the select-all box. Setting cb_all_check
-                    // fires its change listener, which rewrites every row to the same value. So
-                    // unchecking one row in a fully checked list sets the box to false, and that
-                    // clears all rows.
+                    // Flips the tapped row, then syncs the select-all box. syncingCheckAll keeps
+                    // the box's change listener from rewriting every row while it is set here.
                     mDataList!![position].isChecked = !mDataList!![position].isChecked!!
                     teacherSubMessageAdapter?.notifyDataSetChanged()
 
+                    syncingCheckAll = true
                     if (isCheckAll()) {
                         cb_all_check.isChecked = true
                     } else {
                         cb_all_check.isChecked = false
                     }
+                    syncingCheckAll = false
 
                 }
             }
@@ -90,10 +91,10 @@ class TeacherMessageActivity : BaseMvpActivity<TeacherMessagePresenter>() {
     override fun initView() {
 
         tv_send_class.setOnClickListener(this)
-        // This sets every row to the box state. It runs on user taps and also when onClickCheckBox
-        // sets the box.
+        // This sets every row to the box state. It runs on user taps and skips changes made while
+        // onClickCheckBox syncs the box.
         cb_all_check.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (mDataList != null) {
+            if (mDataList != null && !syncingCheckAll) {
                 for (i in mDataList!!.indices) {
                     mDataList!![i].isChecked = isChecked
                 }
@@ -180,11 +181,15 @@ class TeacherMessageActivity : BaseMvpActivity<TeacherMessagePresenter>() {
         // The adapter is handed the list even when nothing changed, so an empty later page redraws
         // the same rows.
         teacherSubMessageAdapter?.setList(mDataList)
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
     }
 
     //获取消息失败
     fun getListDataError(simpleResponse: V2SimpleResponse?) {
         showEmptyView()
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
     }
 
 

@@ -324,7 +324,13 @@ class ClassFirstFragment : BaseMvpFragment<ClassFirstListPresenter>() {
         }
     }
 
+    private fun finishRefreshState() {
+        stfLayout?.finishRefresh()
+        stfLayout?.finishLoadMore()
+    }
+
     fun getBannerListSuccess(v2GeneralResult: V2GeneralResult<*>?) {
+        finishRefreshState()
         val imageUrl: MutableList<String> = ArrayList()
         // The result is cast without a check. A null result leaves the banner with an empty URL
         // list.
@@ -350,9 +356,11 @@ class ClassFirstFragment : BaseMvpFragment<ClassFirstListPresenter>() {
     }
 
     fun getBannerListError(simpleResponse: V2SimpleResponse?) {
+        finishRefreshState()
     }
 
     fun getTeacherListSuccess(v2GeneralResult: V2GeneralResult<*>?) {
+        finishRefreshState()
         // This cast throws if the result is null or has another type.
         val outLayerTeacherInfoBean = v2GeneralResult?.result
                 as OutLayerTeacherInfoBean
@@ -367,9 +375,11 @@ class ClassFirstFragment : BaseMvpFragment<ClassFirstListPresenter>() {
     }
 
     fun getTeacherListError(simpleResponse: V2SimpleResponse?) {
+        finishRefreshState()
     }
 
     fun getTeamListSuccess(v2GeneralResult: V2GeneralResult<*>?) {
+        finishRefreshState()
         val outLayerTeamInfoBean = v2GeneralResult?.result
                 as OutLayerTeamInfoBean
         // An empty or null result keeps the previous team list on screen.
@@ -381,9 +391,11 @@ class ClassFirstFragment : BaseMvpFragment<ClassFirstListPresenter>() {
     }
 
     fun getTeamListError(simpleResponse: V2SimpleResponse?) {
+        finishRefreshState()
     }
 
     fun getCourseListSuccess(v2GeneralResult: V2GeneralResult<*>?) {
+        finishRefreshState()
         val outLayerClassSingleBean = v2GeneralResult?.result
                 as OutLayerClassSingleBean
         // An empty or null result keeps the previous course list on screen.
@@ -395,6 +407,7 @@ class ClassFirstFragment : BaseMvpFragment<ClassFirstListPresenter>() {
     }
 
     fun getCourseListError(simpleResponse: V2SimpleResponse?) {
+        finishRefreshState()
     }
 
     // This changes the grade used by the next course request and by the "more" pages. It also

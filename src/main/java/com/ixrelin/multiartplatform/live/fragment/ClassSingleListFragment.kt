@@ -81,8 +81,8 @@ class ClassSingleListFragment : BaseMvpFragment<ClassSingleListPresenter>() {
 
     override fun onResume() {
         super.onResume()
-        // The list is fetched again each time the fragment resumes, using the current value of
-        // mCurrentPage.
+        // The list is fetched again from page 1 each time the fragment resumes.
+        mCurrentPage = 1
         refreshData()
     }
 
@@ -137,12 +137,16 @@ class ClassSingleListFragment : BaseMvpFragment<ClassSingleListPresenter>() {
         }
         // The adapter gets the whole list again, even when no records came back.
         classListItemAdapter.setList(mDataList)
+        requireView().findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 
     fun getListError(simpleResponse: V2SimpleResponse?) {
         // A failed request shows the empty view only on page 1. Later pages keep the rows already
         // loaded.
         showEmptyView()
+        requireView().findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 
     private fun showEmptyView() {

@@ -25,11 +25,11 @@ class LiveClassFragment : BaseMvpFragment<GoodsVideoListPresenter>(){
     override fun initData() {
 
         if ("0" != PreferenceProvider.teacherId) {
-            // Uses add rather than replace, so each call to initData stacks another child fragment
-            // into flytContent.
-            childFragmentManager.beginTransaction().add(R.id.flytContent,LiveTeacherClassFragment()).commit()
+            // Uses replace, so each call to initData leaves a single child fragment
+            // in flytContent.
+            childFragmentManager.beginTransaction().replace(R.id.flytContent,LiveTeacherClassFragment()).commit()
         }else{
-            childFragmentManager.beginTransaction().add(R.id.flytContent,LiveStudentClassFragment()).commit()
+            childFragmentManager.beginTransaction().replace(R.id.flytContent,LiveStudentClassFragment()).commit()
         }
     }
 

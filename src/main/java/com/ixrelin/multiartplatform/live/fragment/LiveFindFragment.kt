@@ -447,9 +447,12 @@ class LiveFindFragment : BaseMvpFragment<LiveFindPresenter>() {
         // tab p; with three subjects the list has four entries, positions 0 to 3.
         list.add("精选")
         for (i in subjectCategoryList!!.indices) {
-            // Unlike the tab titles, a null subjectName is not skipped here but throws, so the
-            // dialog list and the tab list only line up when every subject has a name.
-            list.add(subjectCategoryList?.get(i)?.subjectName!!)
+            // Like the tab titles, a null subjectName is skipped here, so the dialog list and the
+            // tab list line up.
+            val subjectName = subjectCategoryList?.get(i)?.subjectName
+            if (subjectName != null) {
+                list.add(subjectName)
+            }
         }
         return list
     }

@@ -220,10 +220,11 @@ class LiveStudentClassFragment : BaseMvpFragment<LiveStudentClassPresenter>(),
     fun getCourseListDataSuccess(v2GeneralResult: V2GeneralResult<*>?) {
         // A null result or a list of another element type makes this cast fail at run time.
         val resultList = v2GeneralResult?.result as MutableList<StudentClassTableBean>
-        // An empty reply keeps the previous list, so the last day with courses stays on screen
-        // after a tap cleared it.
+        // An empty reply clears the previous list, so the selected day shows no courses.
         if (!resultList.isNullOrEmpty()) {
             mStudentClassTableEntityList = resultList
+        } else {
+            mStudentClassTableEntityList = null
         }
         mStudentClassAdapter.setList(mStudentClassTableEntityList)
     }

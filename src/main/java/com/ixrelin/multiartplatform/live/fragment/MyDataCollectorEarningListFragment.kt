@@ -34,6 +34,7 @@ class MyDataCollectorEarningListFragment: BaseMvpFragment<MyDataCollectorEarning
     private var billState = "2"
     private var type = "-1"
     private var yearMonth: String = ""
+    private var disposeEventSubscription: (() -> Unit)? = null
 
     override fun getResId(): Int {
         return R.layout.frag_my_common_partner_earning_list
@@ -58,7 +59,7 @@ class MyDataCollectorEarningListFragment: BaseMvpFragment<MyDataCollectorEarning
         myDataCollectorEarningListAdapter.setList(mDataList)
         // Only events whose eventType is "0" change the filter. Blank fields keep their previous
         // values, and any accepted event reloads from page 1.
-        RxBus.getDefault().toObservable(PartnerSelectEvent::class.java)
+        val eventSubscription = RxBus.getDefault().toObservable(PartnerSelectEvent::class.java)
             .subscribe { event: PartnerSelectEvent? ->
                 if ("0" == event!!.eventType){
                     if (!StringUtils.isEmpty(event.month) && !StringUtils.isEmpty(event.year)){
@@ -76,6 +77,7 @@ class MyDataCollectorEarningListFragment: BaseMvpFragment<MyDataCollectorEarning
                     getListData()
                 }
             }
+        disposeEventSubscription = { eventSubscription.dispose() }
     }
 
     private fun getListData() {
@@ -91,12 +93,18 @@ class MyDataCollectorEarningListFragment: BaseMvpFragment<MyDataCollectorEarning
     }
 
     /**
-     * Returning to the fragment re-requests the current page number. That is page 1 unless more
-     * pages were loaded.
+     * Returning to the fragment reloads the list from page 1.
      */
     override fun onResume() {
         super.onResume()
+        mCurrentPage = 1
         getListData()
+    }
+
+    override fun onDestroyView() {
+        disposeEventSubscription?.invoke()
+        disposeEventSubscription = null
+        super.onDestroyView()
     }
 
     fun getDataListSuccess(infoBean: OutLayerInfoBean<MutableList<DataCollectorEarningListInfoBean>>){

@@ -105,11 +105,14 @@ class MyDataCollectorRecommendedEarningListFragment :
 
     override fun onResume() {
         super.onResume()
-        // Refetches with the current page and filters each time the fragment resumes.
+        // Refetches from page 1 with the current filters each time the fragment resumes.
+        mCurrentPage = 1
         getListData()
     }
 
     fun getDataListSuccess(infoBean: OutLayerInfoBean<MutableList<DataCollectorEarningListInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
         var data = infoBean.data
@@ -135,6 +138,8 @@ class MyDataCollectorRecommendedEarningListFragment :
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
     }
 

@@ -53,9 +53,8 @@ class MyMcnPartnerEarningListFragment : BaseMvpFragment<MyMcnPartnerEarningListP
             getListData()
         })
         stfLayout.setOnLoadMoreListener(OnLoadMoreListener {
-            // The page number grows here but is never sent, so load-more repeats the same request
-            // and the response is appended again.
-            mCurrentPage += 1
+            // No page number is sent, so load-more reloads the full result in place of the list.
+            mCurrentPage = 1
             getListData()
         })
         rvList.adapter = myMcnPartnerEarningListAdapter
@@ -97,6 +96,8 @@ class MyMcnPartnerEarningListFragment : BaseMvpFragment<MyMcnPartnerEarningListP
     }
 
     fun getDataListSuccess(layerPartnerEarningInfoBean: OutLayerInfoBean<MutableList<McnPartnerEarningInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
         var data = layerPartnerEarningInfoBean.data
@@ -119,6 +120,8 @@ class MyMcnPartnerEarningListFragment : BaseMvpFragment<MyMcnPartnerEarningListP
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
     }
 

@@ -74,8 +74,8 @@ class MyMcnPartnerManagerPotentialUserListFragment : BaseMvpFragment<MyMcnPartne
     private var mDataList: MutableList<McnRelationPartnerInfoBean>? = null
     override fun onResume() {
         super.onResume()
-        // Reloads on every resume with whatever page is current. After paging, a resume
-        // re-requests that page and appends it again.
+        // Reloads from page 1 on every resume, so the list is replaced rather than appended to.
+        mCurrentPage = 1
         getListData()
     }
 

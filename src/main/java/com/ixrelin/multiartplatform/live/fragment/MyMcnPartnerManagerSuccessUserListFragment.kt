@@ -73,8 +73,8 @@ class MyMcnPartnerManagerSuccessUserListFragment : BaseMvpFragment<MyMcnPartnerM
 
     override fun onResume() {
         super.onResume()
-        // Reloads the current page on each resume. If that page is past 1, its rows are appended
-        // again.
+        // Reloads from page 1 on each resume, replacing any pages loaded before.
+        mCurrentPage = 1
         getListData()
     }
 

@@ -106,8 +106,8 @@ class MyMcnPartnerRecommendedEarningListFragment : BaseMvpFragment<MyMcnPartnerR
     override fun onResume() {
         super.onResume()
 
-        // The list is requested on every resume at the current mCurrentPage, which is not reset
-        // here.
+        // The list is requested on every resume from page 1, so the reload replaces the old rows.
+        mCurrentPage = 1
         getListData()
     }
 

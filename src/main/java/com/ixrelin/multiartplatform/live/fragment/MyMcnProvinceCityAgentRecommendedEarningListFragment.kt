@@ -129,6 +129,9 @@ class MyMcnProvinceCityAgentRecommendedEarningListFragment : BaseMvpFragment<MyM
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage--
+        }
     }
 
     /**

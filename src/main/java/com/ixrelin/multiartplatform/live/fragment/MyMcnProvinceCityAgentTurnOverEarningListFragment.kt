@@ -16,6 +16,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.ixrelin.multiartplatform.utils.StringUtils
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2SimpleResponse
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Date
 
 /**
@@ -29,6 +30,7 @@ class MyMcnProvinceCityAgentTurnOverEarningListFragment :
     private val mcnProvinceCityAgentTurnOverEarningListAdapter: MyMcnProvinceCityAgentTurnOverEarningListAdapter? by lazy {  MyMcnProvinceCityAgentTurnOverEarningListAdapter() }
     private var mCurrentPage = 1
     private var yearMonth = ""
+    private var mSelectDisposable: Disposable? = null
     override fun getPresenter(): MyMcnProvinceCityAgentTurnOverEarningListPresenter {
         return MyMcnProvinceCityAgentTurnOverEarningListPresenter()
     }
@@ -70,9 +72,10 @@ class MyMcnProvinceCityAgentTurnOverEarningListFragment :
 
     override fun onResume() {
         super.onResume()
-        // This subscribes on every resume, and the subscription result is not kept, so each return
-        // to the fragment adds another listener and one event can trigger several reloads.
-        RxBus.getDefault().toObservable(ProvinceCityAgentSelectEvent::class.java).subscribe {
+        // This subscribes on every resume after disposing the previous subscription, so only one
+        // listener is active; the last one is disposed with the view.
+        mSelectDisposable?.dispose()
+        mSelectDisposable = RxBus.getDefault().toObservable(ProvinceCityAgentSelectEvent::class.java).subscribe {
                     // The month is replaced only when both year and month are non-empty; otherwise
                     // the previous value is kept. For example, year "2023" and month "05" give
                     // "2023-05".
@@ -88,6 +91,11 @@ class MyMcnProvinceCityAgentTurnOverEarningListFragment :
         // paging.
         mCurrentPage = 1
         getListData()
+    }
+
+    override fun onDestroyView() {
+        mSelectDisposable?.dispose()
+        super.onDestroyView()
     }
 
 
@@ -120,6 +128,9 @@ class MyMcnProvinceCityAgentTurnOverEarningListFragment :
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage--
+        }
     }
 
     /**

@@ -105,6 +105,9 @@ class MyTeacherEarningListFragment : BaseMvpFragment<MyTeacherEarningListPresent
 
     fun getListError(simpleResponse: V2SimpleResponse?) {
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage--
+        }
     }
 
     /**

@@ -79,6 +79,7 @@ class SearchTeamFragment : BaseMvpFragment<SearchTeamPresenter>() {
         // The search text is reloaded on every resume, so a query changed elsewhere takes effect
         // when this fragment comes back.
         mSearch = SharePreUtils.getUserSearchInfo("mSearch", context)
+        mCurrentPage = 1
         refreshData()
     }
 

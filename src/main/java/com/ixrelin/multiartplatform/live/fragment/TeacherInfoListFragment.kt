@@ -88,6 +88,7 @@ class TeacherInfoListFragment : BaseMvpFragment<TeacherInfoListPresenter>() {
     }
     override fun onResume() {
         super.onResume()
+        mCurrentPage = 1
         refreshData()
     }
 
@@ -151,6 +152,10 @@ class TeacherInfoListFragment : BaseMvpFragment<TeacherInfoListPresenter>() {
             putString("grade", strCurrentGradeId)
             putString("subjectId", strSubjectId)
         }
+        mCurrentPage = 1
+        if (isResumed) {
+            getListData()
+        }
     }
 
     var bundle: Bundle? = null
@@ -181,6 +186,7 @@ class TeacherInfoListFragment : BaseMvpFragment<TeacherInfoListPresenter>() {
         if (mCurrentPage==1){
             showEmptyView()
         }else{
+            mCurrentPage--
             toast(R.string.strAlreayLoadComplete)
         }
     }

@@ -10,6 +10,7 @@ import com.ixrelin.multiartplatform.live.entity.TeacherIntroduceBean
 import com.ixrelin.multiartplatform.live.presenter.TeacherIntroducePresenter
 import com.ixrelin.multiartplatform.utils.RxBus
 import com.mirinor.baselibrary.base.BaseMvpFragment
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.frag_teacher_introduce.*
 
 class TeacherIntroduceFragment : BaseMvpFragment<TeacherIntroducePresenter>() {
@@ -34,10 +35,12 @@ class TeacherIntroduceFragment : BaseMvpFragment<TeacherIntroducePresenter>() {
         TeacherDetailsIntroduceAdapter()
     }
 
+    private var disposable: Disposable? = null
+
     override fun initData() {
         rvList.adapter = teacherDetailsIntroduceAdapter
         //接收RxBus发送的教师信息
-        RxBus.getDefault().toObservable<TeacherInfoBean>(TeacherInfoBean::class.java).subscribe {
+        disposable = RxBus.getDefault().toObservable<TeacherInfoBean>(TeacherInfoBean::class.java).subscribe {
             // Three fixed sections are always shown, in this order, even when a teacher field is
             // empty; the list is rebuilt on every event.
             val mList = ArrayList<TeacherIntroduceBean>()
@@ -68,5 +71,10 @@ class TeacherIntroduceFragment : BaseMvpFragment<TeacherIntroducePresenter>() {
             rvList.visibility = View.VISIBLE
             teacherDetailsIntroduceAdapter.setList(mList)
         }
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
     }
 }

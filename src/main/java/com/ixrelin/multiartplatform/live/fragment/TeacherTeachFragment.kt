@@ -75,6 +75,7 @@ class TeacherTeachFragment : BaseMvpFragment<TeacherTeachPresenter>() {
     override fun onResume() {
         super.onResume()
         mSearch = SharePreUtils.getUserSearchInfo("mSearch",context)
+        mCurrentPage = 1
         refreshData()
     }
 

@@ -2,6 +2,7 @@ package com.ixrelin.multiartplatform.live.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -30,6 +31,15 @@ public class DialogHelper {
             mDialog = new Dialog(activity, R.style.StsyleForConfirmDialog);
             View view = LayoutInflater.from(activity).inflate(R.layout.layout_close_live_dialog, null);
             mDialog.setContentView(view);
+            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    // However the dialog closes, forget it so the next call builds a fresh one.
+                    if (mDialog == d) {
+                        mDialog = null;
+                    }
+                }
+            });
             Window window = mDialog.getWindow();
             WindowManager.LayoutParams localLayoutParams = window.getAttributes();
             int dimensionPixelSize1 = DensityUtil.dip2px(activity, 280);

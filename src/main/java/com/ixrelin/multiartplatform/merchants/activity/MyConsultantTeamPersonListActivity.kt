@@ -87,6 +87,8 @@ class MyConsultantTeamPersonListActivity :BaseMvpActivity<MyConsultantTeamPerson
     // Both views are shown first, so a later page that fails or comes back empty does not hide
     // rows that are already loaded.
     fun getDataListSuccess(outLayerMessageInfoBean: OutLayerInfoBean<MutableList<ConsultantTeamPersonInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
         val data = outLayerMessageInfoBean.data
@@ -111,6 +113,8 @@ class MyConsultantTeamPersonListActivity :BaseMvpActivity<MyConsultantTeamPerson
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
     }
 

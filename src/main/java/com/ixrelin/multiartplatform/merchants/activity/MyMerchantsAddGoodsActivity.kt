@@ -250,7 +250,7 @@ class MyMerchantsAddGoodsActivity : BaseMvpActivity<MyMerchantsAddGoodsPresenter
     private fun toPhotoAlbum(list: List<LocalMedia>, requestCode: Int) {
         // 进入相册
         PictureSelector.create(this@MyMerchantsAddGoodsActivity)
-            .openGallery(SelectMimeType.ofImage())
+            .openGallery(if (requestCode == VIDEO_CHOOSE_REQUEST) SelectMimeType.ofVideo() else SelectMimeType.ofImage())
             .setSelectorUIStyle(PictureSelectorStyle())
             .setImageEngine(GlideEngine.createGlideEngine())
             .setVideoPlayerEngine(null)
@@ -323,15 +323,13 @@ class MyMerchantsAddGoodsActivity : BaseMvpActivity<MyMerchantsAddGoodsPresenter
                 // notify-inserted, so the reported counts must match the old and new sizes.
                 runOnUiThread {
                     //这里是主线程
-                    val isMaxSize = selectMainList.size == gridImageMainAdapter?.selectMax
-                    val oldSize = gridImageMainAdapter?.data!!.size
-                    // The removed range counts one extra row when the new selection size equals
-                    // selectMax. For example, with selectMax 9, 5 old items and 9 newly picked, 6
-                    // removals are reported before 9 insertions.
-                    gridImageMainAdapter?.notifyItemRangeRemoved(0, if (isMaxSize) oldSize + 1 else oldSize)
+                    val oldSize = gridImageMainAdapter?.itemCount ?: 0
+                    // The removed range is the grid's full item count before the update, add cell
+                    // included, and the inserted range is its full item count afterwards.
+                    gridImageMainAdapter?.notifyItemRangeRemoved(0, oldSize)
                     gridImageMainAdapter?.data?.clear()
                     gridImageMainAdapter?.data?.addAll(selectMainList)
-                    gridImageMainAdapter?.notifyItemRangeInserted(0, selectMainList.size)
+                    gridImageMainAdapter?.notifyItemRangeInserted(0, gridImageMainAdapter?.itemCount ?: 0)
                 }
             } else if (requestCode == SUB_CHOOSE_REQUEST) {
                 selectSubList = PictureSelector.obtainSelectorList(data)
@@ -341,12 +339,11 @@ class MyMerchantsAddGoodsActivity : BaseMvpActivity<MyMerchantsAddGoodsPresenter
                 }
                 runOnUiThread {
                     //这里是主线程
-                    val isMaxSize = selectSubList.size == gridImageSubAdapter?.selectMax
-                    val oldSize = gridImageSubAdapter?.data!!.size
-                    gridImageSubAdapter?.notifyItemRangeRemoved(0, if (isMaxSize) oldSize + 1 else oldSize)
+                    val oldSize = gridImageSubAdapter?.itemCount ?: 0
+                    gridImageSubAdapter?.notifyItemRangeRemoved(0, oldSize)
                     gridImageSubAdapter?.data?.clear()
                     gridImageSubAdapter?.data?.addAll(selectSubList)
-                    gridImageSubAdapter?.notifyItemRangeInserted(0, selectSubList.size)
+                    gridImageSubAdapter?.notifyItemRangeInserted(0, gridImageSubAdapter?.itemCount ?: 0)
                 }
             } else if (requestCode == VIDEO_CHOOSE_REQUEST) {
                 selectVideoList = PictureSelector.obtainSelectorList(data)
@@ -356,12 +353,11 @@ class MyMerchantsAddGoodsActivity : BaseMvpActivity<MyMerchantsAddGoodsPresenter
                 }
                 runOnUiThread {
                     //这里是主线程
-                    val isMaxSize = selectVideoList.size == gridImageVideoAdapter?.selectMax
-                    val oldSize = gridImageVideoAdapter?.data!!.size
-                    gridImageVideoAdapter?.notifyItemRangeRemoved(0, if (isMaxSize) oldSize + 1 else oldSize)
+                    val oldSize = gridImageVideoAdapter?.itemCount ?: 0
+                    gridImageVideoAdapter?.notifyItemRangeRemoved(0, oldSize)
                     gridImageVideoAdapter?.data?.clear()
                     gridImageVideoAdapter?.data?.addAll(selectVideoList)
-                    gridImageVideoAdapter?.notifyItemRangeInserted(0, selectVideoList.size)
+                    gridImageVideoAdapter?.notifyItemRangeInserted(0, gridImageVideoAdapter?.itemCount ?: 0)
                 }
             }
         }

@@ -205,7 +205,7 @@ class MyMerchantsAddMallActivity : BaseMvpActivity<MyMerchantsAddGoodsPresenter>
     // the maxSelectNum limit of 9 counts them.
     private fun toPhotoAlbum(list: List<LocalMedia>, requestCode: Int) {
         PictureSelector.create(this@MyMerchantsAddMallActivity)
-            .openGallery(SelectMimeType.ofImage())
+            .openGallery(if (requestCode == VIDEO_CHOOSE_REQUEST) SelectMimeType.ofVideo() else SelectMimeType.ofImage())
             .setSelectorUIStyle(PictureSelectorStyle())
             .setImageEngine(GlideEngine.createGlideEngine())
             .setVideoPlayerEngine(null)
@@ -265,23 +265,19 @@ class MyMerchantsAddMallActivity : BaseMvpActivity<MyMerchantsAddGoodsPresenter>
                 // The grid updates run on the UI thread, because RecyclerView notifications must
                 // come from the main thread.
                 runOnUiThread {
-                    val totalNumber = selectMainList.size
-                    val currentNumber = gridImageMainAdapter!!.data.size
-                    val isFull = totalNumber == gridImageMainAdapter?.selectMax
                     // The grid shows an extra add cell after the items until it holds selectMax
-                    // entries, so the removed range is currentNumber plus one for that cell unless
-                    // the new selection fills the grid; this mirrors GridImageAdapter's own item
-                    // count.
+                    // entries, so the removed and inserted ranges are GridImageAdapter's own item
+                    // count before and after the update.
                     gridImageMainAdapter?.notifyItemRangeRemoved(
                         0,
-                        if (isFull) currentNumber + 1 else currentNumber
+                        gridImageMainAdapter!!.itemCount
                     )
                     // The adapter's list is cleared and refilled in place instead of being
                     // replaced, because the adapter keeps its own reference to the list it was
                     // built with.
                     gridImageMainAdapter?.data?.clear()
                     gridImageMainAdapter?.data?.addAll(selectMainList)
-                    gridImageMainAdapter?.notifyItemRangeInserted(0, selectMainList.size)
+                    gridImageMainAdapter?.notifyItemRangeInserted(0, gridImageMainAdapter!!.itemCount)
                 }
             } else if (requestCode == SUB_CHOOSE_REQUEST) {
                 // 详情主图
@@ -290,16 +286,13 @@ class MyMerchantsAddMallActivity : BaseMvpActivity<MyMerchantsAddGoodsPresenter>
                     Log.i("图片-----》", media.path)
                 }
                 runOnUiThread {
-                    val totalNumber = selectSubList.size
-                    val currentNumber = gridImageSubAdapter!!.data.size
-                    val isFull = totalNumber == gridImageSubAdapter?.selectMax
                     gridImageSubAdapter?.notifyItemRangeRemoved(
                         0,
-                        if (isFull) currentNumber + 1 else currentNumber
+                        gridImageSubAdapter!!.itemCount
                     )
                     gridImageSubAdapter?.data?.clear()
                     gridImageSubAdapter?.data?.addAll(selectSubList)
-                    gridImageSubAdapter?.notifyItemRangeInserted(0, selectSubList.size)
+                    gridImageSubAdapter?.notifyItemRangeInserted(0, gridImageSubAdapter!!.itemCount)
                 }
             } else if (requestCode == VIDEO_CHOOSE_REQUEST) {
                 // 视频
@@ -308,16 +301,13 @@ class MyMerchantsAddMallActivity : BaseMvpActivity<MyMerchantsAddGoodsPresenter>
                     Log.i("图片-----》", localMedia.path)
                 }
                 runOnUiThread {
-                    val totalNumber = selectVideoList.size
-                    val currentNumber = gridImageVideoAdapter!!.data.size
-                    val isFull = totalNumber == gridImageVideoAdapter?.selectMax
                     gridImageVideoAdapter?.notifyItemRangeRemoved(
                         0,
-                        if (isFull) currentNumber + 1 else currentNumber
+                        gridImageVideoAdapter!!.itemCount
                     )
                     gridImageVideoAdapter?.data?.clear()
                     gridImageVideoAdapter?.data?.addAll(selectVideoList)
-                    gridImageVideoAdapter?.notifyItemRangeInserted(0, selectVideoList.size)
+                    gridImageVideoAdapter?.notifyItemRangeInserted(0, gridImageVideoAdapter!!.itemCount)
                 }
             }
         }

@@ -186,13 +186,13 @@ class MyMerchantsAddStaffActivity : BaseMvpActivity<MyMerchantsAddStaffPresenter
                     // The grid is rebuilt on the main thread so adapter notifications reach the
                     // RecyclerView safely.
                     runOnUiThread {
-                        // When the list is full the adapter shows no add tile, so the previous
-                        // count had one extra tile (the add button) to remove; a short list keeps
-                        // that tile.
-                        if (selectMainList.size == gridImageMainAdapter?.selectMax) {
+                        // When the list is full the adapter shows no add tile, so a previous
+                        // list that was short had one extra tile (the add button) to remove; a
+                        // full previous list had none.
+                        if (gridImageMainAdapter?.data?.size != gridImageMainAdapter?.selectMax) {
                             val size = gridImageMainAdapter?.data?.size
-                            // Removes every old image plus the add tile, e.g. 9 old images clear
-                            // 10 positions.
+                            // Removes every old image plus the add tile, e.g. 3 old images clear
+                            // 4 positions.
                             gridImageMainAdapter?.notifyItemRangeRemoved(0, size!! + 1)
                         } else {
                             val size = gridImageMainAdapter?.data?.size
@@ -202,7 +202,7 @@ class MyMerchantsAddStaffActivity : BaseMvpActivity<MyMerchantsAddStaffPresenter
                         // so the adapter keeps the same list it was built with.
                         gridImageMainAdapter?.data?.clear()
                         gridImageMainAdapter?.data?.addAll(selectMainList)
-                        gridImageMainAdapter?.notifyItemRangeInserted(0, selectMainList.size)
+                        gridImageMainAdapter?.notifyItemRangeInserted(0, if (selectMainList.size == gridImageMainAdapter?.selectMax) selectMainList.size else selectMainList.size + 1)
                     }
                 }
             }

@@ -14,9 +14,11 @@ class MyMerchantsCenterActivity : BaseMvpActivity<MyMerchantsCenterPresenter>() 
     }
 
     override fun initData() {
-        // The fragment is added on every initData call with no check for an existing one, so a
-        // recreated activity can stack a second copy in the container.
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, MerchantsCenterFragment()).commit()
+        // The fragment is added only when the container holds none, so a recreated activity
+        // keeps its restored copy.
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, MerchantsCenterFragment()).commit()
+        }
     }
 
     override fun getResId(): Int {

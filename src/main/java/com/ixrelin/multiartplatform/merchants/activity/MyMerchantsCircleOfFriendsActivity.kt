@@ -119,10 +119,11 @@ class MyMerchantsCircleOfFriendsActivity : BaseMvpActivity<MyMerchantsCircleOfFr
         mPresenter.getDataList(map)
     }
 
-    // Reloads the page held in mCurrentPage every time the screen returns, for example after
+    // Reloads the list from page 1 every time the screen returns, for example after
     // sending a post.
     override fun onResume() {
         super.onResume()
+        mCurrentPage = 1
         getListData()
     }
 
@@ -137,7 +138,7 @@ class MyMerchantsCircleOfFriendsActivity : BaseMvpActivity<MyMerchantsCircleOfFr
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.ivBack -> {
+            R.id.ivBack, R.id.toolbar_back -> {
                 onBackPressed()
             }
             R.id.tvRight -> {

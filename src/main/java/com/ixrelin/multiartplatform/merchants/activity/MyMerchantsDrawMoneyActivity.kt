@@ -243,6 +243,7 @@ class MyMerchantsDrawMoneyActivity : BaseMvpActivity<MyMerchantsDrawMoneyPresent
         // After storing the new token the withdrawal is not resubmitted directly; the same bind
         // checks as the submit button run again, so the user re-enters the password.
         PreferenceProvider.setToken(data)
+        disDialogLoding()
         // Mirrors the checks in onClick for rlytSubmit: phone must be bound, then a payment
         // password must be set, before the password dialog opens.
         if (balanceInfoBean != null && "1" == balanceInfoBean!!.is_bind_mobile) {

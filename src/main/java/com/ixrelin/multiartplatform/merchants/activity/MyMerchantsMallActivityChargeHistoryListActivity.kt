@@ -64,8 +64,9 @@ class MyMerchantsMallActivityChargeHistoryListActivity :
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, reusing mCurrentPage as it stands, so returning after paging
-        // reloads that page rather than page 1.
+        // Runs on every resume and starts again from page 1, so returning after paging
+        // reloads the list from the first page.
+        mCurrentPage = 1
         getListData()
     }
 
@@ -79,6 +80,8 @@ class MyMerchantsMallActivityChargeHistoryListActivity :
     }
 
     fun getRechargeListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<RechargeInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rlvList.visibility = View.VISIBLE
         val mTempList = detailInfoBean.data
@@ -108,7 +111,12 @@ class MyMerchantsMallActivityChargeHistoryListActivity :
     }
 
     fun getRechargeListError(simpleResponse: V2SimpleResponse?) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage--
+        }
     }
 
 

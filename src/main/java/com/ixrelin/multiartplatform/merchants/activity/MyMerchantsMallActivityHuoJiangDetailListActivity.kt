@@ -68,8 +68,8 @@ class MyMerchantsMallActivityHuoJiangDetailListActivity :
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume with the current mCurrentPage, so returning after paging reloads
-        // that page, not page 1.
+        // Runs on every resume and reloads from page 1, replacing the rows loaded before.
+        mCurrentPage = 1
         getListData()
     }
 
@@ -83,6 +83,8 @@ class MyMerchantsMallActivityHuoJiangDetailListActivity :
     }
 
     fun getZhongJiangRecordsListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<HuoJiangInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rlvList.visibility = View.VISIBLE
         val mTempList = detailInfoBean.data
@@ -112,6 +114,8 @@ class MyMerchantsMallActivityHuoJiangDetailListActivity :
     }
 
     fun getZhongJiangRecordsListError(simpleResponse: V2SimpleResponse?) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
     }
 

@@ -71,8 +71,9 @@ class MyMerchantsMallActivityJieSuanDetailListActivity : BaseMvpActivity<MyMerch
 
     override fun onResume() {
         super.onResume()
-        // The list is fetched again on every resume with the current mCurrentPage, so after
-        // load-more it asks for that later page again.
+        // The list is fetched again from the first page on every resume, replacing the rows
+        // loaded earlier.
+        mCurrentPage = 1
         getListData()
     }
 
@@ -87,6 +88,8 @@ class MyMerchantsMallActivityJieSuanDetailListActivity : BaseMvpActivity<MyMerch
     }
 
     fun getJieSuanListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<JieSuanInfoBean>>) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rlvList).visibility = View.VISIBLE
         // Load-more stays enabled only while a page returns rows; an empty or null page turns it
@@ -118,6 +121,8 @@ class MyMerchantsMallActivityJieSuanDetailListActivity : BaseMvpActivity<MyMerch
     }
 
     fun getJieSuanListError(simpleResponse: V2SimpleResponse?) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         showEmptyView()
     }
 

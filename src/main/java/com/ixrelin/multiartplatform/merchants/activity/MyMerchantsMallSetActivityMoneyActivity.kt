@@ -40,6 +40,7 @@ class MyMerchantsMallSetActivityMoneyActivity : BaseMvpActivity<MyMerchantsMallS
     var strPayType: String? = "1"
     var mDialog: CustomDialog? = null
     var bundle: Bundle? = null
+    private var wxPayRelease: (() -> Unit)? = null
 
     override fun initData() {
         //传值ID
@@ -48,7 +49,7 @@ class MyMerchantsMallSetActivityMoneyActivity : BaseMvpActivity<MyMerchantsMallS
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
         api?.registerApp("YOUR_WECHAT_APP_ID")
         getReChargeMoney()
-        RxBus
+        val wxPaySubscription = RxBus
             .getDefault()
             .toObservable(WxPayEvent::class.java)
             .subscribe {
@@ -78,6 +79,13 @@ class MyMerchantsMallSetActivityMoneyActivity : BaseMvpActivity<MyMerchantsMallS
 
                 }
             }
+        wxPayRelease = { wxPaySubscription.dispose() }
+    }
+
+    override fun onDestroy() {
+        wxPayRelease?.invoke()
+        wxPayRelease = null
+        super.onDestroy()
     }
 
     override fun initView() {

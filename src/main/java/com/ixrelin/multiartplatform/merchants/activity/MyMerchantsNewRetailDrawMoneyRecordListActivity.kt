@@ -78,6 +78,8 @@ class MyMerchantsNewRetailDrawMoneyRecordListActivity : BaseMvpActivity<MyMercha
     }
 
     fun getDataListSuccess(outLayerBean: OutLayerFundDetailBean) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rvList).visibility = View.VISIBLE
 
@@ -104,6 +106,8 @@ class MyMerchantsNewRetailDrawMoneyRecordListActivity : BaseMvpActivity<MyMercha
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         showEmptyView()
     }
 

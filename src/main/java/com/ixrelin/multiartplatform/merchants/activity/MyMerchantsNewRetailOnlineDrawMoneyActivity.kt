@@ -100,7 +100,7 @@ class MyMerchantsNewRetailOnlineDrawMoneyActivity : BaseMvpActivity<MyMerchantsN
                     if ("1" == balanceInfoBean?.is_bind_password) {
                         val etMoney = findViewById<EditText>(R.id.edtMoney).text.toString()
                         if (etMoney.isNotEmpty()
-                            && (balanceInfoBean?.money?.length!! > 0)
+                            && ((balanceInfoBean?.money?.length ?: 0) > 0)
                         ) {
                             // Both strings are parsed as doubles; a lone "." or other non-numeric
                             // text that CashierInputFilter lets through throws

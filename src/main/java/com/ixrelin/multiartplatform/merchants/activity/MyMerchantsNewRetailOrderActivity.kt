@@ -156,8 +156,9 @@ class MyMerchantsNewRetailOrderActivity : BaseMvpActivity<MyMerchantsNewRetailOr
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume with whatever mCurrentPage currently holds, including the
+        // This runs on every resume and reloads from page 1, including the
         // first start after initData.
+        mCurrentPage = 1
         getListData()
     }
 
@@ -398,6 +399,8 @@ class MyMerchantsNewRetailOrderActivity : BaseMvpActivity<MyMerchantsNewRetailOr
      * 获取来源数据
      */
     fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<NewRetailOrderInfoBean>>) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rlvList).visibility = View.VISIBLE
         val data: MutableList<NewRetailOrderInfoBean>? = detailInfoBean.data
@@ -430,6 +433,8 @@ class MyMerchantsNewRetailOrderActivity : BaseMvpActivity<MyMerchantsNewRetailOr
      * 获取列表错误
      */
     fun getDataListError(simpleReponse: V2SimpleResponse?) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         showEmptyView()
     }
 

@@ -174,11 +174,11 @@ class MyMerchantsOrderActivity : BaseMvpActivity<MyMerchantsOrderPresenter>() {
         mPresenter.getDataList(map)
     }
 
-    // The list reloads on every resume, including the first start after initData. It uses the
-    // current mCurrentPage, which may be above 1 after load-more; in that case the page is
-    // appended again.
+    // The list reloads on every resume, including the first start after initData. It restarts
+    // from page 1, so the reloaded rows replace the list.
     override fun onResume() {
         super.onResume()
+        mCurrentPage = 1
         getListData()
     }
 
@@ -396,6 +396,8 @@ class MyMerchantsOrderActivity : BaseMvpActivity<MyMerchantsOrderPresenter>() {
     // only a "load complete" toast, leaving the existing rows in place. The totals are always
     // overwritten from the response, even when the page is empty.
     fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<MallOrderInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rlvList.visibility = View.VISIBLE
         val data = detailInfoBean.data
@@ -423,6 +425,8 @@ class MyMerchantsOrderActivity : BaseMvpActivity<MyMerchantsOrderPresenter>() {
     // On page 1 a failed request switches to the empty view. On later pages it keeps the current
     // list visible.
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
     }
 

@@ -98,7 +98,8 @@ class MyMerchantsQiangGouGoodsOrderActivity :
     override fun onResume() {
         super.onResume()
         // The list reloads on every resume, including the first start and the return from the
-        // detail screen, using the current page and filter dates.
+        // detail screen, from the first page with the current filter dates.
+        mCurrentPage = 1
         getListData()
     }
 
@@ -277,6 +278,8 @@ class MyMerchantsQiangGouGoodsOrderActivity :
      * @desc : 获取数据列表成功
      */
     fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<MallQiangGouGoodsOrderInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rlvList.visibility = View.VISIBLE
         val data = detailInfoBean.data
@@ -308,6 +311,8 @@ class MyMerchantsQiangGouGoodsOrderActivity :
      * @desc : 获取数据失败
      */
     fun getDataListError(simpleResponse: V2SimpleResponse) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
     }
 

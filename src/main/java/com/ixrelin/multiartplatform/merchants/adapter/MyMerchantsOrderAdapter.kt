@@ -30,6 +30,7 @@ class MyMerchantsOrderAdapter : BaseQuickAdapter<MallOrderInfoBean, BaseViewHold
         holder.setText(R.id.tvBuyPhone, item.telephone)
         holder.setText(R.id.tvOrderPrice, item.pay_money)
         holder.setText(R.id.tvBuyTime, item.pay_time)
+        holder.setGone(R.id.tvJieSuanFangshi, true)
         if ("1" == item.state) {
             holder.setText(R.id.tvOrderStatus, "已支付")
             holder.setTextColor(R.id.tvOrderStatus, context.resources.getColor(R.color.textFF2D1A))
@@ -68,6 +69,7 @@ class MyMerchantsOrderAdapter : BaseQuickAdapter<MallOrderInfoBean, BaseViewHold
         // State "4" has already set up its own views above, so the user-type logic below is
         // skipped for it.
         if ("4" != item.state) {
+            holder.setVisible(R.id.tvUserTypeKey, true)
             // advisor_state "3" means the user type is still to be chosen. The picker row appears
             // only when the order is not cancelled ("2") or refunded ("3").
             if ("3" == item.advisor_state) {

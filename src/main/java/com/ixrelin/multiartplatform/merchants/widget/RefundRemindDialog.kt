@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 import com.ixrelin.multiartplatform.R
 
@@ -44,6 +47,18 @@ object RefundRemindDialog {
                 alertDialog = null
                 onClickListener.onClickAgree()
             }
+            val dialog = alertDialog!!
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.lifecycle.removeObserver(this)
+                        if (alertDialog === dialog) {
+                            dialog.dismiss()
+                            alertDialog = null
+                        }
+                    }
+                }
+            })
             alertDialog!!.show()
         }
     }

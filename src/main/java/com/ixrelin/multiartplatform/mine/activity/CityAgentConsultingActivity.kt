@@ -19,11 +19,12 @@ class CityAgentConsultingActivity : BaseMvpActivity<CityAgentConsultingPresenter
     }
 
     override fun initData() {
-        // The fragment is added, not replaced, so each run of initData puts another instance into
-        // frgmtLayout.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.frgmtLayout, NormalUserEnterProvinceCityFragment())//添加省级代理
-                .commit()
+        // The fragment is added, not replaced, so it is added only when frgmtLayout holds none
+        // yet.
+        if (supportFragmentManager.findFragmentById(R.id.frgmtLayout) == null)
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.frgmtLayout, NormalUserEnterProvinceCityFragment())//添加省级代理
+                    .commit()
     }
 
     override fun initView() {

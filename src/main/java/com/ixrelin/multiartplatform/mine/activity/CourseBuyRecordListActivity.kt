@@ -76,6 +76,8 @@ class CourseBuyRecordListActivity : BaseMvpActivity<CourseBuyRecordListPresenter
     }
 
     fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<SynthesisOrderInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rlvList.visibility = View.VISIBLE
         // An empty page 1 means no records and shows the empty view; an empty later page means the
@@ -105,7 +107,12 @@ class CourseBuyRecordListActivity : BaseMvpActivity<CourseBuyRecordListPresenter
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
         // On failure of page 1 the empty view shows; on a later page the list already shown stays
         // visible.
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage -= 1
+        }
     }
 
     private fun showEmptyView() {

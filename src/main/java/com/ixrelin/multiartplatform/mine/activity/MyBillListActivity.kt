@@ -90,8 +90,9 @@ class MyBillListActivity : BaseMvpActivity<MyBillListPresenter>() {
 
     override fun onResume() {
         super.onResume()
-        // Reloads whatever page mCurrentPage currently holds each time the screen resumes, not
-        // always page 1.
+        // Reloads from page 1 each time the screen resumes, so the list is replaced rather than
+        // appended.
+        mCurrentPage = 1
         getListData()
 
     }
@@ -179,12 +180,11 @@ class MyBillListActivity : BaseMvpActivity<MyBillListPresenter>() {
     fun getTotalBillListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<FundDetailBean>>) {
         llEmpty.visibility = View.GONE
         rlvList.visibility = View.VISIBLE
+        // Income and withdraw totals are updated on every response, including an empty month.
+        tvEarning.text = "\u00a5" + detailInfoBean.income
+        tvDrawMoney.text = "\u00a5" + detailInfoBean.withdraw
         detailInfoBean.data?.let {
-            // Income and withdraw totals are only updated when the page has rows, so an empty
-            // month keeps the previous figures.
             if (it.isNotEmpty()) {
-                tvEarning.text = "\u00a5" + detailInfoBean.income
-                tvDrawMoney.text = "\u00a5" + detailInfoBean.withdraw
                 if (mCurrentPage == 1) {
                     // Casts the response list to mutable so later pages can addAll into it.
                     mDataList = detailInfoBean.data as MutableList<FundDetailBean>?

@@ -310,9 +310,11 @@ class MyCommonPartnerEarningActivity : BaseMvpActivity<MyCommonPartnerEarningPre
         }
 
         btnCancel.setOnClickListener {
+            isShowPop = false
             findViewById<LinearLayout>(R.id.llDate).setVisibility(View.GONE)
         }
         btnSubmit.setOnClickListener {
+            isShowPop = false
             findViewById<LinearLayout>(R.id.llDate).setVisibility(
                 View.GONE
             )

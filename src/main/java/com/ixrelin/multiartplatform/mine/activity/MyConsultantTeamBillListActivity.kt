@@ -63,8 +63,8 @@ class MyConsultantTeamBillListActivity : BaseMvpActivity<MyConsultantTeamBillLis
         }
 
         findViewById<SmartRefreshLayout>(R.id.stfLayout).setOnLoadMoreListener {
-            // The page is advanced before the request, so a failed load-more still leaves
-            // mCurrentPage one higher for the next attempt.
+            // The page is advanced before the request; the error handler steps it back if the
+            // request fails.
             mCurrentPage += 1
             getListData()
         }
@@ -194,13 +194,13 @@ class MyConsultantTeamBillListActivity : BaseMvpActivity<MyConsultantTeamBillLis
         // out (only a toast, list kept).
         if (dataList == null || dataList.isEmpty()) { // 没数据了
             if (mCurrentPage == 1) { // 刷新
+                findViewById<TextView>(R.id.tvEarning).text = "¥${detailInfoBean.total}"
                 showEmptyView()
             } else {
                 toast(R.string.strAlreayLoadComplete)
             }
         } else { //有数据
-            // The total is only refreshed when the page has rows, so an empty result leaves the
-            // previous total on screen.
+            // The total is refreshed when the page has rows, and also for an empty first page.
             findViewById<TextView>(R.id.tvEarning).text = "¥${detailInfoBean.total}"
             if (mCurrentPage == 1) { // 刷新
                 // A first-page result replaces the held list; later pages are appended to it, so
@@ -212,6 +212,8 @@ class MyConsultantTeamBillListActivity : BaseMvpActivity<MyConsultantTeamBillLis
         }
         // Runs on every response, including empty ones, so the adapter always mirrors mDataList.
         myConsultantTeamBillListAdapter.setList(mDataList)
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 
     /**
@@ -219,6 +221,11 @@ class MyConsultantTeamBillListActivity : BaseMvpActivity<MyConsultantTeamBillLis
      */
     fun getTotalBillListError(simpleResponse: V2SimpleResponse) {
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage -= 1
+        }
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 
     /**

@@ -141,13 +141,12 @@ class MyConsultantTeamEarningActivity : BaseMvpActivity<MyConsultantTeamEarningP
                 startActivity(this, bundle, PreSaleGoodsDetailActivity::class.java)
             }
 
-            // This opens the same list as rlytDetails. The two differ only in the "index" extra, 1
-            // here and 0 there.
+            // This opens the same list as rlytDetails, on the untreated-orders tab (index 0).
             R.id.rlUntreatedOrder -> {
                 bundle = Bundle()
                 bundle?.putString("id", "$strId")
                 bundle?.putString("untreatedCount", mPartnerAgentInfoBean?.unprocessed.toString())
-                bundle?.putInt("index", 1)
+                bundle?.putInt("index", 0)
                 startActivity(this, bundle, MyConsultantTeamGoodsOrderListActivity::class.java)
 
             }

@@ -108,9 +108,13 @@ class MyFocusListActivity: BaseMvpActivity<MyFocusListPresenter>() {
         // Runs on every success, including an empty first page, where it passes the list from the
         // last refresh even though the empty view is shown.
         myFocusListAdapter.setList(mDataList)
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
         showEmptyView()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 }

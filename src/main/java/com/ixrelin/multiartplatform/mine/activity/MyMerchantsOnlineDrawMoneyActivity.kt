@@ -277,6 +277,7 @@ class MyMerchantsOnlineDrawMoneyActivity : BaseMvpActivity<MyMerchantsOnlineDraw
 
     fun refreshTokenSuccess(token:String?){
         PreferenceProvider.setToken(token)
+        disDialogLoding()
         //接着进行下一步操作
         if (balanceInfoBean!=null&&"1"==balanceInfoBean?.is_bind_mobile){
             if ("1"==balanceInfoBean?.is_bind_password){

@@ -256,6 +256,7 @@ class MyOfflineDrawMoneyActivity : BaseMvpActivity<MyOfflineDrawMoneyPresenter>(
 
     fun refreshTokenSuccess(data: String?) {
         PreferenceProvider.setToken(data)
+        disDialogLoding()
         if (balanceInfoBean != null) {
             if ("1" == balanceInfoBean?.is_bind_mobile) {
                 if ("1" == balanceInfoBean?.is_bind_password) {

@@ -323,6 +323,7 @@ class MyOnlineDrawMoneyActivity : BaseMvpActivity<MyOnlineDrawMoneyPresenter>() 
      */
     fun refreshTokenSuccess(data: String?) {
         PreferenceProvider.setToken(data)
+        disDialogLoding()
         // After a token refresh, repeats the same bind checks as the submit button and reopens the
         // password dialog, so the user re-enters the password and the withdrawal is sent again
         // with the new token.

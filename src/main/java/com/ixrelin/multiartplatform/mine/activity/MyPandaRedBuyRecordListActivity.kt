@@ -135,9 +135,11 @@ class MyPandaRedBuyRecordListActivity :
         // This runs even when nothing new arrived, so an empty later page re-sets the list
         // unchanged.
         mListAdapter.setList(mDataList)
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh().finishLoadMore()
     }
 
     fun getRedInfoListError(simpleResponse: V2SimpleResponse?) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh().finishLoadMore()
         showEmptyView()
     }
 

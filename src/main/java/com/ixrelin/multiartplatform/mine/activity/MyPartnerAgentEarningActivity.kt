@@ -74,9 +74,8 @@ class MyPartnerAgentEarningActivity :BaseMvpActivity<MyPartnerAgentEarningPresen
             // mPartnerAgentInfoBean stays null until the first successful response, so copying
             // before then only shows the empty-code toast.
             if (mPartnerAgentInfoBean != null){
-                // person_code is forced non-null here, so a response with a null code throws
-                // instead of showing the empty-code toast.
-                if (mPartnerAgentInfoBean?.person_code!!.isNotEmpty()){
+                // A response with a null or empty code shows the empty-code toast.
+                if (!mPartnerAgentInfoBean?.person_code.isNullOrEmpty()){
                     // Only the bare code is copied, not the "您的合伙代理人推广码" prefix shown in the text
                     // view.
                     setClipboard(mPartnerAgentInfoBean?.person_code!!)

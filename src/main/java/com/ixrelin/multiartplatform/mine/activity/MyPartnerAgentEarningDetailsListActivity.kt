@@ -83,6 +83,8 @@ class MyPartnerAgentEarningDetailsListActivity :
 
 
     fun getAgentInfoSuccess(partnerAgentIncomeInfoBean: PartnerAgentIncomeInfoBean){
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
         // An empty or null list on page 1 shows the empty view; on a later page it only means no
@@ -110,6 +112,8 @@ class MyPartnerAgentEarningDetailsListActivity :
     }
 
     fun getAgentInfoError(simpleResponse: V2SimpleResponse){
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
     }
 

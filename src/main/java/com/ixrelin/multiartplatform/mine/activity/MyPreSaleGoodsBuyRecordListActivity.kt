@@ -37,8 +37,7 @@ class MyPreSaleGoodsBuyRecordListActivity :
             getListData()
         }
         stfLayout.setOnLoadMoreListener {
-            // The page is raised before the request is sent, and a failed request does not lower
-            // it again, so that page is skipped next time.
+            // The page is raised before the request is sent; a failed request lowers it again.
             mCurrentPage++
             getListData()
         }
@@ -74,6 +73,8 @@ class MyPreSaleGoodsBuyRecordListActivity :
     }
 
     fun getDataListSuccess(outLayerMessageInfoBean: OutLayerInfoBean<MutableList<PreSaleGoodsOrderInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rvPreSaleList.visibility = View.VISIBLE
         val data = outLayerMessageInfoBean.data
@@ -103,7 +104,12 @@ class MyPreSaleGoodsBuyRecordListActivity :
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage--
+        }
     }
 
 

@@ -67,7 +67,7 @@ class MyProvinceCityAgentEarningActivity : BaseMvpActivity<MyProvinceCityAgentEa
     override fun initData() {
         isCityPartner = PreferenceProvider.getIsCityPartner()
         // initPopupInfoData also runs only in this branch. Otherwise mPopupInfoList stays null,
-        // and the !! in the type popup's handlers would throw once that popup is opened.
+        // and the type popup shows no rows.
         if ("1"==isCityPartner){
             initPopupInfoData()
             smartPagerAdapter = MainAdapter(this)
@@ -262,7 +262,7 @@ class MyProvinceCityAgentEarningActivity : BaseMvpActivity<MyProvinceCityAgentEa
      */
     private fun getSelectType():PopupSelectInfoBean? {
         var selectInfo:PopupSelectInfoBean? = null
-        for (i in 0 until mPopupInfoList!!.size) {
+        for (i in 0 until (mPopupInfoList?.size ?: 0)) {
             if(mPopupInfoList?.get(i)?.isSelect!!){
                 selectInfo = mPopupInfoList!!.get(i)
                 break

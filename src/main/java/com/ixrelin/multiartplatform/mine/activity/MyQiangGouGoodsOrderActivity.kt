@@ -129,6 +129,7 @@ class MyQiangGouGoodsOrderActivity : BaseMvpActivity<MyQiangGouGoodsOrderPresent
     }
 
     fun getDataListSuccess(outLayerMessageInfoBean: OutLayerInfoBean<MutableList<QiangGouCourseOrderInfoBean>>) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh().finishLoadMore()
         findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rvList).visibility = View.VISIBLE
 
@@ -162,6 +163,7 @@ class MyQiangGouGoodsOrderActivity : BaseMvpActivity<MyQiangGouGoodsOrderPresent
      * hides the list on page 1.
      */
     fun getDataListError(simpleResponse: V2SimpleResponse) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh().finishLoadMore()
         showEmptyView()
     }
 

@@ -121,6 +121,8 @@ class MyRedListActivity : BaseMvpActivity<MyRedListPresenter>() {
     }
 
     fun getRedInfoListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<RedInfoBean>>) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rvList).visibility = View.VISIBLE
 
@@ -149,6 +151,8 @@ class MyRedListActivity : BaseMvpActivity<MyRedListPresenter>() {
      * Any failure, even on a later page, hides the list and shows the empty view.
      */
     fun getRedInfoListError(simpleResponse: V2SimpleResponse) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         showEmptyView()
     }
 }

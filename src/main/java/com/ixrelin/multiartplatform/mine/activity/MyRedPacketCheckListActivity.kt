@@ -55,7 +55,7 @@ class MyRedPacketCheckListActivity : BaseMvpActivity<MyRedPacketCheckListPresent
             getListData()
         }
         findViewById<SmartRefreshLayout>(R.id.stfLayout).setOnLoadMoreListener {
-            // Incremented before the request and not reverted on error or on an empty page.
+            // Incremented before the request and reverted on error or on an empty page.
             mCurrentPage++
             getListData()
         }
@@ -102,6 +102,8 @@ class MyRedPacketCheckListActivity : BaseMvpActivity<MyRedPacketCheckListPresent
     }
 
     fun getRedGoodsInfoListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<RedPacketUserInfoBean>>) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rvList).visibility = View.VISIBLE
 
@@ -118,6 +120,7 @@ class MyRedPacketCheckListActivity : BaseMvpActivity<MyRedPacketCheckListPresent
                 showEmptyView()
             } else {
                 toast(R.string.strAlreayLoadComplete)
+                mCurrentPage--
             }
         }
         if (myRedPacketCheckListAdapter != null) {
@@ -133,5 +136,8 @@ class MyRedPacketCheckListActivity : BaseMvpActivity<MyRedPacketCheckListPresent
 
     fun getRedGoodsInfoListError(simpleResponse: V2SimpleResponse) {
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 }

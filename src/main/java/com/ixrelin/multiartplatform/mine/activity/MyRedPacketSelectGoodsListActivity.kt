@@ -113,17 +113,23 @@ class MyRedPacketSelectGoodsListActivity : BaseMvpActivity<MyRedPacketSelectGood
                     showEmptyView()
                 }else{
                     toast(R.string.strAlreayLoadComplete)
+                    mCurrentPage--
                 }
             }
             // The adapter gets the whole accumulated list on every response. An empty later page
             // therefore leaves the rows already loaded in place.
             myRedPacketSelectGoodsListAdapter?.setList(mDataList)
+            stfLayout.finishRefresh()
+            stfLayout.finishLoadMore()
     }
 
     fun getRedGoodsInfoListError(t: V2SimpleResponse?) {
-        // On error, page 1 swaps in the empty view and any later page keeps the list visible. The
-        // page counter is not rolled back.
+        // On error, page 1 swaps in the empty view and any later page keeps the list visible. A
+        // failed later page rolls the page counter back.
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
     }
 
 

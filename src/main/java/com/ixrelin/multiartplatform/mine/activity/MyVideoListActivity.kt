@@ -111,6 +111,8 @@ class MyVideoListActivity : BaseMvpActivity<MyVideoListPresenter?>() {
         return info
     }
     fun getVideoListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<ChengZhangRecordDataBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility=View.GONE
         rlvList.visibility=View.VISIBLE
         if (detailInfoBean.data != null && detailInfoBean.data!!.isNotEmpty()) {
@@ -148,7 +150,12 @@ class MyVideoListActivity : BaseMvpActivity<MyVideoListPresenter?>() {
         shareVideoListAdapter?.setList(mDataList)
     }
     fun getVideoListError(simpleResponse: V2SimpleResponse) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage -= 1
+        }
     }
     private fun showEmptyView() {
         // On later pages a failure keeps the already loaded list visible instead of hiding it.

@@ -106,10 +106,12 @@ class MyWalletListActivity : BaseMvpActivity<MyWalletListPresenter?>() {
         walletList?.add(WalletItemInfoBean("新零售营业额",walletInfoBean.new_shop_money,walletInfoBean.total_new_shop_money,walletInfoBean.today_new_shop_money))
         myWalletListAdapter?.setList(walletList)
         myWalletListAdapter?.notifyDataSetChanged()
+        llEmpty.visibility = View.GONE
+        rvList.visibility = View.VISIBLE
     }
     /**
-     * A failure hides the list, and no path here shows it again. A later successful response
-     * refills the adapter, but the list stays hidden.
+     * A failure hides the list. A later successful response refills the adapter and shows the
+     * list again.
      */
     fun getWalletInfoError(simpleResponse: V2SimpleResponse) {
         showEmptyView()

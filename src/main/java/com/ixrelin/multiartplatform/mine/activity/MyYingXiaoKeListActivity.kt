@@ -180,6 +180,8 @@ class MyYingXiaoKeListActivity : BaseMvpActivity<MyYingXiaoKeListPresenter>() {
     }
 
     fun getOnlineCourseDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<OnlineCourseInfoBean>>) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rvList).visibility = View.VISIBLE
         val tempDataList = detailInfoBean.data
@@ -203,6 +205,8 @@ class MyYingXiaoKeListActivity : BaseMvpActivity<MyYingXiaoKeListPresenter>() {
     }
 
     fun getOnlineCourseDataListError(simpleResponse: V2SimpleResponse?) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         showEmptyView()
     }
 

@@ -37,6 +37,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.mirinor.baselibrary.entity.V2GeneralResult
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 import com.mirinor.baselibrary.utils.GsonUtils
+import io.reactivex.rxjava3.disposables.Disposable
 
 class PartnerPayActivity : BaseMvpActivity<PartnerPayPresenter>() {
 
@@ -44,6 +45,7 @@ class PartnerPayActivity : BaseMvpActivity<PartnerPayPresenter>() {
     private var api: IWXAPI? = null
     var bundle: Bundle? = null
     private val countDownUtils: CountDownUtils by lazy { CountDownUtils() }
+    private var wxPayDisposable: Disposable? = null
 
     /**
      * This defaults to WeChat Pay ("1"), to match the checkbox state that initData sets.
@@ -124,7 +126,7 @@ class PartnerPayActivity : BaseMvpActivity<PartnerPayPresenter>() {
             (findViewById<TextView>(R.id.tvSubmit)).text = "确认开通"
         }
         //微信回调
-        RxBus.getDefault().toObservable(WxPayEvent::class.java)
+        wxPayDisposable = RxBus.getDefault().toObservable(WxPayEvent::class.java)
             .subscribe { wxPayEvent ->
                 if (wxPayEvent.payMsgType.equals("9005")) {
                     // payMsgContent is JSON that is parsed into WxPayRespInfoBean. errCode 0 means
@@ -268,6 +270,11 @@ class PartnerPayActivity : BaseMvpActivity<PartnerPayPresenter>() {
 
     override fun getResId(): Int {
         return R.layout.activity_partner_pay
+    }
+
+    override fun onDestroy() {
+        wxPayDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onClick(v: View?) {

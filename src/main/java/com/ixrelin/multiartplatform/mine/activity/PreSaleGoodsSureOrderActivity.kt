@@ -32,6 +32,7 @@ import com.ixrelin.multiartplatform.utils.StringUtils
 import com.mirinor.baselibrary.entity.V2GeneralResult
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 import com.mirinor.baselibrary.utils.GsonUtils
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_pre_sale_goods_sure_order.*
 
 /**
@@ -39,6 +40,7 @@ import kotlinx.android.synthetic.main.activity_pre_sale_goods_sure_order.*
  */
 class PreSaleGoodsSureOrderActivity : BaseMvpActivity<PreSaleGoodsSureOrderPresenter>() {
     private var api: IWXAPI? = null
+    private var wxPayDisposable: Disposable? = null
     override fun getPresenter(): PreSaleGoodsSureOrderPresenter {
         return PreSaleGoodsSureOrderPresenter()
     }
@@ -64,7 +66,7 @@ class PreSaleGoodsSureOrderActivity : BaseMvpActivity<PreSaleGoodsSureOrderPrese
         /**
          *  微信支付 结果通知
          * */
-        RxBus.getDefault()
+        wxPayDisposable = RxBus.getDefault()
                 .toObservable(WxPayEvent::class.java).subscribe {
                     // Only events whose payMsgType is "9008" are handled here; wxPay sets extData
                     // to "9008", so that tag links a WeChat result back to this screen.
@@ -92,6 +94,11 @@ class PreSaleGoodsSureOrderActivity : BaseMvpActivity<PreSaleGoodsSureOrderPrese
                         }
                     }
                 }
+    }
+
+    override fun onDestroy() {
+        wxPayDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun getResId(): Int {

@@ -39,8 +39,8 @@ class RedPacketBalanceDetailsListActivity : BaseMvpActivity<RedPacketBalanceDeta
             getListData()
         }
         findViewById<SmartRefreshLayout>(R.id.stfLayout).setOnLoadMoreListener {
-            // The page number rises before the request; it is only lowered again when a later page
-            // comes back empty.
+            // The page number rises before the request; it is lowered again when a later page
+            // comes back empty or fails.
             mCurrentPage++
             getListData()
         }
@@ -110,10 +110,15 @@ class RedPacketBalanceDetailsListActivity : BaseMvpActivity<RedPacketBalanceDeta
         // Runs on every outcome, so an empty later page re-binds the list already held instead of
         // clearing it.
         redPacketBalanceDetailsListAdapter.setList(mDataList)
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse) {
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 
     /**

@@ -37,8 +37,8 @@ class RedPacketTiChengDetailsListActivity :
             getListData()
         }
         findViewById<SmartRefreshLayout>(R.id.stfLayout).setOnLoadMoreListener {
-            // The page number rises before the request and is only lowered again when that page
-            // comes back empty.
+            // The page number rises before the request and is lowered again when that page
+            // comes back empty or fails.
             mCurrentPage++
             getListData()
         }
@@ -95,10 +95,15 @@ class RedPacketTiChengDetailsListActivity :
         }
         // Runs on every outcome, so an empty later page keeps the rows already shown.
         shareRedPacketDetailsListAdapter.setList(mDataList)
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse) {
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
     }
 
     /**

@@ -116,8 +116,8 @@ class SetActivity : BaseMvpActivity<SetPresenter>() {
     @SuppressLint("CheckResult")
     private fun exitApp() {
         // User data is cleared and every activity is finished before the WeChat authorisation is
-        // revoked, so the login screen opens only from the onComplete callback; on cancel or error
-        // no screen is started.
+        // revoked, so the login screen opens from the revoke callback, whether it completes, is
+        // cancelled or fails.
         LoginCheckUtils.clearUserInfo()
         ActivityManageUtils.getInstance().finishAll()
         UMShareAPI.get(this).deleteOauth(
@@ -130,10 +130,12 @@ class SetActivity : BaseMvpActivity<SetPresenter>() {
                 }
 
                 override fun onCancel(platform: SHARE_MEDIA?, status: Int) {
+                    startActivity(this@SetActivity, null, LoginActivity::class.java)
                     Log.e("zjn", "删除取消")
                 }
 
                 override fun onError(platform: SHARE_MEDIA?, status: Int, error: Throwable?) {
+                    startActivity(this@SetActivity, null, LoginActivity::class.java)
                     Log.e("zjn", "删除错误")
                 }
 

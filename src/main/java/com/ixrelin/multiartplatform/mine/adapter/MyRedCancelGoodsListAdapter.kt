@@ -44,10 +44,10 @@ class MyRedCancelGoodsListAdapter :
         helper.setText(R.id.tvClassName, "${item.name}")
         helper.setText(R.id.tvUseTime, "${item.expire_time}失效")
         helper.setText(R.id.tvPriceTotal, "¥${MoneyDisposeUtils.disposeMoney(item.order_money)}")
-        // "1" means already used: the button is hidden and the expiry label is left untouched, so
-        // it may keep a recycled row's state.
+        // "1" means already used: the button and the expiry label are both hidden.
         if ("1" == item.is_use) {
             helper.getView<RelativeLayout>(R.id.rlGoUse).visibility = View.GONE
+            helper.getView<TextView>(R.id.tvCancelState).visibility = View.GONE
         } else {
             // expire_time must parse in the format DateUtils.YmdHmsToDate expects; the comparison
             // uses device time, so a wrong clock changes which rows look expired.

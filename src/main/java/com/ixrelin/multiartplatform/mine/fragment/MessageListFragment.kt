@@ -135,6 +135,7 @@ class MessageListFragment : BaseMvpFragment<com.ixrelin.multiartplatform.mine.pr
     }
 
     fun getUserMessageListSuccess(outLayerMessageInfoBean: OutLayerMessageInfoBean) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh().finishLoadMore()
         requireView().findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         requireView().findViewById<RecyclerView>(R.id.rvList).visibility = View.VISIBLE
 
@@ -165,6 +166,7 @@ class MessageListFragment : BaseMvpFragment<com.ixrelin.multiartplatform.mine.pr
      * On a later page, showEmptyView keeps the existing list visible instead of hiding it.
      */
     fun getUserMessageListError(simpleResponse: V2SimpleResponse?) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh().finishLoadMore()
         showEmptyView()
     }
 

@@ -44,9 +44,8 @@ class MyClockInGoodsCollectListFragment : BaseMvpFragment<MyClockInGoodsCollectL
             getListData()
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.stfLayout).setOnLoadMoreListener {
-            // Raising the page makes the next success append a full copy of the list rather than
-            // replace it.
-            mCurrentPage++
+            // No page number is sent, so load-more reloads the full list in place of the current one.
+            mCurrentPage = 1
             getListData()
         }
         requireView().findViewById<RecyclerView>(R.id.rvList).adapter = myClockInGoodsCollectListAdapter
@@ -80,6 +79,8 @@ class MyClockInGoodsCollectListFragment : BaseMvpFragment<MyClockInGoodsCollectL
     }
 
     fun getDataListSuccess(v2GeneralResult: V2GeneralResult<*>?) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         val bean = v2GeneralResult?.result as OutLayerInfoBean<MutableList<GoodsInfoBean>>
         // Reset to the list first; an empty page 1 switches back to the empty view.
         requireView().findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
@@ -104,6 +105,8 @@ class MyClockInGoodsCollectListFragment : BaseMvpFragment<MyClockInGoodsCollectL
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
         // Any failure on page 1 replaces the list with the empty view.
+        requireView().findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         showEmptyView()
     }
 

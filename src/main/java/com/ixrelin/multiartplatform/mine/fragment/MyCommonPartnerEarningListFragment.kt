@@ -14,6 +14,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.ixrelin.multiartplatform.utils.StringUtils
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2SimpleResponse
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * 我的(普通) 伙伴收益 列表
@@ -29,6 +30,7 @@ class MyCommonPartnerEarningListFragment : BaseMvpFragment<MyCommonPartnerEarnin
     private var type: String = "0"
     private var month: String = "0"
     private var year: String = "0"
+    private var selectDisposable: Disposable? = null
 
 
     override fun initImmersionBar() {
@@ -62,7 +64,7 @@ class MyCommonPartnerEarningListFragment : BaseMvpFragment<MyCommonPartnerEarnin
 
         // Filters arrive from another screen through this event; only eventType "0" applies here,
         // and blank fields keep their current value.
-        RxBus.getDefault().toObservable(PartnerSelectEvent::class.java)
+        selectDisposable = RxBus.getDefault().toObservable(PartnerSelectEvent::class.java)
             .subscribe { o ->
                 val spe = o as PartnerSelectEvent
                 if ("0" == spe.eventType) {
@@ -106,9 +108,15 @@ class MyCommonPartnerEarningListFragment : BaseMvpFragment<MyCommonPartnerEarnin
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every resume with the current page and filters, so returning to the screen
-        // after load-more fetches that later page again.
+        // Reloads on every resume from page 1 with the current filters, so the list is replaced
+        // rather than appended to.
+        mCurrentPage = 1
         getListData()
+    }
+
+    override fun onDestroyView() {
+        selectDisposable?.dispose()
+        super.onDestroyView()
     }
 
     //数据列表成功返回

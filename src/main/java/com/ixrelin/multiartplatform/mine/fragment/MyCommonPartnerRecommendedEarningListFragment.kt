@@ -16,6 +16,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.ixrelin.multiartplatform.utils.StringUtils
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2SimpleResponse
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Paged list of recommended partner earnings, filtered by month, year, type and bill state that
@@ -36,6 +37,8 @@ class MyCommonPartnerRecommendedEarningListFragment : BaseMvpFragment<MyCommonPa
     private var type = "0"
     private var month = "0"
     private var year = "0"
+
+    private var selectDisposable: Disposable? = null
 
     override fun getPresenter(): MyCommonPartnerRecommendedEarningListPresenter {
         return MyCommonPartnerRecommendedEarningListPresenter()
@@ -60,7 +63,7 @@ class MyCommonPartnerRecommendedEarningListFragment : BaseMvpFragment<MyCommonPa
         // Only events with eventType "1" are handled here. Month and year are replaced together,
         // so an event carrying just one of them leaves both unchanged. Any filter change restarts
         // from page 1.
-        RxBus.getDefault().toObservable(PartnerSelectEvent::class.java)
+        selectDisposable = RxBus.getDefault().toObservable(PartnerSelectEvent::class.java)
                 .subscribe { o ->
                     val t = o as PartnerSelectEvent
                     if (t.eventType == "1") {
@@ -80,6 +83,11 @@ class MyCommonPartnerRecommendedEarningListFragment : BaseMvpFragment<MyCommonPa
                         getListData()
                     }
                 }
+    }
+
+    override fun onDestroyView() {
+        selectDisposable?.dispose()
+        super.onDestroyView()
     }
 
     /**
@@ -106,11 +114,12 @@ class MyCommonPartnerRecommendedEarningListFragment : BaseMvpFragment<MyCommonPa
     }
 
     /**
-     * Every resume refetches the current page. This also loads the first page, since initData
+     * Every resume reloads from the first page. This also loads the first page, since initData
      * starts no request of its own.
      */
     override fun onResume() {
         super.onResume()
+        mCurrentPage = 1
         getListData()
     }
 

@@ -108,6 +108,9 @@ class MyConsultantTeamGoodsCompleteOrderListFragment : BaseMvpFragment<MyConsult
      */
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
         showEmptyView();
+        if (mCurrentPage > 1) {
+            mCurrentPage--
+        }
     }
 
     private fun showEmptyView() {

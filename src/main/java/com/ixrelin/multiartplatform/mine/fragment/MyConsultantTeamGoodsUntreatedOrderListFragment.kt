@@ -43,8 +43,8 @@ class MyConsultantTeamGoodsUntreatedOrderListFragment : BaseMvpFragment<MyConsul
         }
         //上啦加载
         stfLayout.setOnLoadMoreListener {
-            // The page number goes up before the request and is not rolled back if the request
-            // fails. The next load-more will skip that page.
+            // The page number goes up before the request and is rolled back if the request
+            // fails. The next load-more asks for that page again.
             mCurrentPage++
             getListData()
         }
@@ -139,6 +139,7 @@ class MyConsultantTeamGoodsUntreatedOrderListFragment : BaseMvpFragment<MyConsul
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
     }
 
     /**

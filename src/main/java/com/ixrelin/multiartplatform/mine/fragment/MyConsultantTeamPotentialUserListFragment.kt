@@ -94,6 +94,8 @@ class MyConsultantTeamPotentialUserListFragment : BaseMvpFragment<MyConsultantTe
 
     fun getDataListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<MyConsultantTeamUserInfoBean>>) {
         val data = outLayerInfoBean.data
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         // count must not be null here, because the !! would throw. It must also parse as an
         // integer, or toInt throws. numThousand is called up to twice for the same value.
         if (NumberUtils.numThousand(outLayerInfoBean.count!!.toInt()).contains("+")){
@@ -129,6 +131,8 @@ class MyConsultantTeamPotentialUserListFragment : BaseMvpFragment<MyConsultantTe
 
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
     }
 

@@ -24,6 +24,7 @@ import com.youth.banner.config.IndicatorConfig
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 import com.mirinor.baselibrary.utils.ActivityManageUtils
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.frag_class_course_home_content.*
 import java.util.HashMap
 
@@ -38,7 +39,7 @@ class ClassCourseHomeContentFragment : BaseMvpFragment<ClassCourseHomeContentPre
     private var activeListInfoBeanList: MutableList<ComprehensiveCircleFriendsInfoBean>? = null
     private var projectInfoBeanList: MutableList<ComprehensiveCourseInfoBean>? = null
     private var mCurrentPage: Int = 1
-    private var disposeRefresh: (() -> Unit)? = null
+    private var refreshDisposable: Disposable? = null
     private val homeHotCourseAdapter by lazy {
         activity?.let { HomeHotCourseAdapter(it,null) }
     }
@@ -73,8 +74,8 @@ class ClassCourseHomeContentFragment : BaseMvpFragment<ClassCourseHomeContentPre
         // Refresh type "1" reloads both lists from the event's page; type "2" only stores the page
         // without reloading. The subscription is disposed when the view is set up again or the
         // fragment is destroyed.
-        disposeRefresh?.invoke()
-        val refreshDisposable = RxBus.getDefault().toObservable(StfRefreshEvent::class.java)
+        refreshDisposable?.dispose()
+        refreshDisposable = RxBus.getDefault().toObservable(StfRefreshEvent::class.java)
             .subscribe {
                 val event = it as StfRefreshEvent
                 if (!StringUtils.isEmpty(event.getRefreshType())) {
@@ -87,7 +88,6 @@ class ClassCourseHomeContentFragment : BaseMvpFragment<ClassCourseHomeContentPre
                     }
                 }
             }
-        disposeRefresh = { refreshDisposable.dispose() }
         loadClassData()
 
         homeHotCourseAdapter?.apply { synthesis_id = classInfoDataBean?.synthesis_id }
@@ -195,8 +195,8 @@ class ClassCourseHomeContentFragment : BaseMvpFragment<ClassCourseHomeContentPre
     }
 
     override fun onDestroy() {
-        disposeRefresh?.invoke()
-        disposeRefresh = null
+        refreshDisposable?.dispose()
+        refreshDisposable = null
         super.onDestroy()
     }
 

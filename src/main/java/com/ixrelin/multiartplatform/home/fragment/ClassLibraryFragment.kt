@@ -15,6 +15,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.ixrelin.multiartplatform.utils.StringUtils
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2SimpleResponse
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.frag_class_library.*
 
 /**
@@ -27,7 +28,7 @@ class ClassLibraryFragment : BaseMvpFragment<ClassLibraryPresenter>() {
     var mCurrentPosition: Int?=null
     private var mCurrentPage = 1
     var classInfoDataBean: ClassInfoDataBean?=null
-    private var disposeRefreshEvent: (() -> Unit)? = null
+    private var refreshEventDisposable: Disposable? = null
     override fun getPresenter(): ClassLibraryPresenter {
         return ClassLibraryPresenter()
     }
@@ -44,8 +45,8 @@ class ClassLibraryFragment : BaseMvpFragment<ClassLibraryPresenter>() {
         // ClassCourseHomeContentFragment; any other parent throws ClassCastException here.
         classInfoDataBean=(parentFragment as ClassCourseHomeContentFragment).classInfoDataBean
         //refreshType: 1-更新页码并重新加载, 2-只更新页码
-        disposeRefreshEvent?.invoke()
-        val refreshEventSubscription = RxBus.getDefault().toObservable(StfRefreshEvent::class.java)
+        refreshEventDisposable?.dispose()
+        refreshEventDisposable = RxBus.getDefault().toObservable(StfRefreshEvent::class.java)
             .subscribe { event: StfRefreshEvent ->
                 if (!StringUtils.isEmpty(event.refreshType)) {
                     // Type "1" adopts the event's page and reloads at once; type "2" only moves
@@ -58,7 +59,6 @@ class ClassLibraryFragment : BaseMvpFragment<ClassLibraryPresenter>() {
                     }
                 }
             }
-        disposeRefreshEvent = { refreshEventSubscription.dispose() }
 
         rlvList.adapter = circleFriendsListAdapter
         // mDataList is still null on first bind; the adapter is given its real data in
@@ -94,8 +94,8 @@ class ClassLibraryFragment : BaseMvpFragment<ClassLibraryPresenter>() {
     }
 
     override fun onDestroyView() {
-        disposeRefreshEvent?.invoke()
-        disposeRefreshEvent = null
+        refreshEventDisposable?.dispose()
+        refreshEventDisposable = null
         super.onDestroyView()
     }
 

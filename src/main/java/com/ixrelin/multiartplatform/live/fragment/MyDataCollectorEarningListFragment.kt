@@ -17,6 +17,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.ixrelin.multiartplatform.utils.StringUtils
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2SimpleResponse
+import io.reactivex.rxjava3.disposables.Disposable
 
 import java.util.Date
 
@@ -34,7 +35,7 @@ class MyDataCollectorEarningListFragment: BaseMvpFragment<MyDataCollectorEarning
     private var billState = "2"
     private var type = "-1"
     private var yearMonth: String = ""
-    private var disposeEventSubscription: (() -> Unit)? = null
+    private var selectDisposable: Disposable? = null
 
     override fun getResId(): Int {
         return R.layout.frag_my_common_partner_earning_list
@@ -59,7 +60,7 @@ class MyDataCollectorEarningListFragment: BaseMvpFragment<MyDataCollectorEarning
         myDataCollectorEarningListAdapter.setList(mDataList)
         // Only events whose eventType is "0" change the filter. Blank fields keep their previous
         // values, and any accepted event reloads from page 1.
-        val eventSubscription = RxBus.getDefault().toObservable(PartnerSelectEvent::class.java)
+        selectDisposable = RxBus.getDefault().toObservable(PartnerSelectEvent::class.java)
             .subscribe { event: PartnerSelectEvent? ->
                 if ("0" == event!!.eventType){
                     if (!StringUtils.isEmpty(event.month) && !StringUtils.isEmpty(event.year)){
@@ -77,7 +78,6 @@ class MyDataCollectorEarningListFragment: BaseMvpFragment<MyDataCollectorEarning
                     getListData()
                 }
             }
-        disposeEventSubscription = { eventSubscription.dispose() }
     }
 
     private fun getListData() {
@@ -102,8 +102,8 @@ class MyDataCollectorEarningListFragment: BaseMvpFragment<MyDataCollectorEarning
     }
 
     override fun onDestroyView() {
-        disposeEventSubscription?.invoke()
-        disposeEventSubscription = null
+        selectDisposable?.dispose()
+        selectDisposable = null
         super.onDestroyView()
     }
 

@@ -30,6 +30,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.mirinor.baselibrary.entity.V2GeneralResult
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 import com.mirinor.baselibrary.utils.GsonUtils
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * 商家-商城设置-活动金额页
@@ -40,7 +41,7 @@ class MyMerchantsMallSetActivityMoneyActivity : BaseMvpActivity<MyMerchantsMallS
     var strPayType: String? = "1"
     var mDialog: CustomDialog? = null
     var bundle: Bundle? = null
-    private var wxPayRelease: (() -> Unit)? = null
+    private var wxPayDisposable: Disposable? = null
 
     override fun initData() {
         //传值ID
@@ -49,7 +50,7 @@ class MyMerchantsMallSetActivityMoneyActivity : BaseMvpActivity<MyMerchantsMallS
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
         api?.registerApp("YOUR_WECHAT_APP_ID")
         getReChargeMoney()
-        val wxPaySubscription = RxBus
+        wxPayDisposable = RxBus
             .getDefault()
             .toObservable(WxPayEvent::class.java)
             .subscribe {
@@ -79,12 +80,11 @@ class MyMerchantsMallSetActivityMoneyActivity : BaseMvpActivity<MyMerchantsMallS
 
                 }
             }
-        wxPayRelease = { wxPaySubscription.dispose() }
     }
 
     override fun onDestroy() {
-        wxPayRelease?.invoke()
-        wxPayRelease = null
+        wxPayDisposable?.dispose()
+        wxPayDisposable = null
         super.onDestroy()
     }
 

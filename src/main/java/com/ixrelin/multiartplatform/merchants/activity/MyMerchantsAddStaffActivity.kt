@@ -186,23 +186,14 @@ class MyMerchantsAddStaffActivity : BaseMvpActivity<MyMerchantsAddStaffPresenter
                     // The grid is rebuilt on the main thread so adapter notifications reach the
                     // RecyclerView safely.
                     runOnUiThread {
-                        // When the list is full the adapter shows no add tile, so a previous
-                        // list that was short had one extra tile (the add button) to remove; a
-                        // full previous list had none.
-                        if (gridImageMainAdapter?.data?.size != gridImageMainAdapter?.selectMax) {
-                            val size = gridImageMainAdapter?.data?.size
-                            // Removes every old image plus the add tile, e.g. 3 old images clear
-                            // 4 positions.
-                            gridImageMainAdapter?.notifyItemRangeRemoved(0, size!! + 1)
-                        } else {
-                            val size = gridImageMainAdapter?.data?.size
-                            gridImageMainAdapter?.notifyItemRangeRemoved(0, size!!)
-                        }
+                        // The adapter shows an add tile until the list is full, so the removed and
+                        // inserted ranges are its own item count before and after the update.
+                        gridImageMainAdapter?.notifyItemRangeRemoved(0, gridImageMainAdapter!!.itemCount)
                         // The adapter list is cleared and refilled in place rather than replaced,
                         // so the adapter keeps the same list it was built with.
                         gridImageMainAdapter?.data?.clear()
                         gridImageMainAdapter?.data?.addAll(selectMainList)
-                        gridImageMainAdapter?.notifyItemRangeInserted(0, if (selectMainList.size == gridImageMainAdapter?.selectMax) selectMainList.size else selectMainList.size + 1)
+                        gridImageMainAdapter?.notifyItemRangeInserted(0, gridImageMainAdapter!!.itemCount)
                     }
                 }
             }

@@ -54,8 +54,9 @@ class MyPartnerManagerPotentialUserListFragment : BaseMvpFragment<MyPartnerManag
 
     override fun onResume() {
         super.onResume()
-        // Unlike the fund record list, mCurrentPage is not reset here, so after a load-more a
-        // resume appends the same data again.
+        // As in the fund record list, mCurrentPage is reset here so a resume reloads from the
+        // first page.
+        mCurrentPage = 1
         getListData()
 
     }

@@ -13,6 +13,7 @@ import com.ixrelin.multiartplatform.utils.StringUtils
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 import kotlinx.android.synthetic.main.frag_my_province_city_agent_recommended_earning_list.*
+import io.reactivex.rxjava3.disposables.Disposable
 
 class MyProvinceCityAgentRecommendedEarningListFragment :
     BaseMvpFragment<MyProvinceCityAgentRecommendedEarningListPresenter>() {
@@ -31,6 +32,7 @@ class MyProvinceCityAgentRecommendedEarningListFragment :
     private var billState = "2"
     private var month: String = ""
     private var year: String = ""
+    private var selectEventDisposable: Disposable? = null
 
     override fun initData() {
         stfLayout.setOnRefreshListener {
@@ -64,7 +66,8 @@ class MyProvinceCityAgentRecommendedEarningListFragment :
     override fun onResume() {
         super.onResume()
         // Reload from page 1 whenever the period or bill state filter changes
-        RxBus.getDefault().toObservable(ProvinceCityAgentSelectEvent::class.java)
+        selectEventDisposable?.dispose()
+        selectEventDisposable = RxBus.getDefault().toObservable(ProvinceCityAgentSelectEvent::class.java)
             .subscribe {
                 // Month and year are updated only together, and only when both are non-empty;
                 // otherwise the previous period is kept.
@@ -120,6 +123,11 @@ class MyProvinceCityAgentRecommendedEarningListFragment :
             llEmpty.visibility = View.GONE
             rvList.visibility = View.VISIBLE
         }
+    }
+
+    override fun onDestroyView() {
+        selectEventDisposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun getResId(): Int {

@@ -12,6 +12,7 @@ import com.ixrelin.multiartplatform.utils.StringUtils
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 import kotlinx.android.synthetic.main.frag_my_province_city_agent_turn_over_earning_list.*
+import io.reactivex.rxjava3.disposables.Disposable
 
 class MyProvinceCityAgentTurnOverEarningListFragment :
     BaseMvpFragment<MyProvinceCityAgentTurnOverEarningListPresenter>() {
@@ -24,6 +25,7 @@ class MyProvinceCityAgentTurnOverEarningListFragment :
 
     private var month = ""//月份
     private var year = ""//年份
+    private var selectEventDisposable: Disposable? = null
 
     override fun getResId(): Int {
         return R.layout.frag_my_province_city_agent_turn_over_earning_list
@@ -65,7 +67,8 @@ class MyProvinceCityAgentTurnOverEarningListFragment :
     // restarts from page 1.
     override fun onResume() {
         super.onResume()
-        RxBus.getDefault().toObservable(ProvinceCityAgentSelectEvent::class.java)
+        selectEventDisposable?.dispose()
+        selectEventDisposable = RxBus.getDefault().toObservable(ProvinceCityAgentSelectEvent::class.java)
             .subscribe {
                 // Month and year are applied only as a pair. An event carrying just one of them
                 // leaves both unchanged.
@@ -82,6 +85,11 @@ class MyProvinceCityAgentTurnOverEarningListFragment :
             }
         mCurrentPage = 1
         getListData()
+    }
+
+    override fun onDestroyView() {
+        selectEventDisposable?.dispose()
+        super.onDestroyView()
     }
 
     fun getDataListSuccess(outLayerProvinceCityAgentEarningInfoBean: OutLayerProvinceCityAgentEarningInfoBean) {

@@ -48,8 +48,8 @@ class MyRedFansUserListFragment : BaseMvpFragment<MyRedFansUserListPresenter>() 
             getListData()
         }
         view!!.findViewById<SmartRefreshLayout>(R.id.stfLayout).setOnLoadMoreListener {
-            // Incremented before the request and not restored on failure, so the next load-more
-            // asks for the page after the failed one.
+            // Incremented before the request and restored on failure, so the next load-more
+            // asks for the failed page again.
             mCurrentPage++
             getListData()
         }
@@ -84,6 +84,8 @@ class MyRedFansUserListFragment : BaseMvpFragment<MyRedFansUserListPresenter>() 
 
     fun getDataListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<RedBindUserInfoBean>>) {
         val dataList = outLayerInfoBean.data
+        view!!.findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        view!!.findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         // Same flow as the bound-user list, but the total goes to the parent's tvFansUser; count
         // must be non-null and numeric or this throws.
         if (NumberUtils.numThousand(outLayerInfoBean.count!!.toInt()).contains("+")) {
@@ -123,7 +125,12 @@ class MyRedFansUserListFragment : BaseMvpFragment<MyRedFansUserListPresenter>() 
     }
 
     fun getDataListError(v2SimpleResponse: V2SimpleResponse) {
+        view!!.findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        view!!.findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage--
+        }
     }
 
     private fun showEmptyView() {

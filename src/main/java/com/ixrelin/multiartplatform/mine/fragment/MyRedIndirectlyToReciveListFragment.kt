@@ -46,8 +46,8 @@ class MyRedIndirectlyToReciveListFragment : BaseMvpFragment<MyRedIndirectlyToRec
             mCurrentPage = 1
             getListData()
         }
-        // The page number is raised before the request and is not lowered again if the request
-        // fails or comes back empty.
+        // The page number is raised before the request; it is lowered again if the request
+        // fails, and is not lowered if the page comes back empty.
         stfLayout.setOnLoadMoreListener {
             mCurrentPage++
             getListData()
@@ -79,6 +79,8 @@ class MyRedIndirectlyToReciveListFragment : BaseMvpFragment<MyRedIndirectlyToRec
 
 
     fun getDataListSuccess(outLayerInfoBean: OutLayerRedInfoBean<MutableList<RedDetailInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         val dataList = outLayerInfoBean.data
         var strCount ="0"
         if (!StringUtils.isEmpty(outLayerInfoBean.total_count)){
@@ -117,7 +119,12 @@ class MyRedIndirectlyToReciveListFragment : BaseMvpFragment<MyRedIndirectlyToRec
 
     // On page 1 this shows the placeholder; on later pages the list already shown stays visible.
     fun getDataListError( baseBean: V2SimpleResponse?) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage--
+        }
     }
 
     /**

@@ -39,8 +39,8 @@ class MyRedNoCancelGoodsListFragment : BaseMvpFragment<MyRedNoCancelGoodsListPre
             getListData()
         }
         stfLayout.setOnLoadMoreListener {
-            // The page number advances before the request and is not rolled back on an error or
-            // empty reply.
+            // The page number advances before the request and is rolled back on an error, but
+            // not on an empty reply.
             mCurrentPage++
             getListData()
         }
@@ -81,6 +81,8 @@ class MyRedNoCancelGoodsListFragment : BaseMvpFragment<MyRedNoCancelGoodsListPre
 
     }
     fun getDataListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<RedPacketGoodsOrderInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         val dataList = outLayerInfoBean.data
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
@@ -109,7 +111,10 @@ class MyRedNoCancelGoodsListFragment : BaseMvpFragment<MyRedNoCancelGoodsListPre
 
     // A failure on page 1 shows the placeholder; on later pages already loaded rows stay visible.
     fun getDataListError( baseBean: V2SimpleResponse?) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
     }
 
     /**

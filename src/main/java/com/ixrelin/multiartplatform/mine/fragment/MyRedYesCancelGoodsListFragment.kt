@@ -72,6 +72,8 @@ class MyRedYesCancelGoodsListFragment : BaseMvpFragment<MyRedYesCancelGoodsListP
 
     // Pages are 1-based. Page 1 replaces the whole list, and later pages are appended to it.
     fun getDataListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<RedPacketGoodsOrderInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         val data = outLayerInfoBean.data
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
@@ -101,10 +103,15 @@ class MyRedYesCancelGoodsListFragment : BaseMvpFragment<MyRedYesCancelGoodsListP
     }
 
 
-    // The error is ignored. On page 1 the list is hidden, but mCurrentPage keeps any increment
-    // from load-more.
+    // The error is ignored. On page 1 the list is hidden, and a failed load-more page is
+    // requested again next time.
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage -= 1
+        }
     }
 
     // The empty view only replaces the list on page 1. On later pages the already loaded rows stay

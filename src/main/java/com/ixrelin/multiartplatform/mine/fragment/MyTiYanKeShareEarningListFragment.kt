@@ -59,6 +59,8 @@ class MyTiYanKeShareEarningListFragment : BaseMvpFragment<MyTiYanKeShareEarningL
 
 
     fun getListSuccess(v2GeneralResult: V2GeneralResult<*>?) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         // This is an unchecked cast. A null result throws here, and a different result type fails
         // later when data is read.
         val info = v2GeneralResult?.result as OutLayerInfoBean<MutableList<TiYanKeShareEarningListBean>>
@@ -66,11 +68,12 @@ class MyTiYanKeShareEarningListFragment : BaseMvpFragment<MyTiYanKeShareEarningL
         rvList.visibility = View.VISIBLE
         val data = info.data
         // Unlike the red-packet list, load-more is never disabled. Each pull past the end
-        // increments the page and shows the toast again.
+        // asks for the same next page again and shows the toast again.
         if (data.isNullOrEmpty()) {
             if (mCurrentPage == 1) {
                 showEmptyView()
             } else {
+                mCurrentPage -= 1
                 toast(R.string.strAlreayLoadComplete)
             }
         } else {
@@ -87,7 +90,12 @@ class MyTiYanKeShareEarningListFragment : BaseMvpFragment<MyTiYanKeShareEarningL
 
 
     fun getListError(simpleResponse: V2SimpleResponse?) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) {
+            mCurrentPage -= 1
+        }
     }
 
     // The empty layout replaces the list only on page 1. A failure on a later page keeps the shown

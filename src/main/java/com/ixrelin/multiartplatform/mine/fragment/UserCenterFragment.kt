@@ -257,6 +257,7 @@ class UserCenterFragment : BaseMvpFragment<MinePresenter>() {
     // inside flytContent. removeMerchantsCenterFragment hides the container and takes the fragment
     // off again, so the next add can reuse the instance.
     fun addMerchantsCenterFragment() {
+        if (flytContent.visibility == View.VISIBLE) return
         flytContent.visibility = View.VISIBLE
         childFragmentManager.beginTransaction()
             .add(R.id.flytContent, merchantsCenterFragment)
@@ -313,10 +314,14 @@ class UserCenterFragment : BaseMvpFragment<MinePresenter>() {
     var bundle: Bundle? = null
 
 
-    // Logging out only resets the name and avatar. Items added to the lists for an earlier user
-    // remain in the lists.
+    // Logging out resets the name, avatar and earnings figures. Items added to the lists for an
+    // earlier user remain in the lists.
     private fun setNoLogin(){
         tvNickName.visibility = View.GONE
+        tvTotalEarning.text = ""
+        tvYesterdayEarning.text = ""
+        tvTodayEarning.text = ""
+        tvDrawBalance.text = ""
         if(ivUserPhoto != null){
             // The bitmap is cleared first so an avatar loaded earlier does not stay on screen
             // behind the default image.
@@ -362,6 +367,7 @@ class UserCenterFragment : BaseMvpFragment<MinePresenter>() {
         // The fetched info is stored through LoginCheckUtils before the views are filled in.
         LoginCheckUtils.saveLoginInfo(tBean)
 
+        tvNickName.visibility = View.VISIBLE
         tvNickName.text = if(TextUtils.isEmpty(tBean.nickname)) "无昵称" else tBean.nickname
         ImageUtils.getPic(
             ImageSizeDisposeUrlUtils.getFixedSizeImageUrl(tBean.avatar, "100", "100"),
@@ -391,6 +397,8 @@ class UserCenterFragment : BaseMvpFragment<MinePresenter>() {
                 )
                 enterpriseMarketingAdapter?.setList(enterpriseMarketList)
             }
+        }else{
+            removeItemByTitle(MY_SHOP_CENTER)
         }
 
         if("1" == tBean.is_chat()){
@@ -407,6 +415,8 @@ class UserCenterFragment : BaseMvpFragment<MinePresenter>() {
                 )
                 enterpriseMarketingAdapter?.setList(enterpriseMarketList)
             }
+        }else{
+            removeItemByTitle(MY_YINGXIAOKE)
         }
 
         if("1" == tBean.is_partner_agent()){
@@ -423,6 +433,8 @@ class UserCenterFragment : BaseMvpFragment<MinePresenter>() {
                 )
                 enterpriseMarketingAdapter?.setList(enterpriseMarketList)
             }
+        }else{
+            removeItemByTitle(MY_PARTNER_AGENT)
         }
         if("1" == tBean.is_advisor()){
             // 我的顾问团
@@ -438,6 +450,8 @@ class UserCenterFragment : BaseMvpFragment<MinePresenter>() {
                 )
                 enterpriseMarketingAdapter?.setList(enterpriseMarketList)
             }
+        }else{
+            removeItemByTitle(MY_CONSULTANT_TEAM)
         }
         // The supermarket and new retail items are added for every successful load whatever the
         // flags are. Only the role based items above depend on a "1" flag.
@@ -522,6 +536,12 @@ class UserCenterFragment : BaseMvpFragment<MinePresenter>() {
             }
         }
         return false
+    }
+
+    private fun removeItemByTitle(title: String){
+        if(enterpriseMarketList?.removeAll { it.mainTitle == title } == true){
+            enterpriseMarketingAdapter?.setList(enterpriseMarketList)
+        }
     }
 
 

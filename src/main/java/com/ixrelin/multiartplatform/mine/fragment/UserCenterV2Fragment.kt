@@ -112,8 +112,8 @@ class UserCenterV2Fragment : BaseMvpFragment<UserCenterV2Presenter>(), View.OnCl
     private var userCenter3DataList: MutableList<MineItemInfoBean>? = null
 
     /**
-     * Lists are built once here. onResume only adds to them, so items added per user survive later
-     * resumes and need the contains checks below.
+     * Lists are built once here. A logged-in resume only adds to them, so items added per user
+     * survive later resumes and need the contains checks below.
      */
     override fun initData() {
         Log.e("test", "user initData")
@@ -166,11 +166,18 @@ class UserCenterV2Fragment : BaseMvpFragment<UserCenterV2Presenter>(), View.OnCl
     }
 
     /**
-     * Only the nickname and avatar are reset. Items added for an earlier login stay in the lists
-     * after logout.
+     * Resets the nickname and avatar, and removes the merchant grid and role-only items added for
+     * an earlier login.
      */
     private fun setNoLogin() {
         requireView().findViewById<TextView>(R.id.tvNickName).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.llMerchantsCenter).visibility = View.GONE
+        userMerchantsDataList = ArrayList()
+        userMerchantsTopItemAdapter?.setList(userMerchantsDataList)
+        userCenter1DataList?.removeAll { MY_PARTNER_AGENT.equals(it.mainTitle) }
+        userCenter1CommonItemAdapter?.setList(userCenter1DataList)
+        userCenter3DataList?.removeAll { LIVE_CLASS.equals(it.mainTitle) }
+        userCenter3CommonItemAdapter?.setList(userCenter3DataList)
         // The avatar is cleared first, so the default head replaces any picture that was loaded
         // for a previous user.
         if (requireView().findViewById<CircleImageView>(R.id.ivUserPhoto) != null) {

@@ -1,6 +1,8 @@
 package com.ixrelin.multiartplatform.mine.widget
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -24,7 +26,10 @@ object UserProtocolDialog {
 
     fun showUserProtocolDialog(context: Context, onClickListener: OnButtonClickListener) {
         // A non-null dialog means one is already open, so repeated calls do nothing until a button
-        // clears it.
+        // clears it or its host activity is gone.
+        if (alertDialog != null && isHostGone(alertDialog!!)) {
+            alertDialog = null
+        }
         if (alertDialog == null) {
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_authorize, null)
             // Not cancelable, so back press or outside touch cannot close it; only the two buttons
@@ -110,6 +115,14 @@ object UserProtocolDialog {
             tv_word.movementMethod = LinkMovementMethod.getInstance()
             alertDialog!!.show()
         }
+    }
+
+    private fun isHostGone(dialog: AlertDialog): Boolean {
+        var ctx: Context? = dialog.context
+        while (ctx is ContextWrapper && ctx !is Activity) {
+            ctx = ctx.baseContext
+        }
+        return ctx is Activity && (ctx.isFinishing || ctx.isDestroyed)
     }
 
     interface OnButtonClickListener {

@@ -20,8 +20,8 @@ object PreciseCompute {
     fun add(v1: Double, v2: Double): Double {
         // The sum is computed in BigDecimal and then converted back, so the returned value still
         // has Double precision.
-        val b1 = BigDecimal(v1)
-        val b2 = BigDecimal(v2)
+        val b1 = BigDecimal.valueOf(v1)
+        val b2 = BigDecimal.valueOf(v2)
         return b1.add(b2).toDouble()
     }
 
@@ -33,8 +33,8 @@ object PreciseCompute {
      * @return 两个参数的差
      */
     fun sub(v1: Double, v2: Double): Double {
-        val b1 = BigDecimal(v1)
-        val b2 = BigDecimal(v2)
+        val b1 = BigDecimal.valueOf(v1)
+        val b2 = BigDecimal.valueOf(v2)
         return b1.subtract(b2).toDouble()
     }
 
@@ -46,8 +46,8 @@ object PreciseCompute {
      * @return 两个参数的积
      */
     fun mul(v1: Double, v2: Double): Double {
-        val b1 = BigDecimal(v1)
-        val b2 = BigDecimal(v2)
+        val b1 = BigDecimal.valueOf(v1)
+        val b2 = BigDecimal.valueOf(v2)
         return b1.multiply(b2).toDouble()
     }
 
@@ -67,8 +67,8 @@ object PreciseCompute {
         if (scale < 0) {
             throw IllegalArgumentException("The scale must be a positive integer or zero")
         }
-        val b1 = BigDecimal(v1)
-        val b2 = BigDecimal(v2)
+        val b1 = BigDecimal.valueOf(v1)
+        val b2 = BigDecimal.valueOf(v2)
         // Results are rounded half up at the given scale, e.g. div(1.0, 3.0) gives 0.3333333333 at
         // the default scale of 10.
         return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).toDouble()
@@ -85,7 +85,7 @@ object PreciseCompute {
         if (scale < 0) {
             throw IllegalArgumentException("The scale must be a positive integer or zero")
         }
-        val b = BigDecimal(v)
+        val b = BigDecimal.valueOf(v)
         val one = BigDecimal("1")
         // Dividing by one at the given scale only rounds, e.g. round(1.25, 1) gives 1.3.
         return b.divide(one, scale, BigDecimal.ROUND_HALF_UP).toDouble()

@@ -34,6 +34,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.mirinor.baselibrary.entity.V2GeneralResult
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 import com.mirinor.baselibrary.utils.GsonUtils
+import io.reactivex.rxjava3.disposables.Disposable
 
 class ComprehensiveClockInRechargeActivity : BaseMvpActivity<ComprehensiveClockInRechargePresenter>() {
     var bundle: Bundle? = null;
@@ -42,6 +43,7 @@ class ComprehensiveClockInRechargeActivity : BaseMvpActivity<ComprehensiveClockI
     private var mRechargeBean: ComprehensiveClockInRechargeBean? = null
 
     private var api: IWXAPI? = null
+    private var wxPayDisposable: Disposable? = null
     private val SDK_PAY_FLAG = 1
     override fun getPresenter(): ComprehensiveClockInRechargePresenter {
         return ComprehensiveClockInRechargePresenter()
@@ -84,7 +86,7 @@ class ComprehensiveClockInRechargeActivity : BaseMvpActivity<ComprehensiveClockI
         // that is what is sent as the id.
         strId = mBundle!!.getString("id").toString();
         //微信支付的回调
-        RxBus.getDefault().toObservable(WxPayEvent::class.java).subscribe({ baseEvent->
+        wxPayDisposable = RxBus.getDefault().toObservable(WxPayEvent::class.java).subscribe({ baseEvent->
             if (baseEvent.getPayMsgType() == "9010") {
                 val strInfo = baseEvent.getPayMsgContent()
                 val mRespInfoBean = GsonUtils.fromJson(strInfo, WxPayRespInfoBean::class.java)
@@ -118,6 +120,11 @@ class ComprehensiveClockInRechargeActivity : BaseMvpActivity<ComprehensiveClockI
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        wxPayDisposable?.dispose()
+        super.onDestroy()
     }
     override fun initView() {
         findViewById<TextView>(R.id.tvTitle).text = "打卡充值"

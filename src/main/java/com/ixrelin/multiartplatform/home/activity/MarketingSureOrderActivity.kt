@@ -41,6 +41,7 @@ import com.ixrelin.multiartplatform.utils.StringUtils
 import com.mirinor.baselibrary.entity.V2GeneralResult
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 import com.mirinor.baselibrary.utils.GsonUtils
+import io.reactivex.rxjava3.disposables.Disposable
 
 import java.util.HashMap
 
@@ -61,6 +62,7 @@ class MarketingSureOrderActivity : BaseMvpActivity<MarketingSureOrderPresenter>(
     var strId: String? = ""
 
     private var api: IWXAPI? = null
+    private var wxPayDisposable: Disposable? = null
 
     /**
      * what-code that routes the Alipay result from the worker thread to mHandler.
@@ -138,7 +140,7 @@ class MarketingSureOrderActivity : BaseMvpActivity<MarketingSureOrderPresenter>(
         mPresenter.queryUserInfo(HashMap())
 
         // 支付完成
-        RxBus.getDefault().toObservable(
+        wxPayDisposable = RxBus.getDefault().toObservable(
                 WxPayEvent::class.java
         ).subscribe { o ->
             val event = o as WxPayEvent
@@ -166,6 +168,11 @@ class MarketingSureOrderActivity : BaseMvpActivity<MarketingSureOrderPresenter>(
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        wxPayDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun returnPayResult() {

@@ -39,6 +39,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.mirinor.baselibrary.entity.V2GeneralResult
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 import com.mirinor.baselibrary.utils.GsonUtils
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * 直播课订单页
@@ -59,6 +60,7 @@ class LiveClassBuyActivity : BaseMvpActivity<LiveClassBuyPresenter>() {
     var bundle: Bundle? = null
 
     private var api: IWXAPI? = null
+    private var wxPayDisposable: Disposable? = null
 
     private val SDK_PAY_FLAG = 1
 
@@ -172,7 +174,7 @@ class LiveClassBuyActivity : BaseMvpActivity<LiveClassBuyPresenter>() {
         // The WeChat payment result arrives here over RxBus rather than through a callback; only
         // events of type "9007" are handled, matching the extData set on the PayReq in wxPay, so
         // the tag and this check must change together.
-        RxBus.getDefault().toObservable(WxPayEvent::class.java).subscribe {
+        wxPayDisposable = RxBus.getDefault().toObservable(WxPayEvent::class.java).subscribe {
             val event = it as WxPayEvent
             if (event.payMsgType.equals("9007")) {
                 val result: WxPayRespInfoBean = GsonUtils.fromJson(event.payMsgContent, WxPayRespInfoBean::class.java)
@@ -205,6 +207,11 @@ class LiveClassBuyActivity : BaseMvpActivity<LiveClassBuyPresenter>() {
             }
         }
 
+    }
+
+    override fun onDestroy() {
+        wxPayDisposable?.dispose()
+        super.onDestroy()
     }
 
 

@@ -36,9 +36,11 @@ import com.ixrelin.multiartplatform.wisdom.presenter.BeneficialWisdomBuyPresente
 import com.mirinor.baselibrary.entity.V2GeneralResult
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 import com.mirinor.baselibrary.utils.GsonUtils
+import io.reactivex.rxjava3.disposables.Disposable
 
 class BeneficialWisdomBuyActivity : BaseMvpActivity<BeneficialWisdomBuyPresenter>() {
     private var  api: IWXAPI? = null
+    private var wxPayDisposable: Disposable? = null
     var  bundle : Bundle?= null
 
     override fun getResId(): Int {
@@ -95,7 +97,7 @@ class BeneficialWisdomBuyActivity : BaseMvpActivity<BeneficialWisdomBuyPresenter
         // errCode 0 means paid, -1 failed and -2 cancelled. Any other code is ignored and leaves
         // the loading dialog up. Only a success finishes this screen, so failure or cancel lets
         // the user retry.
-        RxBus.getDefault().toObservable(WxPayEvent::class.java).subscribe { event ->
+        wxPayDisposable = RxBus.getDefault().toObservable(WxPayEvent::class.java).subscribe { event ->
             if(event.payMsgType =="9004"){
                 var wxPayRespInfoBean = GsonUtils.fromJson(event.payMsgContent, WxPayRespInfoBean::class.java)
                 when (wxPayRespInfoBean.errCode) {
@@ -115,6 +117,11 @@ class BeneficialWisdomBuyActivity : BaseMvpActivity<BeneficialWisdomBuyPresenter
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        wxPayDisposable?.dispose()
+        super.onDestroy()
     }
 
     /**

@@ -78,16 +78,16 @@ class MyBeneficialWisdomProjectToJoinOrderDetailActivity :
         val builder = SpannableStringBuilder()
 
         builder.append("全国")
-        val string = SpannableString(joinCount)
+        val string = SpannableString(joinCount ?: "")
         val span = ForegroundColorSpan(resources.getColor(R.color.textFF2D1A))
         // The span covers the whole count string, from 0 to its length. EXCLUSIVE_EXCLUSIVE keeps
         // the colour from spreading to text appended right after it.
-        string.setSpan(span, 0, joinCount!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        string.setSpan(span, 0, string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.append(string)
 
         builder.append("家加盟店铺  |  ")
 
-        val string1 = SpannableString(intentionCount)
+        val string1 = SpannableString(intentionCount ?: "")
         string1.setSpan(
             ForegroundColorSpan(resources.getColor(R.color.textFF2D1A)),
             0,

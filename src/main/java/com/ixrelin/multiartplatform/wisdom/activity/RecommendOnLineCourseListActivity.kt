@@ -114,13 +114,19 @@ class RecommendOnLineCourseListActivity:BaseMvpActivity<RecommendedOnLineCourseL
                 toast(R.string.strAlreayLoadComplete)
             }
         }
-        // Refresh and load-more indicators are not finished here; any closing is left to the
-        // layout or base class.
+        // Refresh and load-more indicators are finished here once the page has been handled.
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
         onlineYingXiaoKeListAdapter?.setList(mOnlineDataList)
     }
 
     fun getOnlineCourseDataListError(simpleResponse: V2SimpleResponse){
-        // An error on a later page keeps the list visible and the page counter stays advanced.
+        // An error on a later page keeps the list visible and steps the page counter back.
         showEmptyView()
+        if (mCurrentPage>1){
+            mCurrentPage--
+        }
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 }

@@ -130,13 +130,13 @@ class OnLineMarketingCourseShareQCodeActivity:BaseMvpActivity<OnLineMarketingCou
      */
     fun getDetailsSuccess(detailInfoBean: OutLayerInfoBean<OnlineCourseInfoBean>){
         disDialogLoding()
-        // Both data and img are asserted non-null; a response without them throws here after the
-        // loading dialog is dismissed.
+        // data is asserted non-null; a response without it throws here after the loading dialog
+        // is dismissed.
         val bean=detailInfoBean.data!!
         val list= arrayListOf<String>()
-        // img is a comma-separated list; only the first entry is shown. Splitting always yields at
-        // least one element, e.g. "" gives [""], so the isNotEmpty check below always passes.
-        val imageArray=bean.img!!.split(",")
+        // img is a comma-separated list; only the first entry is shown. A null img gives no entry
+        // and leaves the default picture.
+        val imageArray=bean.img?.split(",").orEmpty()
 
         for(i in imageArray.indices){
             list.add(imageArray[i])

@@ -435,10 +435,9 @@ class WisdomOnLineMarketingCourseDetailActivity : BaseMvpActivity<WisdomOnLineMa
         bannerDataBeanList = ArrayList()
 
         // img is a comma-separated list, one banner item per entry, for example "a.jpg,b.jpg"
-        // gives two items. A null img throws at the !! below, and this part is outside any try
-        // block.
+        // gives two items. A null img gives no items.
         val mLinePicList = courseInfo?.img?.split(",")
-        for (item in mLinePicList!!) {
+        for (item in mLinePicList.orEmpty()) {
             bannerDataBeanList?.add(BannerDataBean(item, "", 1))
         }
 

@@ -287,9 +287,9 @@ class WisdomProjectToJoinV2DetailActivity : BaseMvpActivity<WisdomProjectToJoinD
             bannerDataBeanList?.add(BannerDataBean(data?.video_url, "", 2))
         }
 
-        // The !! throws a NullPointerException when data or img is null; an empty img string still
+        // No image items are added when data or img is null; an empty img string still
         // yields one empty-string image item, since split returns a single element.
-        data?.img?.split(",")!!.forEach {
+        data?.img?.split(",")?.forEach {
             bannerDataBeanList?.add(BannerDataBean(it, "", 1))
         }
         multipleTypesBannerAdapter.setDatas(bannerDataBeanList)

@@ -167,9 +167,9 @@ class WisdomShortVideoDetailActivity : BaseMvpActivity<WisdomShortVideoDetailPre
         }
         // Image addresses arrive as one comma-separated string, and each piece becomes its own
         // banner page.
-        val split = data?.img?.split(",")
+        val split = data?.img?.split(",").orEmpty()
 
-        for (i in split!!.indices) {
+        for (i in split.indices) {
             bannerDataBeanList?.add(BannerDataBean(split[i], "", 1))
         }
 

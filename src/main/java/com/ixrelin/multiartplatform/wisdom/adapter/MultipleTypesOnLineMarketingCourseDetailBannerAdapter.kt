@@ -73,9 +73,13 @@ class MultipleTypesOnLineMarketingCourseDetailBannerAdapter(
                 holder.player.startPlayLogic()
                 val imageView = ImageView(context)
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                // This runs on the calling thread while binding, despite the note below asking for
-                // a background thread; it fetches over the network and can block.
-                imageView.setImageBitmap(getNetVideoBitmap(data.imageUrl))
+                // The first frame is fetched over the network on a background thread, as the note
+                // below asks, and set on the view's thread once ready.
+                val videoUrl = data.imageUrl
+                Thread {
+                    val bitmap = getNetVideoBitmap(videoUrl)
+                    imageView.post { imageView.setImageBitmap(bitmap) }
+                }.start()
                 holder.player.thumbImageView = imageView
             }
         }

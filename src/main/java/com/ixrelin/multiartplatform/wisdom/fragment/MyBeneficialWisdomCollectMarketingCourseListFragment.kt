@@ -82,6 +82,7 @@ class MyBeneficialWisdomCollectMarketingCourseListFragment : BaseMvpFragment<MyB
         // first page switches it back below.
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
+        stfLayout.finishRefresh()
 
         val data = detailInfoBean.data
         if (data != null && data.isNotEmpty()) {
@@ -104,6 +105,7 @@ class MyBeneficialWisdomCollectMarketingCourseListFragment : BaseMvpFragment<MyB
     }
 
     fun getDataListError(simpleResponse:V2SimpleResponse?) {
+        stfLayout.finishRefresh()
         showEmptyView()
     }
 

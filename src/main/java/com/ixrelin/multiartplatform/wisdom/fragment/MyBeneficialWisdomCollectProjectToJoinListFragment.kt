@@ -74,6 +74,7 @@ class MyBeneficialWisdomCollectProjectToJoinListFragment : BaseMvpFragment<MyBen
     }
 
     fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<ProjectInfoBean>?>) {
+        stfLayout.finishRefresh()
         // Reset before checking data so a success always hides a previous empty view; an empty
         // first page shows it again.
         llEmpty.visibility = View.GONE
@@ -100,6 +101,7 @@ class MyBeneficialWisdomCollectProjectToJoinListFragment : BaseMvpFragment<MyBen
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
+        stfLayout.finishRefresh()
         showEmptyView()
     }
 

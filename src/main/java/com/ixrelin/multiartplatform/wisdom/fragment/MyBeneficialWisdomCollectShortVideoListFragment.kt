@@ -83,6 +83,7 @@ class MyBeneficialWisdomCollectShortVideoListFragment() :
     }
 
     fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<SchemeBean>>) {
+        stfLayout.finishRefresh()
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
         // Null or empty data on page 1 shows the empty view; on a later page it only shows the
@@ -109,6 +110,7 @@ class MyBeneficialWisdomCollectShortVideoListFragment() :
      * Errors hide the list only on page 1; on later pages what is already loaded stays visible.
      */
     fun getDataListError(simpleResponse: V2SimpleResponse) {
+        stfLayout.finishRefresh()
         showEmptyView()
     }
 

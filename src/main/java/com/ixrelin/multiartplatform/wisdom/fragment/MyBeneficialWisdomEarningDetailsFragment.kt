@@ -38,8 +38,8 @@ class MyBeneficialWisdomEarningDetailsFragment() :
             getListData()
         }
         stfLayout.setOnLoadMoreListener {
-            // mCurrentPage is raised before the request and is not rolled back on error or on an
-            // empty page, so the next load-more asks for the page after that.
+            // mCurrentPage is raised before the request; it is rolled back on error but not on an
+            // empty page, so the next load-more after an empty page asks for the page after that.
             mCurrentPage++
             getListData()
         }
@@ -59,12 +59,14 @@ class MyBeneficialWisdomEarningDetailsFragment() :
 
     override fun onResume() {
         super.onResume()
-        // Every resume reloads whatever page mCurrentPage holds; after paging, the response is
-        // appended again, so earlier rows can appear twice.
+        // Every resume reloads page 1, which replaces the list.
+        mCurrentPage = 1
         getListData()
     }
 
     fun getListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<BeneficialWisdomEarningDetailInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
         // Null or empty data on page 1 shows the empty view; on a later page it only shows the
@@ -92,7 +94,10 @@ class MyBeneficialWisdomEarningDetailsFragment() :
      * stay visible.
      */
     fun getListError(simpleResponse: V2SimpleResponse) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
     }
 
     private fun showEmptyView() {

@@ -44,8 +44,8 @@ class MyBeneficialWisdomOrderMarketingCourseListFragment :
         }
 
         stfLayout.setOnLoadMoreListener {
-            // The page counter is advanced before the request and is not rolled back on error or
-            // on an empty page, so a later load-more skips ahead.
+            // The page counter is advanced before the request and is rolled back on error, but not
+            // on an empty page, so a later load-more after an empty page skips ahead.
             mCurrentPage++
             getListData()
         }
@@ -74,14 +74,17 @@ class MyBeneficialWisdomOrderMarketingCourseListFragment :
 
     override fun onResume() {
         super.onResume()
-        // Reloads page mCurrentPage on every resume, so returning from the detail screen after
-        // scrolling to page 3 fetches page 3 again and appends it a second time.
+        // Reloads from page 1 on every resume, so returning from the detail screen replaces the
+        // list with a fresh first page.
+        mCurrentPage = 1
         getListData()
     }
 
     // Page 1 replaces the whole list; later pages append. An empty or null page 1 shows the empty
     // view, and an empty later page only shows a toast.
     fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<MarketingCourseInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
         val dataList = detailInfoBean.data
@@ -104,7 +107,10 @@ class MyBeneficialWisdomOrderMarketingCourseListFragment :
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
     }
 
     override fun initImmersionBar() {

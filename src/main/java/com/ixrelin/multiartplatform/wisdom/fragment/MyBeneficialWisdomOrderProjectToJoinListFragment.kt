@@ -42,7 +42,7 @@ class MyBeneficialWisdomOrderProjectToJoinListFragment :
         }
 
         stfLayout.setOnLoadMoreListener {
-            // The page counter is advanced before the request and is not rolled back on error or
+            // The page counter is advanced before the request and is rolled back on error, but not
             // on an empty page.
             mCurrentPage++
             getListData()
@@ -74,13 +74,16 @@ class MyBeneficialWisdomOrderProjectToJoinListFragment :
 
     override fun onResume() {
         super.onResume()
-        // Refetches the current page on each resume; past page 1 that page is appended again.
+        // Reloads from the first page on each resume, replacing the list.
+        mCurrentPage = 1
         getListData()
     }
 
     // Page 1 replaces the list, later pages append; empty page 1 shows the empty view, an empty
     // later page only a toast.
     fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<ProjectInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
         val dataList = detailInfoBean.data
@@ -102,7 +105,10 @@ class MyBeneficialWisdomOrderProjectToJoinListFragment :
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
     }
 
     // Only page 1 swaps to the empty view; later pages keep the existing rows visible.

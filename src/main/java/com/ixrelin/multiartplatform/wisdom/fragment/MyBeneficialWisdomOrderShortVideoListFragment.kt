@@ -59,8 +59,8 @@ class MyBeneficialWisdomOrderShortVideoListFragment : BaseMvpFragment<MyBenefici
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, including the first, and requests whichever page mCurrentPage
-        // currently holds rather than resetting to page 1.
+        // Runs on every resume, including the first, and reloads from page 1.
+        mCurrentPage = 1
         getListData()
     }
 
@@ -69,6 +69,8 @@ class MyBeneficialWisdomOrderShortVideoListFragment : BaseMvpFragment<MyBenefici
     }
 
     fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<SchemeBean>?>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
         // An empty or null page 1 shows the empty view. An empty later page only shows a toast and
@@ -93,7 +95,10 @@ class MyBeneficialWisdomOrderShortVideoListFragment : BaseMvpFragment<MyBenefici
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
     }
 
     /**

@@ -187,6 +187,8 @@ class RecommendedMarketingCourseListFragment :
         // The cast makes the first page's list object become mDataList itself, so later pages
         // addAll into that same list and resetDataList's clear() empties it in place.
         val list= detailInfoBean.data as MutableList<MarketingCourseInfoBean>
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility= View.GONE
         rvList.visibility=View.VISIBLE
         list?.let {
@@ -221,6 +223,9 @@ class RecommendedMarketingCourseListFragment :
         // A failed load shows the empty view only on page 1; on later pages the loaded rows stay
         // visible.
         showEmptyView()
+        if (mCurrentPage>1) mCurrentPage--
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
     }
 
     /**
@@ -244,10 +249,15 @@ class RecommendedMarketingCourseListFragment :
      */
     fun getOnlineCourseDataListError(simpleResponse: V2SimpleResponse?){
         showEmptyView()
+        if (mCurrentPage>1) mCurrentPage--
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
     }
 
     fun getOnlineCourseDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<OnlineCourseInfoBean>>){
         val list= detailInfoBean.data as MutableList<OnlineCourseInfoBean>
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility= View.GONE
         rvList.visibility=View.VISIBLE
         // Same paging rules as getDataListSuccess: page 1 replaces mOnlineDataList, later pages

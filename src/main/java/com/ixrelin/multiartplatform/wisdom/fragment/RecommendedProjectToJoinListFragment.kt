@@ -42,8 +42,8 @@ class RecommendedProjectToJoinListFragment : BaseMvpFragment<RecommendedProjectT
 
         //设置下拉刷新和加载数据的监听器
         stfLayout.setOnRefreshListener { mCurrentPage = 1;getListData() }
-        // Each load-more request asks for the next page; the counter rises before the request, so
-        // a failed page is not retried.
+        // Each load-more request asks for the next page; the counter rises before the request and
+        // is rolled back on error, so a failed page is asked for again.
         stfLayout.setOnLoadMoreListener { mCurrentPage ++;getListData() }
 
         //给recyclerView设置adapter
@@ -86,6 +86,8 @@ class RecommendedProjectToJoinListFragment : BaseMvpFragment<RecommendedProjectT
      * 列表请求成功，刷新列表
      */
     fun getDataListSuccess(detailInfoBean: OutLayerInfoBean<MutableList<ProjectInfoBean>>) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
         // An empty or null page turns off load-more; a later non-empty page turns it back on.
@@ -116,7 +118,10 @@ class RecommendedProjectToJoinListFragment : BaseMvpFragment<RecommendedProjectT
      * 获取项目列表请求失败
      */
     fun getDataListError(simpleResponse: V2SimpleResponse) {
+        stfLayout.finishRefresh()
+        stfLayout.finishLoadMore()
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
     }
 
     private fun showEmptyView() {

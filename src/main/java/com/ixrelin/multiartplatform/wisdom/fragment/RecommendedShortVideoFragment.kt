@@ -35,6 +35,7 @@ import com.ixrelin.multiartplatform.wisdom.presenter.RecommendedShortVideoPresen
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2GeneralResult
 import com.mirinor.baselibrary.entity.V2SimpleResponse
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.frag_recommended_short_video.*
 
 class RecommendedShortVideoFragment : BaseMvpFragment<RecommendedShortVideoPresenter>() {
@@ -58,6 +59,8 @@ class RecommendedShortVideoFragment : BaseMvpFragment<RecommendedShortVideoPrese
     var baseUrl: String? = null
 
     private var ivCurCover: ImageView? = null
+
+    private var pauseVideoDisposable: Disposable? = null
 
     override fun getPresenter(): RecommendedShortVideoPresenter = RecommendedShortVideoPresenter()
 
@@ -134,7 +137,7 @@ class RecommendedShortVideoFragment : BaseMvpFragment<RecommendedShortVideoPrese
         })
 
         // Events from elsewhere start or pause the shared player; a null videoView is ignored.
-        RxBus.getDefault().toObservable(PauseVideoEvent::class.java)
+        pauseVideoDisposable = RxBus.getDefault().toObservable(PauseVideoEvent::class.java)
             .subscribe {
                 if ((it as PauseVideoEvent).isPlayOrPause){
                     videoView?.start()
@@ -302,6 +305,12 @@ class RecommendedShortVideoFragment : BaseMvpFragment<RecommendedShortVideoPrese
         // stopPlayback releases the player, so coming back needs a new setVideoPath before the
         // video can start again.
         videoView!!.stopPlayback()
+    }
+
+    override fun onDestroyView() {
+        pauseVideoDisposable?.dispose()
+        pauseVideoDisposable = null
+        super.onDestroyView()
     }
 
     override fun initView(view: View) {

@@ -16,6 +16,7 @@ import com.ixrelin.multiartplatform.widget.tablayout.ViewPager2Delegate
 import com.ixrelin.multiartplatform.wisdom.entity.PauseVideoEvent
 import com.ixrelin.multiartplatform.wisdom.presenter.YizhihuiPresenter
 import com.mirinor.baselibrary.base.BaseMvpFragment
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.frag_yizhihui.*
 
 /**
@@ -29,6 +30,8 @@ class YizhihuiFragment : BaseMvpFragment<YizhihuiPresenter>() {
     val tabLayoutList: MutableList<DslTabLayout> = ArrayList()
 
     private val fragmentList: MutableList<Fragment> by lazy { ArrayList() }
+
+    private var itemClickDisposable: Disposable? = null
 
     override fun getResId(): Int = R.layout.frag_yizhihui
 
@@ -100,14 +103,20 @@ class YizhihuiFragment : BaseMvpFragment<YizhihuiPresenter>() {
         })
 
         //接收RXBus广播
-        RxBus.getDefault().toObservable(MainItemClickEvent::class.java).subscribe {
+        itemClickDisposable?.dispose()
+        itemClickDisposable = RxBus.getDefault().toObservable(MainItemClickEvent::class.java).subscribe {
             // Only events whose index is 1 switch the inner pager to event.indexTwo.
             val event = it as MainItemClickEvent
             if (event.index == 1) {
-                // The subscription is never disposed, so it outlives the fragment and still
-                // touches vpMoneyContent.
+                // The subscription is disposed when the view is destroyed or initData runs again.
                 vpMoneyContent.setCurrentItem(event.indexTwo, false)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        itemClickDisposable?.dispose()
+        itemClickDisposable = null
+        super.onDestroyView()
     }
 }

@@ -1136,6 +1136,8 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
 
     //获取历史数据 没有更多 recovery mCurrentPage
     fun getChatMsgRecordError(error: V2SimpleResponse?) {
+        swipe_chat.finishRefresh()
+        swipe_chat.finishLoadMore()
         if (mCurrentPage > 1) {
             mCurrentPage--
         }
@@ -1182,7 +1184,8 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
                 //下一张图
                 if (iterator!!.hasNext()) {
                     var nextItem = iterator?.next()
-                    uploadSinglePic(nextItem!!.path, "xmzh_" + System.currentTimeMillis())
+                    val nextPath: String = nextItem!!.compressPath
+                    uploadSinglePic(nextPath, "xmzh_" + System.currentTimeMillis() + "." + nextPath.substring(nextPath.lastIndexOf(".") + 1))
                 } else {
                     //图片已上传完成
                     var imageBatch = StringBuilder()
@@ -1212,7 +1215,7 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
     }
 
     private fun uploadSingleAudio(uploadFilePath: String, fileName: String) {
-        var put = PutObjectRequest("mystar", "pando/chat/audio/$fileName", uploadFilePath)
+        var put = PutObjectRequest("mystar", "pando/chat/audio/${fileName}.wav", uploadFilePath)
 
         // 异步上传时可以设置进度回调
         put.progressCallback = AudioProgressCallback();

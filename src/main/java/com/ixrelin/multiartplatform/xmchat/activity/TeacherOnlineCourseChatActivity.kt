@@ -702,7 +702,7 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
     private fun bannerJumpRelativePosition(position: Int) {
         if (bannerDataBeanList != null) {
             if (!bannerDataBeanList!!.isEmpty()) {
-                var lastTimeIndex = getBannerlastTimeIndex(mAdapter!!.data[position]?.create_time)
+                var lastTimeIndex = getBannerlastTimeIndex((if (llPrivateChatFrame.visibility == View.VISIBLE && mPrivateChatAdapter != null) mPrivateChatAdapter else mAdapter)!!.data[position]?.create_time)
                 if (bannerDataBeanList!![lastTimeIndex!!].viewType != null && 1 == bannerDataBeanList!![lastTimeIndex!!].viewType) {
                     mHandler.postDelayed(object : Runnable {
                         override fun run() {
@@ -1158,7 +1158,10 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
         }
     }
 
-    fun getChatMsgRecordError(simpleResponse: V2SimpleResponse?) {}
+    fun getChatMsgRecordError(simpleResponse: V2SimpleResponse?) {
+        swipe_chat.isRefreshing = false
+        if (mCurrentPage > 1) mCurrentPage--
+    }
 
     /*
   *Observer 监听房间人数返回，展示观看人数
@@ -1228,7 +1231,10 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
         mPrivateChatAdapter?.notifyDataSetChanged()
     }
 
-    fun getPrivateChatMsgRecordError(simpleResponse: V2SimpleResponse?) {}
+    fun getPrivateChatMsgRecordError(simpleResponse: V2SimpleResponse?) {
+        swipe_private_chat.isRefreshing = false
+        if (mPrivateChatCurrentPage > 1) mPrivateChatCurrentPage--
+    }
 
     /**
      * 上传图片到阿里OSS服务器，全部上传成功后发送消息
@@ -1247,7 +1253,8 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
                 imageUrlList?.add(imageUrl)
                 if (iterator!!.hasNext()) {
                     val next = iterator!!.next()
-                    uploadSinglePic(next.path, "xmzh_" + System.currentTimeMillis())
+                    val i = next.compressPath.lastIndexOf(".")
+                    uploadSinglePic(next.compressPath, "image_" + System.currentTimeMillis() + "." + next.compressPath.substring(i + 1))
                 } else {
                     var mUrl = ""
                     for (i in imageUrlList!!.indices) {

@@ -583,6 +583,12 @@ class TeacherOnlineCourseLiveActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        stopThread = true
+        mWebSocket?.setClosedCallback(null)
+        mWebSocket?.close()
+        mPollingUtil?.endPolling(heartBeatRunnable)
+        mPollingUtil?.endPolling(resetConnectRunnable)
+        mHandler?.removeCallbacksAndMessages(null)
         mMediaStreamingManager?.destroy()
     }
 

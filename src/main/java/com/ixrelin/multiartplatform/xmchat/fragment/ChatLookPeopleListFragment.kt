@@ -58,8 +58,8 @@ class ChatLookPeopleListFragment : BaseDialogMvpFragment<ChatLookPeopleListPrese
         stfLayout.setEnableRefresh(false)
         //上拉加载
         stfLayout.setOnLoadMoreListener {
-            // The page is advanced before the request; a failed or empty later page keeps the
-            // incremented value, so the next pull skips ahead.
+            // The page is advanced before the request; a failed or empty later page steps it
+            // back, so the next pull asks for that page again.
             mCurrentPage++
             getListData()
         }
@@ -142,8 +142,10 @@ class ChatLookPeopleListFragment : BaseDialogMvpFragment<ChatLookPeopleListPrese
         } else {
             if (mCurrentPage == 1)
                 showEmptyView()
-            else
+            else {
                 toast(R.string.strAlreayLoadComplete)
+                mCurrentPage--
+            }
         }
 
         //列表
@@ -158,6 +160,7 @@ class ChatLookPeopleListFragment : BaseDialogMvpFragment<ChatLookPeopleListPrese
     fun getChatUserListError(simpleResponse: V2SimpleResponse?) {
         // On a later page this only keeps the list visible; the existing rows are not cleared.
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
     }
 
     private fun showEmptyView() {

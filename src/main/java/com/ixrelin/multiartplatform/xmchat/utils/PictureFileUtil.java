@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import androidx.exifinterface.media.ExifInterface;
 
 import com.ixrelin.multiartplatform.widget.pictureselector.GlideEngine;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -122,6 +125,54 @@ public class PictureFileUtil {
                 }
                 if (bitmap == null) {
                     return UriFilePathUtils.getFilePathFromUri(context, uri);
+                }
+                int orientation;
+                try (InputStream in = open(context, uri)) {
+                    orientation = new ExifInterface(in).getAttributeInt(
+                            ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                } catch (Exception e) {
+                    orientation = ExifInterface.ORIENTATION_NORMAL;
+                }
+                Matrix matrix = new Matrix();
+                switch (orientation) {
+                    case ExifInterface.ORIENTATION_ROTATE_90:
+                        matrix.postRotate(90);
+                        break;
+                    case ExifInterface.ORIENTATION_ROTATE_180:
+                        matrix.postRotate(180);
+                        break;
+                    case ExifInterface.ORIENTATION_ROTATE_270:
+                        matrix.postRotate(270);
+                        break;
+                    case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
+                        matrix.postScale(-1, 1);
+                        break;
+                    case ExifInterface.ORIENTATION_FLIP_VERTICAL:
+                        matrix.postScale(1, -1);
+                        break;
+                    case ExifInterface.ORIENTATION_TRANSPOSE:
+                        matrix.postRotate(90);
+                        matrix.postScale(-1, 1);
+                        break;
+                    case ExifInterface.ORIENTATION_TRANSVERSE:
+                        matrix.postRotate(-90);
+                        matrix.postScale(-1, 1);
+                        break;
+                    default:
+                        break;
+                }
+                if (!matrix.isIdentity()) {
+                    try {
+                        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0,
+                                bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                        if (rotated != bitmap) {
+                            bitmap.recycle();
+                            bitmap = rotated;
+                        }
+                    } catch (Throwable t) {
+                        bitmap.recycle();
+                        throw t;
+                    }
                 }
                 File target = new File(dir, "chat_" + System.currentTimeMillis() + "_" + Math.abs(uri.hashCode()) + ".jpg");
                 try (OutputStream out = new FileOutputStream(target)) {

@@ -152,20 +152,21 @@ public class PrivateChatUiHelper {
         mVipDeleteEmoji.setId(0);
         //空白标记
         mVipDeleteEmoji.setUnicodeInt(0);
-        // Pages are counted from the raw emoji list before any markers are added, and each page
-        // gets one marker. For example, 50 emojis give ceil(50 / 21) = 3 pages and so 3 markers.
-        int vpCount = (int) Math.ceil(emojiList.size() * 1.0 / 21);
+        // Pages are counted from the raw emoji list before any markers are added, with 20 emojis
+        // per page, and each page gets one marker. For example, 50 emojis give ceil(50 / 20) = 3
+        // pages and so 3 markers.
+        int vpCount = (int) Math.ceil(emojiList.size() * 1.0 / (PrivateChatUiHelper.EVERY_PAGE_SIZE - 1));
 
         LogUtils.d("" + vpCount);
         int j = 1;
         // Each page except the last gets a delete marker in its final cell. Inserting at 21 * j -
         // 1 in ascending order accounts for the markers already added. With 50 emojis the markers
         // land at indices 20 and 41, the last cells of the first two pages. The last page's marker
-        // goes in at the index equal to the raw emoji count.
+        // is appended at the end of the list.
         for (int i = 1; i < vpCount + 1; i++) {
             //每页最后一个位置放删除按钮，最后一页放在表情末尾
             if (i == vpCount) {
-                mListEmoji.add(emojiList.size(), mVipDeleteEmoji);
+                mListEmoji.add(mListEmoji.size(), mVipDeleteEmoji);
             } else {
                 //j 代表删除按钮应该添加的次数
                 mListEmoji.add((PrivateChatUiHelper.EVERY_PAGE_SIZE * j) - 1, mVipDeleteEmoji);

@@ -37,7 +37,7 @@ public class QQLineWaveVoiceView extends View {
 
 
     public QQLineWaveVoiceView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public QQLineWaveVoiceView(Context context, AttributeSet attrs, int defStyle) {

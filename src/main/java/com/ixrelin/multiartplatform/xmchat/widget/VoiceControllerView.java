@@ -244,17 +244,15 @@ public class VoiceControllerView extends RelativeLayout {
             //启动定时器
             initTimer();
         } catch (Exception e) {
-            // Retrying after a failed prepare/start calls startRecording again with no limit. A
-            // lasting failure, such as no microphone permission, recurses until the stack runs
-            // out.
+            // A failed prepare/start releases the recorder and gives up on this press, so a
+            // lasting failure, such as no microphone permission, does not loop.
             LogUtils.d("preparestart异常,重新开始录音:" + e.toString());
             e.printStackTrace();
             mRecorder.release();
             mRecorder = null;
-            startRecording();
+            return;
         }
-        // Runs after the recursive retry too. A retried start therefore ends up with more than one
-        // amplitude thread, and only the last one can be stopped through mThread.
+        // Runs only after a successful start, so there is one amplitude thread at a time.
         mThread = new ObtainDecibelThread();
         mThread.start();
     }
@@ -330,23 +328,28 @@ public class VoiceControllerView extends RelativeLayout {
         public void run() {
             LogUtils.d("检测到的分贝001:");
             while (running) {
-                // The null check and the volatile flag both stop the loop, but stopRecording sets
-                // mRecorder to null from the main thread, so there is a race with the
-                // getMaxAmplitude call.
-                if (mRecorder == null || !running) {
+                // The null check and the volatile flag both stop the loop. stopRecording sets
+                // mRecorder to null from the main thread, so a local copy is read, and a call on
+                // a released recorder also ends the loop.
+                MediaRecorder recorder = mRecorder;
+                if (recorder == null || !running) {
                     break;
                 }
                 // getMaxAmplitude returns the peak since the last call, 0 to 32767, so this scales
                 // it to 0 to 1. It is sampled every 200 ms.
-                float vol = (float) (1f * mRecorder.getMaxAmplitude() / 32768f);
+                float vol;
+                try {
+                    vol = (float) (1f * recorder.getMaxAmplitude() / 32768f);
+                } catch (IllegalStateException e) {
+                    break;
+                }
                 LogUtils.d("检测到的分贝002:" + vol);
-                // This reuses the shared msg field from the worker thread. The main thread also
-                // writes to that field.
-                msg = Message.obtain();
-                msg.what = -1;
-                msg.obj = vol;
+                // This uses a local message, so the msg field stays with the main thread.
+                Message volumeMsg = Message.obtain();
+                volumeMsg.what = -1;
+                volumeMsg.obj = vol;
 
-                volumeHandler.sendMessage(msg);
+                volumeHandler.sendMessage(volumeMsg);
                 try {
                     Thread.sleep(200);
 

@@ -50,8 +50,7 @@ class ClockInCourseListAdapter : BaseQuickAdapter<MyClockInShopBean, BaseViewHol
         val signDate: Date = DateUtils.YmdHmsToDate(startTime)
         val signEndDate: Date = DateUtils.YmdHmsToDate(endTime)
 
-        // An empty money field leaves the money label, status and button as a recycled row left
-        // them.
+        // An empty money field hides the money label, status and button.
         if (!StringUtils.isEmpty(item.money)) {
             try {
                 // A positive amount means clocked in; for "12.5" the label reads "¥" plus
@@ -94,6 +93,10 @@ class ClockInCourseListAdapter : BaseQuickAdapter<MyClockInShopBean, BaseViewHol
                 ex.printStackTrace()
                 holder.setText(R.id.tvMoney, "¥***")
             }
+        } else {
+            holder.getView<TextView>(R.id.tvMoney).visibility = View.GONE
+            holder.getView<TextView>(R.id.tvClockInStatus).visibility = View.GONE
+            holder.getView<RelativeLayout>(R.id.rlytClockIn).visibility = View.GONE
         }
         holder.setText(R.id.tvName, item.name)
 

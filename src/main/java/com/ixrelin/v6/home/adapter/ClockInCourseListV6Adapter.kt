@@ -38,8 +38,7 @@ class ClockInCourseListV6Adapter : BaseQuickAdapter<MyClockInShopBean, BaseViewH
         DateUtils.YmdHmsToDate(endTime)
 
 
-        // Blank money skips this whole block, so the bonus and button views keep whatever state
-        // the recycled holder had.
+        // Blank money skips this whole block and hides the bonus and button views instead.
         if (!StringUtils.isEmpty(item.money)) {
             // money is a string code. A value above 0 is a bonus amount. -1, -3 and -4 show the
             // clock-in button, and 0 means waiting for help. A value that does not parse, like
@@ -149,15 +148,20 @@ class ClockInCourseListV6Adapter : BaseQuickAdapter<MyClockInShopBean, BaseViewH
                 // Any parse failure masks the amount instead of crashing the bind.
                 helper.setText(R.id.tvBonus,"¥***")
             }
+        } else {
+            helper.getView<TextView>(R.id.tvBonus).visibility=View.GONE
+            helper.getView<TextView>(R.id.tvClockInStatus).visibility=View.GONE
+            helper.getView<RelativeLayout>(R.id.btn_clock_in).visibility=View.GONE
+            helper.getView<TextView>(R.id.tvButtonTips).visibility=View.GONE
         }
         helper.setText(R.id.tvTitleTips, item.name)
         ImageUtils.getPic(
             ImageSizeDisposeUrlUtils.getFixedSizeImageUrl(item.logo, "160", "160"),
             helper.getView(R.id.ivImg), context, R.mipmap.icon_default_head)
         helper.getView<RelativeLayout>(R.id.btn_clock_in).setOnClickListener {
-            // Only rows with money -1 respond to the button. A null money never reaches toInt
-            // because of the null check.
-            if (item.money != null && item.money!!.toInt() == -1) {
+            // Rows with money -1, -3 or -4 respond to the button; only -1 opens details. A null
+            // money never reaches toInt because of the null check.
+            if (item.money != null && item.money!!.toIntOrNull().let { it == -1 || it == -3 || it == -4 }) {
                 if (item.money != null && item.money!!.toInt() == -4) {
                     if (!StringUtils.isEmpty(item?.button_tip)) {
                         ToastUtils.showToast(context, "${item.button_tip}")
@@ -173,7 +177,7 @@ class ClockInCourseListV6Adapter : BaseQuickAdapter<MyClockInShopBean, BaseViewH
                 }
                 // The callback depends on the label that convert wrote, so it fires only when the
                 // creation-day check passed.
-                if ("打卡" == helper.getView<TextView>(R.id.tvClickIn).text.toString()) {
+                if (item.money!!.toInt() == -1 && "打卡" == helper.getView<TextView>(R.id.tvClickIn).text.toString()) {
                     clickListener?.onClickDetails(item)
                 }
             }

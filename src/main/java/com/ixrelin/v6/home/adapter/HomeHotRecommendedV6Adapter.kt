@@ -58,6 +58,10 @@ class HomeHotRecommendedV6Adapter : BaseQuickAdapter<VideoCaseInfoV6Bean, BaseVi
                             R.id.ivBg), context, mipmap.icon_image_rectangle_default)
                 }
             }
+        } else {
+            helper.getView<ImageView>(R.id.ivPlay).visibility = View.INVISIBLE
+            helper.getView<RelativeLayout>(R.id.rlImgCount).visibility = View.INVISIBLE
+            ImageUtils.getPic(null, helper.getView<ImageView>(R.id.ivBg), context, mipmap.icon_image_rectangle_default)
         }
 
         // The avatar is requested at 50x50, while covers use 350x476.

@@ -563,7 +563,11 @@ class HomeV6Fragment : BaseMvpFragment<HomeV6Presenter>() {
      * 获取推荐视频列表失败
      */
     fun getHotVideoListError(simpleResponse: V2SimpleResponse?) {
-        rlvHotRecommended.visibility = View.GONE
+        if (mCurrentPage > 1) {
+            mCurrentPage --
+        } else {
+            rlvHotRecommended.visibility = View.GONE
+        }
     }
 
 }

@@ -39,8 +39,7 @@ class MyCourseOrderV6Activity : BaseMvpActivity<MyCourseOrderV6Presenter>() {
             getListData()
         }
         findViewById<SmartRefreshLayout>(R.id.stfLayout).setOnLoadMoreListener {
-            // The page is advanced before the request, so a failed load-more still leaves
-            // mCurrentPage one higher; the next load-more skips a page.
+            // The page is advanced before the request; a failed load-more steps it back.
             ++mCurrentPage
             getListData()
         }
@@ -48,8 +47,8 @@ class MyCourseOrderV6Activity : BaseMvpActivity<MyCourseOrderV6Presenter>() {
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every resume using the current mCurrentPage, so returning after load-more
-        // refetches that page, not page 1.
+        // Reloads page 1 on every resume, replacing any pages loaded before.
+        mCurrentPage = 1
         getListData()
     }
 
@@ -111,6 +110,7 @@ class MyCourseOrderV6Activity : BaseMvpActivity<MyCourseOrderV6Presenter>() {
      **/
     fun getMyCourseOrderDataListError(simpleResponse: V2SimpleResponse?) {
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
     }
 
     private fun showEmptyView() {

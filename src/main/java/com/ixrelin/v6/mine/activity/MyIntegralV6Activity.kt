@@ -43,8 +43,7 @@ class MyIntegralV6Activity : BaseMvpActivity<MyIntegralV6Presenter>() {
             getListData()
         }
         findViewById<SmartRefreshLayout>(R.id.stfLayout).setOnLoadMoreListener {
-            // Incremented before the request, so after a failed load-more the next attempt asks
-            // for the following page.
+            // Incremented before the request; a failed load-more steps it back.
             ++mCurrentPage
             getListData()
         }
@@ -65,8 +64,8 @@ class MyIntegralV6Activity : BaseMvpActivity<MyIntegralV6Presenter>() {
 
     override fun onResume() {
         super.onResume()
-        // Refetches the current page on every resume; a reset to page 1 happens only through
-        // pull-to-refresh.
+        // Reloads from page 1 on every resume, replacing any pages added by load-more.
+        mCurrentPage = 1
         getListData()
     }
 
@@ -136,6 +135,7 @@ class MyIntegralV6Activity : BaseMvpActivity<MyIntegralV6Presenter>() {
      **/
     fun getIntegralBillListError(simpleResponse: V2SimpleResponse?) {
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
     }
 
     private fun showEmptyView() {

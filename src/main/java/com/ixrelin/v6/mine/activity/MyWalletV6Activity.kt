@@ -73,8 +73,8 @@ class MyWalletV6Activity : BaseMvpActivity<MyWalletV6Presenter>() {
 
     override fun onResume() {
         super.onResume()
-        // Reloads whatever page mCurrentPage currently points at; after load-more that is not page
-        // 1, so the result is appended.
+        // Reloads from page 1, so the result replaces the list.
+        mCurrentPage = 1
         getListData()
     }
 
@@ -139,6 +139,7 @@ class MyWalletV6Activity : BaseMvpActivity<MyWalletV6Presenter>() {
     // Any list error is handled like an empty page, so it hides the list only while on page 1.
     fun getTotalBillListError(simpleResponse: V2SimpleResponse){
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
     }
 
     private fun showEmptyView(){

@@ -195,6 +195,7 @@ class UserCenterV6Fragment: BaseMvpFragment<UserCenterV6Presenter>() {
         this.userInfoBean = userInfoBean
         LoginCheckUtils.saveLoginInfo(userInfoBean)
         // An empty nickname falls back to "无昵称".
+        tvNickName.visibility = View.VISIBLE
         tvNickName.text = if (TextUtils.isEmpty(userInfoBean.nickname)) "无昵称" else userInfoBean.nickname
         tvUserId.text = userInfoBean.mobile
         // The avatar URL is requested at a fixed 100 x 100 size, and the default head is passed as

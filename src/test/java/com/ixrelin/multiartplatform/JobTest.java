@@ -21,6 +21,8 @@ import com.ixrelin.stubserver.StubData;
 import com.ixrelin.stubserver.StubServers;
 import com.ixrelin.v6.api.UrlConstantsV6;
 import com.lzy.okgo.OkGo;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +130,15 @@ public abstract class JobTest {
                 .stream().noneMatch(call -> call.request().url().encodedPath().endsWith(path)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return servers.lastCall(path);
+    }
+
+    /** Pulls up for more and gives the parameters of the request that this sends. */
+    protected Map<String, String> pullUp(SmartRefreshLayout layout, String path) {
+        Map<String, String> before = servers.lastCall(path);
+        waitFor("the last pull to end", () -> layout.getState() == RefreshState.None);
+        layout.autoLoadMore();
+        waitFor("another " + path, () -> servers.lastCall(path) != before);
+        return waitForCall(path);
     }
 
     /** Waits for the next screen that activity starts. */

@@ -13,7 +13,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
@@ -33,8 +35,11 @@ import com.ixrelin.multiartplatform.mine.activity.MyWalletListActivity;
 import com.ixrelin.multiartplatform.mine.activity.RedCenterActivity;
 import com.ixrelin.multiartplatform.mine.activity.RedPacketBalanceDetailsListActivity;
 import com.ixrelin.multiartplatform.mine.activity.RedPacketTiChengDetailsListActivity;
+import com.ixrelin.multiartplatform.mine.fragment.MyRedFansUserListFragment;
 import com.ixrelin.multiartplatform.utils.PreferenceProvider;
 import com.ixrelin.multiartplatform.utils.RxBus;
+import com.ixrelin.stubserver.StubData;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -292,5 +297,22 @@ public class RedPacketJobsTest extends JobTest {
         assertEquals("1", waitForCall("api/User/myRedPacketFans").get("pageIndex"));
         waitFor("fans count", () -> "我的粉丝（2）".equals(text(root(fans), R.id.tvFansUser)));
         waitForCall("api/User/myRedPacketBind");
+    }
+
+    @Test
+    public void job76_aFailedPageOfFansIsAskedForAgain() throws Exception {
+        String fansAnswer = StubData.find("api/User/myRedPacketFans");
+        MyRedFansListActivity fans = open(MyRedFansListActivity.class, null);
+        ((ViewPager2) fans.findViewById(R.id.vpMoneyContent)).setCurrentItem(1, false);
+        waitForCall("api/User/myRedPacketFans");
+        SmartRefreshLayout pull = null;
+        for (Fragment f : fans.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyRedFansUserListFragment) pull = f.requireView().findViewById(R.id.stfLayout);
+        }
+
+        answer("api/User/myRedPacketFans", failure(5003, "服务繁忙"));
+        assertEquals("2", pullUp(pull, "api/User/myRedPacketFans").get("pageIndex"));
+        answer("api/User/myRedPacketFans", fansAnswer);
+        assertEquals("2", pullUp(pull, "api/User/myRedPacketFans").get("pageIndex"));
     }
 }

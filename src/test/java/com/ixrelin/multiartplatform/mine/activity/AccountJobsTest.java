@@ -23,6 +23,7 @@ import com.ixrelin.multiartplatform.utils.PreferenceProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -126,6 +127,19 @@ public class AccountJobsTest extends JobTest {
         click(info, R.id.llytBroughtToAccountInfo);
         assertEquals("很抱歉，您不能使用此功能", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
+    public void job6_loggingOutHidesTheMerchantCentreOfTheUserBefore() {
+        PreferenceProvider.INSTANCE.setUserVersion("1");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new UserCenterV2Fragment()).commitNow();
+        View merchants = host.get().findViewById(R.id.llMerchantsCenter);
+        waitFor("the merchant centre", () -> merchants.getVisibility() == View.VISIBLE);
+        PreferenceProvider.INSTANCE.setToken("");
+        host.pause().resume();
+        assertEquals(View.GONE, merchants.getVisibility());
     }
 
     private static FragmentActivity hostMine() {

@@ -274,6 +274,14 @@ public class WisdomJobsTest extends JobTest {
     }
 
     @Test
+    public void job108_aProjectOrderWithoutShopCountsStillOpens() {
+        Bundle order = new Bundle();
+        order.putParcelable("content", new Gson().fromJson("{\"id\":\"1\",\"join_count\":null,\"intention_count\":null}", ProjectInfoBean.class));
+        MyBeneficialWisdomProjectToJoinOrderDetailActivity detail = open(MyBeneficialWisdomProjectToJoinOrderDetailActivity.class, order);
+        assertEquals("全国家加盟店铺  |  人有意向", text(detail.getWindow().getDecorView(), R.id.tvSubTitle));
+    }
+
+    @Test
     public void job109_earningsAndTheirLinks() {
         MyBeneficialWisdomEarningActivity earning = open(MyBeneficialWisdomEarningActivity.class, null);
         waitForCall("api/User/myScheme");

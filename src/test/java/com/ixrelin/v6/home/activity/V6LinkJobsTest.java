@@ -19,12 +19,16 @@ import com.ixrelin.multiartplatform.home.activity.SynthesisUserClockInShareActiv
 import com.ixrelin.multiartplatform.home.activity.UserClockInShareActivity;
 import com.ixrelin.multiartplatform.mine.activity.MyOnlineDrawMoneyActivity;
 import com.ixrelin.multiartplatform.utils.PreferenceProvider;
+import com.ixrelin.stubserver.StubData;
 import com.ixrelin.v6.mine.activity.MyCourseOrderV6Activity;
 import com.ixrelin.v6.mine.activity.MyIntegralV6Activity;
 import com.ixrelin.v6.mine.activity.MyWalletV6Activity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -71,6 +75,16 @@ public class V6LinkJobsTest extends JobTest {
     }
 
     @Test
+    public void job129_aShopWhoseClockInHasNotOpenedSaysSo() throws Exception {
+        answer("api/Portal/myCardList", "{\"data\":[{\"school_id\":\"7\",\"name\":\"星艺美术学校\",\"logo\":\"\",\"money\":\"-3\",\"type\":\"2\"}]}");
+        ClockInMainV6Activity book = open(ClockInMainV6Activity.class, null);
+        RecyclerView shops = book.findViewById(R.id.rlvList);
+        waitFor("the shop", () -> shops.getAdapter().getItemCount() == 1);
+        row(shops, 0).findViewById(R.id.btn_clock_in).performClick();
+        waitForToast("打卡时间不到");
+    }
+
+    @Test
     public void job130_myClassesOpenTheClassChat() {
         assertLinkOpens("star://goappclasslist", MyClassListV6Activity.class);
         PreferenceProvider.INSTANCE.setCurrentSynId("5");
@@ -92,6 +106,26 @@ public class V6LinkJobsTest extends JobTest {
         RecyclerView rows = orders.findViewById(R.id.rlvList);
         waitFor("orders", () -> rows.getAdapter().getItemCount() == 2);
         assertNotNull(row(rows, 0));
+    }
+
+    @Test
+    public void job131_aFailedPageIsAskedForAgainAndComingBackStartsAtPageOne() throws Exception {
+        String orders = StubData.find("api/User/mySynOrder");
+        ActivityController<MyCourseOrderV6Activity> screen = Robolectric.buildActivity(MyCourseOrderV6Activity.class).setup();
+        waitForCall("api/User/mySynOrder");
+        RecyclerView rows = screen.get().findViewById(R.id.rlvList);
+        waitFor("the first page", () -> rows.getAdapter().getItemCount() == 2);
+        SmartRefreshLayout pull = screen.get().findViewById(R.id.stfLayout);
+
+        answer("api/User/mySynOrder", failure(5003, "服务繁忙"));
+        assertEquals("2", pullUp(pull, "api/User/mySynOrder").get("pageIndex"));
+        answer("api/User/mySynOrder", orders);
+        assertEquals("2", pullUp(pull, "api/User/mySynOrder").get("pageIndex"));
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() == 4);
+
+        screen.pause().resume();
+        assertEquals("1", waitForCall("api/User/mySynOrder").get("pageIndex"));
+        waitFor("page 1 alone", () -> rows.getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.ixrelin.multiartplatform.home.fragment.HomeV2Fragment;
 import com.ixrelin.multiartplatform.home.fragment.NewUserHomeBottomFragment;
 import com.ixrelin.multiartplatform.mine.activity.CourseBuyRecordListActivity;
 import com.ixrelin.multiartplatform.utils.PreferenceProvider;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -264,7 +263,7 @@ public class ComprehensiveJobsTest extends JobTest {
         RecyclerView rows = screen.get().findViewById(R.id.rlvList);
         waitFor("the first page", () -> rows.getAdapter().getItemCount() > 0);
         int firstPage = rows.getAdapter().getItemCount();
-        ((SmartRefreshLayout) screen.get().findViewById(R.id.stfLayout)).autoLoadMore();
+        pullUp(screen.get().findViewById(R.id.stfLayout), "api/User/mySynthesis");
         waitFor("the second page", () -> rows.getAdapter().getItemCount() == 2 * firstPage);
         screen.pause().resume();
         waitFor("page 1 again", () -> "1".equals(servers.lastCall("api/User/mySynthesis").get("pageIndex")));

@@ -304,11 +304,17 @@ public class RedPacketJobsTest extends JobTest {
         String fansAnswer = StubData.find("api/User/myRedPacketFans");
         MyRedFansListActivity fans = open(MyRedFansListActivity.class, null);
         ((ViewPager2) fans.findViewById(R.id.vpMoneyContent)).setCurrentItem(1, false);
-        waitForCall("api/User/myRedPacketFans");
-        SmartRefreshLayout pull = null;
-        for (Fragment f : fans.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyRedFansUserListFragment) pull = f.requireView().findViewById(R.id.stfLayout);
-        }
+        // the screen asks for the fans' count too, so the page's own first rows are waited for
+        View[] page = new View[1];
+        waitFor("the fans page", () -> {
+            for (Fragment f : fans.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyRedFansUserListFragment) page[0] = f.getView();
+            }
+            return page[0] != null;
+        });
+        RecyclerView rows = page[0].findViewById(R.id.rvList);
+        waitFor("the first page", () -> rows.getAdapter().getItemCount() > 0);
+        SmartRefreshLayout pull = page[0].findViewById(R.id.stfLayout);
 
         answer("api/User/myRedPacketFans", failure(5003, "服务繁忙"));
         assertEquals("2", pullUp(pull, "api/User/myRedPacketFans").get("pageIndex"));

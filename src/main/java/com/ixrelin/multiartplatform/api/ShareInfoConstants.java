@@ -128,7 +128,7 @@ public class ShareInfoConstants {
         return baseUrl + "/#/consumptionDetail?token=" + PreferenceProvider.INSTANCE.getToken();
     }
 
-    public static String getNeRetailShareUrl(String baseUrl, String goodsId, String cardId) {
+    public static String getNewRetailShareUrl(String baseUrl, String goodsId, String cardId) {
         return baseUrl + "/#/retailCard?cardId=" + goodsId + "&tradeId=" + cardId;
 
     }

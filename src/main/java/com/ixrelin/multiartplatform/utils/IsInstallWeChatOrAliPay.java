@@ -13,7 +13,7 @@ public class IsInstallWeChatOrAliPay {
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
     private static final String ALIPAY_PACKAGE = "com.eg.android.AlipayGphone";
 
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         return isPackageInstalled(context, WECHAT_PACKAGE);
     }
 

@@ -14,7 +14,7 @@ public class SubjectInfoUtils {
      * @param name 年级名称
      * @return id
      */
-    public static String getSimepleGradeId(String name) {
+    public static String getSimpleGradeId(String name) {
         // Returns an empty string for null or any unrecognised name.
         String id = "";
         if ("小学".equals(name)) {
@@ -33,7 +33,7 @@ public class SubjectInfoUtils {
      * @param id 年级id
      * @return 年级名称
      */
-    public static String getSimepleGradeName(String id) {
+    public static String getSimpleGradeName(String id) {
         // Defaults to 高中, so null, senior ids (31-33) and unknown ids all map to senior.
         String name = "高中";
         if ("11".equals(id)) {
@@ -64,7 +64,7 @@ public class SubjectInfoUtils {
      * @return id
      */
     public static String getGradeId(String name) {
-        // The first digit matches getSimepleGradeId, e.g. 初二 -> "22", whose stage is "2". Unknown
+        // The first digit matches getSimpleGradeId, e.g. 初二 -> "22", whose stage is "2". Unknown
         // or null names give "".
         String id = "";
         if ("一年级".equals(name)) {

@@ -238,7 +238,7 @@ public class ShareInfoConstantsV6 {
     /**
      * 京东提货卡
      */
-    public static String getNeRetailShareUrl(String baseUrl, String courseShare, String shopId) {
+    public static String getNewRetailShareUrl(String baseUrl, String courseShare, String shopId) {
 
         return baseUrl + "/#/retailCard?cardId=" + courseShare + "&tradeId=" + shopId;
     }

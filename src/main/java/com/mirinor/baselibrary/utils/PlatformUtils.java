@@ -19,7 +19,7 @@ public class PlatformUtils {
     /**
      * Whether WeChat is installed (on Android 11+ the manifest needs a queries entry for it).
      */
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         if (context == null) {
             return false;
         }

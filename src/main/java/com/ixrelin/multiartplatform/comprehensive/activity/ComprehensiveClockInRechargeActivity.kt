@@ -167,7 +167,7 @@ class ComprehensiveClockInRechargeActivity : BaseMvpActivity<ComprehensiveClockI
             R.id.rlytSubmit -> {//提交充值
                 // The app check uses the payment type that is currently selected. If the app is
                 // missing, the order is never submitted and no loading dialog is shown.
-                if ("1" == strPayType && !IsInstallWeChatOrAliPay.isWeixinAvilible(this)) {
+                if ("1" == strPayType && !IsInstallWeChatOrAliPay.isWeixinAvailable(this)) {
                     toast("您的手机未安装微信，请安装后重新再试")
                     return
                 }

@@ -144,7 +144,7 @@ class ComprehensiveSureOrderActivity : BaseMvpActivity<ComprehensiveSureOrderPre
                 // The app-installed check runs before submitOrder, so no order is created for a
                 // payment app that cannot be opened; the wallet choice skips it.
                 if ("1" == strPayType) {
-                    if (!IsInstallWeChatOrAliPay.isWeixinAvilible(this)) {
+                    if (!IsInstallWeChatOrAliPay.isWeixinAvailable(this)) {
                         toast("您的手机未安装微信，请安装后重新再试")
                         return
                     }

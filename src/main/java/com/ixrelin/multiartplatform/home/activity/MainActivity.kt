@@ -432,7 +432,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
     }
 
     //加载用户信息失败
-    fun loadUerInfoError(simpleResponse: V2SimpleResponse?) {
+    fun loadUserInfoError(simpleResponse: V2SimpleResponse?) {
 
     }
 
@@ -449,9 +449,9 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
                 .setDownLoadPageUrl(bean.url) //设置下载页地址
                 .setServerUpLoadLocalVersion(versionName.toString()) //设置本地版本号
                 .setServerVersion(bean.main_version) //设置服务器版本号
-                .setHandleQzgx(isForce)
+                .setHandleForceUpdate(isForce)
                 .setUpdateMsg(bean.content) //设置提示内容
-                .isUseCostomDialog(true)  // 设置是否使用自己自定义的弹窗
+                .isUseCustomDialog(true)  // 设置是否使用自己自定义的弹窗
                 .setNotifyTitle(getString(R.string.app_name))
             // Each successful version response starts another thread.
             Thread(runnable).start()

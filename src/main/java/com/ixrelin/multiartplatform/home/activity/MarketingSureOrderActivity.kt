@@ -208,7 +208,7 @@ class MarketingSureOrderActivity : BaseMvpActivity<MarketingSureOrderPresenter>(
             R.id.rlytConfirmThePayment -> {
                 // Installation is checked before the order is created, so no order is made for a
                 // payment app that cannot open.
-                if ("1" == strPayType && !IsInstallWeChatOrAliPay.isWeixinAvilible(this)) {
+                if ("1" == strPayType && !IsInstallWeChatOrAliPay.isWeixinAvailable(this)) {
                     toast("您的手机未安装微信，请安装后重新再试")
                     return
                 }

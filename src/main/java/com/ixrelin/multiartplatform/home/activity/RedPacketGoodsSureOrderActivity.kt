@@ -105,7 +105,7 @@ class RedPacketGoodsSureOrderActivity : BaseMvpActivity<RedPacketGoodsSureOrderP
                 // The needed pay app is checked before submitOrder. If WeChat or Alipay is
                 // missing, no order is created on the server.
                 if ("1" == strPayType) {
-                    if (!IsInstallWeChatOrAliPay.isWeixinAvilible(this)) {
+                    if (!IsInstallWeChatOrAliPay.isWeixinAvailable(this)) {
                         toast("您的手机未安装微信，请安装后重新再试")
                         return
                     }

@@ -576,7 +576,7 @@ class UserClockInShareActivity : BaseMvpActivity<UserClockInSharePresenter>() {
                 strTradeId
             )
         } else if ("3".equals(strType)) {
-            shareUrl = ShareInfoConstants.getNeRetailShareUrl(
+            shareUrl = ShareInfoConstants.getNewRetailShareUrl(
                 baseUrl,
                 outLayerInfoBean.cid,
                 strTradeId

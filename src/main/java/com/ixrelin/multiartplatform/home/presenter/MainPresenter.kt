@@ -46,7 +46,7 @@ class MainPresenter : BasePresenterImpl<MainActivity>() {
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.loadUerInfoError(simpleResponse)
+                mPresenterView?.loadUserInfoError(simpleResponse)
             }
 
             override fun getResultType(): Type {

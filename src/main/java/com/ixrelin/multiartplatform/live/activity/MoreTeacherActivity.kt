@@ -48,16 +48,16 @@ class MoreTeacherActivity : BaseMvpActivity<MoreTeacherPresenter>() {
         // The incoming gradeId is reduced to a simple grade name, and that name is mapped back to
         // an id. This way the stored id and the label shown on the right always belong to the same
         // grade.
-        val grade = SubjectInfoUtils.getSimepleGradeName(strGradeId)
+        val grade = SubjectInfoUtils.getSimpleGradeName(strGradeId)
 
-        strGradeId = SubjectInfoUtils.getSimepleGradeId(grade)
+        strGradeId = SubjectInfoUtils.getSimpleGradeId(grade)
 
         findViewById<TextView>(R.id.tv_right).text = grade
 
 
         // The lookup runs again on the normalised name, so it requests the same grade id that was
         // just stored in strGradeId.
-        getSubjectByGrade(SubjectInfoUtils.getSimepleGradeId(grade))
+        getSubjectByGrade(SubjectInfoUtils.getSimpleGradeId(grade))
     }
 
     private fun getSubjectByGrade(grade: String?) {
@@ -79,7 +79,7 @@ class MoreTeacherActivity : BaseMvpActivity<MoreTeacherPresenter>() {
         CustomDialog.build(this, R.layout.layout_subject_dialog) { dialog, v ->
             val rv_subject = v.findViewById<RecyclerView>(R.id.rv_subject)
             rv_subject.layoutManager = FlowLayoutManager()
-            // These names go through getSimepleGradeId when picked, so each one has to be a name
+            // These names go through getSimpleGradeId when picked, so each one has to be a name
             // that the mapping accepts.
             val datas = getGradeList()
             val adapter = SubjectDialogAdapter()
@@ -87,7 +87,7 @@ class MoreTeacherActivity : BaseMvpActivity<MoreTeacherPresenter>() {
             adapter.setList(datas)
             adapter.setOnItemClickListener{ adapter, view, position ->
                 findViewById<TextView>(R.id.tv_right).text = datas.get(position)
-                strGradeId = SubjectInfoUtils.getSimepleGradeId(datas.get(position))
+                strGradeId = SubjectInfoUtils.getSimpleGradeId(datas.get(position))
                 // Picking a grade fetches its subjects again. When the fetch succeeds, the tabs
                 // and pager adapter are rebuilt from scratch.
                 getSubjectByGrade(strGradeId)

@@ -125,7 +125,7 @@ class MyUserCourseDetailActivity : BaseMvpActivity<MyUserCourseDetailPresenter>(
         LoginCheckUtils.saveZhiboInfo(zhiboUserInfoBean!!)
     }
 
-    fun loadUerInfoError(simpleResponse: V2SimpleResponse?) {
+    fun loadUserInfoError(simpleResponse: V2SimpleResponse?) {
         disDialogLoding()
     }
 

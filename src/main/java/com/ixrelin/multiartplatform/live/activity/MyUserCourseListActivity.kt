@@ -305,7 +305,7 @@ class MyUserCourseListActivity : BaseMvpActivity<MyUserCourseListPresenter>() {
         LoginCheckUtils.saveZhiboInfo(zhiboUserInfoBean!!)
     }
 
-    fun loadUerInfoError(simpleResponse: V2SimpleResponse) {
+    fun loadUserInfoError(simpleResponse: V2SimpleResponse) {
         disDialogLoding()
     }
 

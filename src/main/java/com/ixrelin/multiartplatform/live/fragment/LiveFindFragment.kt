@@ -471,6 +471,6 @@ class LiveFindFragment : BaseMvpFragment<LiveFindPresenter>() {
         toast(loadUserInfoBack?.msg)
     }
 
-    fun loadUerInfoError(loadUserInfoBack: V2SimpleResponse?) {
+    fun loadUserInfoError(loadUserInfoBack: V2SimpleResponse?) {
     }
 }

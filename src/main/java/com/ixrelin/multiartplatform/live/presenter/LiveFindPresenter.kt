@@ -26,7 +26,7 @@ class LiveFindPresenter : BasePresenterImpl<LiveFindFragment>(){
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.loadUerInfoError(simpleResponse)
+                mPresenterView?.loadUserInfoError(simpleResponse)
             }
 
             override fun onRequestFinish() {

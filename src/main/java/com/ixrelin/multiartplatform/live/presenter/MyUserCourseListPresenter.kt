@@ -75,7 +75,7 @@ class MyUserCourseListPresenter : BasePresenterImpl<MyUserCourseListActivity>() 
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView?.loadUerInfoError(simpleResponse ?: V2SimpleResponse())
+                mPresenterView?.loadUserInfoError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun getResultType(): Type {

@@ -231,7 +231,7 @@ class MyMerchantsDrawMoneyActivity : BaseMvpActivity<MyMerchantsDrawMoneyPresent
         }
     }
 
-    fun loadUerInfoError(simpleResponse: V2SimpleResponse?) {
+    fun loadUserInfoError(simpleResponse: V2SimpleResponse?) {
         disDialogLoding()
     }
 

@@ -218,7 +218,7 @@ class MyMerchantsNewRetailOnlineDrawMoneyActivity : BaseMvpActivity<MyMerchantsN
     /**
      * Failure is ignored; userInfoBean stays as before.
      */
-    fun loadUerInfoError(simpleResponse: V2SimpleResponse?) {}
+    fun loadUserInfoError(simpleResponse: V2SimpleResponse?) {}
 
     fun goWithDrawSuccess(v2GeneralResult: V2GeneralResult<*>?) {
         disDialogLoding()

@@ -188,7 +188,7 @@ class MerchantsCenterFragment : BaseMvpFragment<MerchantsCenterPresenter>(), Vie
     /**
      * Falls back to the generic system error text when the server message is null or empty.
      */
-    fun loadUerInfoError(bean: V2SimpleResponse?) {
+    fun loadUserInfoError(bean: V2SimpleResponse?) {
         bean?.msg.apply {
             if (TextUtils.isEmpty(this)) {
                 toast(getString(R.string.strSysError))

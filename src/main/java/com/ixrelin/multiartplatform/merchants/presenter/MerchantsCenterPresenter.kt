@@ -134,9 +134,7 @@ class MerchantsCenterPresenter : BasePresenterImpl<MerchantsCenterFragment>() {
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                // The view's callback name is spelled loadUerInfoError; calls must use it as it
-                // stands.
-                mPresenterView?.loadUerInfoError(simpleResponse)
+                mPresenterView?.loadUserInfoError(simpleResponse)
             }
 
         })

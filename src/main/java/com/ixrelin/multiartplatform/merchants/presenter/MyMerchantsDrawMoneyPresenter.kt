@@ -163,7 +163,7 @@ class MyMerchantsDrawMoneyPresenter() : BasePresenterImpl<MyMerchantsDrawMoneyAc
                 }
 
                 override fun onRequestError(result: V2SimpleResponse?) {
-                    mPresenterView?.loadUerInfoError(result)
+                    mPresenterView?.loadUserInfoError(result)
                 }
             })
     }

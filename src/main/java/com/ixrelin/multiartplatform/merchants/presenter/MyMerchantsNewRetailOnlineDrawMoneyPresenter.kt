@@ -51,7 +51,7 @@ class MyMerchantsNewRetailOnlineDrawMoneyPresenter : BasePresenterImpl<MyMerchan
                     // The error path checks that the view is still attached before calling it; the
                     // success path does not check.
                     if (null != (mPresenterView as MyMerchantsNewRetailOnlineDrawMoneyActivity?)) {
-                        (mPresenterView as MyMerchantsNewRetailOnlineDrawMoneyActivity).loadUerInfoError(simpleResponse)
+                        (mPresenterView as MyMerchantsNewRetailOnlineDrawMoneyActivity).loadUserInfoError(simpleResponse)
                     }
                 }
 

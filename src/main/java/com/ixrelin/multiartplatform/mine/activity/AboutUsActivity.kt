@@ -32,7 +32,7 @@ class AboutUsActivity : BaseMvpActivity<AboutUsPresenter>() {
 
     private fun getUserInfo() {
         showDialogLoding()
-        // The loading dialog shown here is closed only by loadUserInfoSuccess or loadUerInfoError.
+        // The loading dialog shown here is closed only by loadUserInfoSuccess or loadUserInfoError.
         mPresenter.getUserInfo(HashMap<String, String>())
     }
 
@@ -67,7 +67,7 @@ class AboutUsActivity : BaseMvpActivity<AboutUsPresenter>() {
         })
     }
 
-    fun loadUerInfoError(simpleResponse: V2SimpleResponse?) {
+    fun loadUserInfoError(simpleResponse: V2SimpleResponse?) {
         disDialogLoding()
         // Falls back to the generic system error text when the response or its msg is null or
         // empty.

@@ -177,7 +177,7 @@ class ForgetPwdActivity : BaseMvpActivity<ForgetPwdPresenter>() {
     }
 
 
-    fun loadUerInfoError(simpleResponse: V2SimpleResponse?) {
+    fun loadUserInfoError(simpleResponse: V2SimpleResponse?) {
         disDialogLoding()
 
     }

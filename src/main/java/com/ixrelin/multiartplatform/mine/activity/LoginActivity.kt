@@ -247,7 +247,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(), UserProtocolDialog.OnBu
         initApplicationParams()
         // WeChat login is only started when WeChat is installed. Otherwise tapping agree does
         // nothing further.
-        if (PlatformUtils.isWeixinAvilible(this)) {
+        if (PlatformUtils.isWeixinAvailable(this)) {
             loginByThirdPlatform(SHARE_MEDIA.WEIXIN)
         }
     }

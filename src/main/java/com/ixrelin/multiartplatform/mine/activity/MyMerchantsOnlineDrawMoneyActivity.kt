@@ -213,7 +213,7 @@ class MyMerchantsOnlineDrawMoneyActivity : BaseMvpActivity<MyMerchantsOnlineDraw
         this.userInfoBean=infoBean
     }
 
-    fun loadUerInfoError(error:V2SimpleResponse?){}
+    fun loadUserInfoError(error:V2SimpleResponse?){}
 
     fun goWithDrawSuccess(result:V2GeneralResult<*>?){
         disDialogLoding()

@@ -250,7 +250,7 @@ class MyOfflineDrawMoneyActivity : BaseMvpActivity<MyOfflineDrawMoneyPresenter>(
         }
     }
 
-    fun loadUerInfoError(simpleResponse: V2SimpleResponse?) {
+    fun loadUserInfoError(simpleResponse: V2SimpleResponse?) {
         disDialogLoding()
     }
 

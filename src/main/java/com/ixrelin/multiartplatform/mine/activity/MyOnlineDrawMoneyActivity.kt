@@ -217,7 +217,7 @@ class MyOnlineDrawMoneyActivity : BaseMvpActivity<MyOnlineDrawMoneyPresenter>() 
         this.userInfoBean = userInfoBean
     }
 
-    fun loadUerInfoError(simpleResponse: V2SimpleResponse?) {
+    fun loadUserInfoError(simpleResponse: V2SimpleResponse?) {
 
     }
 

@@ -331,7 +331,7 @@ class UserCenterFragment : BaseMvpFragment<MinePresenter>() {
 
     }
 
-    fun loadUerInfoError(res: V2SimpleResponse?) {
+    fun loadUserInfoError(res: V2SimpleResponse?) {
 
         val msg = res?.msg
         if(TextUtils.isEmpty(msg)){

@@ -190,7 +190,7 @@ class UserCenterV2Fragment : BaseMvpFragment<UserCenterV2Presenter>(), View.OnCl
      * An empty or missing server message falls back to the generic system error string, so a toast
      * is always shown.
      */
-    fun loadUerInfoError(simpleResponse: V2SimpleResponse?) {
+    fun loadUserInfoError(simpleResponse: V2SimpleResponse?) {
         var des = simpleResponse?.msg
         if (TextUtils.isEmpty(des)) {
             des = getString(R.string.strSysError)

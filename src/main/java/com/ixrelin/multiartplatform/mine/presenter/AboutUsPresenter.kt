@@ -42,7 +42,7 @@ class AboutUsPresenter: BasePresenterImpl<AboutUsActivity?>() {
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    mPresenterView?.loadUerInfoError(simpleResponse)
+                    mPresenterView?.loadUserInfoError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {}

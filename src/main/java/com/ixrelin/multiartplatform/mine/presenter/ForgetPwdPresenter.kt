@@ -72,9 +72,7 @@ class ForgetPwdPresenter : BasePresenterImpl<ForgetPwdActivity>(){
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    // The view method name is spelled loadUerInfoError and must match the activity
-                    // exactly.
-                    mPresenterView?.loadUerInfoError(simpleResponse)
+                    mPresenterView?.loadUserInfoError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {}

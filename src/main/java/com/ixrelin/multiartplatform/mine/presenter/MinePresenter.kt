@@ -32,7 +32,7 @@ class MinePresenter : BasePresenterImpl<UserCenterFragment>() {
             }
 
             override fun onRequestError(error: V2SimpleResponse) {
-                mPresenterView?.loadUerInfoError(error)
+                mPresenterView?.loadUserInfoError(error)
             }
 
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {

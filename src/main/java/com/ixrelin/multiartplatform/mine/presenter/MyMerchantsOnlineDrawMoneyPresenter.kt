@@ -57,7 +57,7 @@ class MyMerchantsOnlineDrawMoneyPresenter : BasePresenterImpl<MyMerchantsOnlineD
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MyMerchantsOnlineDrawMoneyActivity?)?.loadUerInfoError(
+                    (mPresenterView as MyMerchantsOnlineDrawMoneyActivity?)?.loadUserInfoError(
                         simpleResponse
                     )
                 }

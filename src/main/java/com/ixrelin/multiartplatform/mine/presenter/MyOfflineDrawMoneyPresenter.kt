@@ -44,7 +44,7 @@ class MyOfflineDrawMoneyPresenter : BasePresenterImpl<MyOfflineDrawMoneyActivity
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                 // Safe call: if the view is gone, the error is dropped. The success paths cast
                 // mPresenterView directly instead, so they throw when it is null.
-                mPresenterView?.loadUerInfoError(simpleResponse)
+                mPresenterView?.loadUserInfoError(simpleResponse)
             }
 
             override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {

@@ -47,7 +47,7 @@ class MyOnlineDrawMoneyPresenter : BasePresenterImpl<MyOnlineDrawMoneyActivity?>
 
                 // Unlike the success paths, errors check for a detached view before calling it.
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    if (mPresenterView != null) mPresenterView!!.loadUerInfoError(simpleResponse)
+                    if (mPresenterView != null) mPresenterView!!.loadUserInfoError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {

@@ -46,9 +46,7 @@ class UserCenterV2Presenter :
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    // The callback name is spelled loadUerInfoError and must match the fragment's
-                    // method.
-                    mPresenterView?.loadUerInfoError(simpleResponse)
+                    mPresenterView?.loadUserInfoError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {}

@@ -204,7 +204,7 @@ class UserCenterV6Fragment: BaseMvpFragment<UserCenterV6Presenter>() {
                 ivUserPhoto, context, R.mipmap.icon_default_head)
     }
 
-    fun loadUerInfoError(simpleResponse: V2SimpleResponse?) {
+    fun loadUserInfoError(simpleResponse: V2SimpleResponse?) {
         val msg = simpleResponse?.msg
         // When no message comes back, the generic system error string is shown instead.
         if (TextUtils.isEmpty(msg)){

@@ -19,7 +19,7 @@ import java.lang.reflect.Type
 class UserCenterV6Presenter : BasePresenterImpl<UserCenterV6Fragment>(){
 
     /**
-     * Results go to the fragment through loadUserInfoSuccess or loadUerInfoError; the response
+     * Results go to the fragment through loadUserInfoSuccess or loadUserInfoError; the response
      * shape depends on the stored user version.
      */
     fun getUserInfo(params : Map<String, String?>){
@@ -60,7 +60,7 @@ class UserCenterV6Presenter : BasePresenterImpl<UserCenterV6Fragment>(){
                     override fun onRequestError(response: V2SimpleResponse) {
                         // Safe call here but not in the success handlers, where a null view
                         // throws.
-                        mPresenterView?.loadUerInfoError(response)
+                        mPresenterView?.loadUserInfoError(response)
                     }
 
                     override fun onRequestFinish() {

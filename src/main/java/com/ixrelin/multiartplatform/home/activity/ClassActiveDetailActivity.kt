@@ -101,11 +101,11 @@ class ClassActiveDetailActivity : BaseMvpActivity<ClassActiveDetailPresenter>() 
         // another app.
         webview.webViewClient = WebViewClient()
         webview.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN //适应内容大小
-        val deatail = "<html><body>$description</body></html>"
+        val detail = "<html><body>$description</body></html>"
 
         // The empty centred paragraph sits before the html wrapper, so the page starts with that
         // markup ahead of the body content.
-        var result = "<p style='font-size:18px;text-align:center;'></p>" + deatail
+        var result = "<p style='font-size:18px;text-align:center;'></p>" + detail
         // Scale every image to the page width
         val newimg =
             "<script type=\"text/javascript\">" +

@@ -84,7 +84,7 @@ class ClassImageLibraryAlbumListActivity : BaseMvpActivity<ClassImageLibraryAlbu
     private var pvTime: TimePickerView? = null
 
     private fun initTimePicker() {
-        val currrentCalendar = Calendar.getInstance()  //获取当前日期Calendar对象
+        val currentCalendar = Calendar.getInstance()  //获取当前日期Calendar对象
 
         val minCalendar = Calendar.getInstance()    //开始日期的时间
         // Months are zero-based, so this is 25 January 2016, the earliest selectable date; the
@@ -97,8 +97,8 @@ class ClassImageLibraryAlbumListActivity : BaseMvpActivity<ClassImageLibraryAlbu
             findViewById<SmartRefreshLayout>(R.id.stfLayout).setEnableLoadMore(true)
             getListData()
         }
-            .setDate(currrentCalendar)
-            .setRangDate(minCalendar, currrentCalendar)
+            .setDate(currentCalendar)
+            .setRangDate(minCalendar, currentCalendar)
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .build()
 

@@ -217,8 +217,8 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
         mineMenu.setOnLongClickListener { true }
     }
 
-    private fun initDataLambda1(activity: MainActivity, b: Boolean) {
-        if (!b) {
+    private fun onPermissionResult(activity: MainActivity, granted: Boolean) {
+        if (!granted) {
             ToastUtils.showToast(activity, "权限被拒绝");
         }
     }
@@ -672,7 +672,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
     }
 
     //加载用户信息失败
-    fun loadUerInfoV6Error(simpleResponse: V2SimpleResponse?) {
+    fun loadUserInfoV6Error(simpleResponse: V2SimpleResponse?) {
     }
 
     fun getUserVersionError(simpleResponse: V2SimpleResponse?) {

@@ -50,7 +50,7 @@ class RedPacketDetailsActivity : BaseMvpActivity<RedPacketDetailsPresenter?>(), 
     var strId: String? = ""
     var mRedPacketInfo: PlatRedPacketNewsInfoBean? = null //实体
     var strMaxDistance: String? = "" //最大距离
-    var hander: Handler
+    var handler: Handler
     /**
      * Countdown in milliseconds. It is decremented by the Timer thread and read on the main
      * thread.
@@ -69,7 +69,7 @@ class RedPacketDetailsActivity : BaseMvpActivity<RedPacketDetailsPresenter?>(), 
     init { //这里写一个hadler
         // Handler() binds to the looper of the thread that builds the activity, the main thread.
         // That lets handleMessage touch views that the Timer thread must not touch.
-        hander = object : Handler() {
+        handler = object : Handler() {
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 if (msg.what == 0) {
@@ -287,7 +287,7 @@ class RedPacketDetailsActivity : BaseMvpActivity<RedPacketDetailsPresenter?>(), 
             mTimer!!.schedule(object : TimerTask() {
                 override fun run() {
                     MAX_TIME -= 1000
-                    hander.sendEmptyMessage(0)
+                    handler.sendEmptyMessage(0)
                 }
             }, 500, 1000)
         }

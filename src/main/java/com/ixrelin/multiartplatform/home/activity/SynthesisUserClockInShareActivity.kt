@@ -20,6 +20,7 @@ import com.alibaba.sdk.android.oss.common.utils.OSSUtils
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.dialog.RemindDialog
@@ -280,14 +281,14 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
                 .setMaxVideoSelectNum(1)
                 .isGif(false)
                 .setSelectedData(selectList)
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode === RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     var selectList = PictureSelector.obtainSelectorList(data) as MutableList<LocalMedia>
                     // 前面的图片保留已有的网络地址
                     if (selectNetMainList.isNotEmpty()) {

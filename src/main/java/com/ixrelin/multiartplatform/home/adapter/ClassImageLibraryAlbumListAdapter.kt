@@ -28,7 +28,7 @@ class ClassImageLibraryAlbumListAdapter :
         // With a null or empty list the inner adapter is never given data, so no covers show.
         if (item.list != null && item.list!!.isNotEmpty()) {
             //组合数据
-            val dd = mutableListOf<ClassImageInfoBean>()
+            val coverList = mutableListOf<ClassImageInfoBean>()
             for (index in 0..(item.list!!.size - 1)) {
                 // Only the first three entries become covers, matching the three-column grid.
                 if (index < 3) {
@@ -36,20 +36,20 @@ class ClassImageLibraryAlbumListAdapter :
                         // img holds a comma-separated list: the first part is the cover and the
                         // number of parts is the count, e.g. "a.jpg,b.jpg" gives cover "a.jpg",
                         // count "2".
-                        val ll =
+                        val imageUrls =
                             item.list!![index].img?.split(",")
-                        dd.add(
+                        coverList.add(
                             ClassImageInfoBean(
-                                ll?.get(0),
+                                imageUrls?.get(0),
                                 "${item.list!![index].title}",
-                                "${ll?.size}",
+                                "${imageUrls?.size}",
                                 false
                             )
                         )
                     } else {
                         // An entry without images still gets a tile with an empty cover and count
                         // "0".
-                        dd.add(
+                        coverList.add(
                             ClassImageInfoBean(
                                 "",
                                 "${item.list!![index].title}",
@@ -61,7 +61,7 @@ class ClassImageLibraryAlbumListAdapter :
                 }
             }
             // The built covers are written back onto the item, replacing imgUrls on each bind.
-            item.imgUrls = dd
+            item.imgUrls = coverList
 
             adapter.setList(item.imgUrls)
         }

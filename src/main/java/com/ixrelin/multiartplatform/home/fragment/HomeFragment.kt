@@ -323,7 +323,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>() {
         )
     }
 
-    var isAutoScollClcokIn: Boolean? = false
+    var isAutoScrollClockIn: Boolean? = false
 
     override fun onStart() {
         super.onStart()

@@ -93,7 +93,7 @@ class HomeV2Fragment : BaseMvpFragment<HomePresenter>() {
             )
         }
     }
-    var isAutoScollClcokIn: Boolean? = false
+    var isAutoScrollClockIn: Boolean? = false
 
 
     var bundle: Bundle? = null

@@ -61,7 +61,7 @@ class OldUserHomeBottomFragment : BaseMvpFragment<OldUserHomeBottomPresenter>() 
     }
     var bundle: Bundle? = null
 
-    var isAutoScollClcokIn: Boolean? = false
+    var isAutoScrollClockIn: Boolean? = false
 
     var signMessageInfoBeanList: List<SignMessageInfoBean>? = null
 

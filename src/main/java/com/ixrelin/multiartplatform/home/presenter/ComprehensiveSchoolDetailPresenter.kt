@@ -42,9 +42,7 @@ class ComprehensiveSchoolDetailPresenter : BasePresenterImpl<ComprehensiveSchool
                 // can build the nested OutLayerInfoBean; a plain class literal would lose the type
                 // argument.
                 override fun getResultType(): Type? {
-                    val type: Type =
-                        object : TypeToken<V2GeneralResult<OutLayerInfoBean<ComprehensiveSchoolInfoBean>>>() {}.type
-                    return type
+                    return object : TypeToken<V2GeneralResult<OutLayerInfoBean<ComprehensiveSchoolInfoBean>>>() {}.type
                 }
 
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
@@ -81,9 +79,7 @@ class ComprehensiveSchoolDetailPresenter : BasePresenterImpl<ComprehensiveSchool
                 }
 
                 override fun getResultType(): Type? {
-                    val type: Type =
-                        object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<SynthesisCateBean>>>>() {}.type
-                    return type
+                    return object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<SynthesisCateBean>>>>() {}.type
                 }
 
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
@@ -124,8 +120,7 @@ class ComprehensiveSchoolDetailPresenter : BasePresenterImpl<ComprehensiveSchool
                 override fun getResultType(): Type? {
                     // The payload is left as a wildcard because the success callback passes the
                     // raw result on and reads no field of it.
-                    val type: Type = object : TypeToken<V2GeneralResult<*>>() {}.type
-                    return type
+                    return object : TypeToken<V2GeneralResult<*>>() {}.type
                 }
 
                 // The whole result, which may be null, is handed to the view without unwrapping.
@@ -156,8 +151,7 @@ class ComprehensiveSchoolDetailPresenter : BasePresenterImpl<ComprehensiveSchool
                 }
 
                 override fun getResultType(): Type? {
-                    val type: Type = object : TypeToken<V2GeneralResult<*>>() {}.type
-                    return type
+                    return object : TypeToken<V2GeneralResult<*>>() {}.type
                 }
 
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
@@ -188,9 +182,7 @@ class ComprehensiveSchoolDetailPresenter : BasePresenterImpl<ComprehensiveSchool
                 }
 
                 override fun getResultType(): Type? {
-                    val type: Type =
-                        object : TypeToken<V2GeneralResult<OutLayerInfoBean<ShareDomainInfoBean>>>() {}.type
-                    return type
+                    return object : TypeToken<V2GeneralResult<OutLayerInfoBean<ShareDomainInfoBean>>>() {}.type
                 }
 
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {

@@ -53,9 +53,7 @@ class ComprehensiveSchoolListPresenter : BasePresenterImpl<ComprehensiveSchoolLi
                 // The TypeToken must match the cast in onRequestSuccess, or the page wrapper holds
                 // a different element type.
                 override fun getResultType(): Type? {
-                    val type: Type =
-                        object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<ComprehensiveSchoolInfoBean>>>>() {}.type
-                    return type
+                    return object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<ComprehensiveSchoolInfoBean>>>>() {}.type
                 }
 
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {

@@ -55,9 +55,7 @@ class MarketingStoreDetailCircleFriendsPresenter : BasePresenterImpl<MarketingSt
                 // The anonymous TypeToken subclass keeps the full generic type at runtime, which a
                 // plain class literal would lose to erasure.
                 override fun getResultType(): Type? {
-                    var type: Type =
-                        object : TypeToken<V2GeneralResult<OutLayerInfoBean<MutableList<CircleFriendsInfoBean>>>>() {}.type
-                    return type
+                    return object : TypeToken<V2GeneralResult<OutLayerInfoBean<MutableList<CircleFriendsInfoBean>>>>() {}.type
                 }
             })
     }
@@ -88,8 +86,7 @@ class MarketingStoreDetailCircleFriendsPresenter : BasePresenterImpl<MarketingSt
                 }
 
                 override fun getResultType(): Type? {
-                    var type: Type = object : TypeToken<V2GeneralResult<*>>() {}.type
-                    return type
+                    return object : TypeToken<V2GeneralResult<*>>() {}.type
                 }
             })
     }
@@ -118,8 +115,7 @@ class MarketingStoreDetailCircleFriendsPresenter : BasePresenterImpl<MarketingSt
                 }
 
                 override fun getResultType(): Type? {
-                    var type: Type = object : TypeToken<V2GeneralResult<*>>() {}.type
-                    return type
+                    return object : TypeToken<V2GeneralResult<*>>() {}.type
                 }
             })
     }

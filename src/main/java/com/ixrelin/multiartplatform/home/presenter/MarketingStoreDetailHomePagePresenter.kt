@@ -53,9 +53,7 @@ class MarketingStoreDetailHomePagePresenter : BasePresenterImpl<MarketingStoreDe
                 }
 
                 override fun getResultType(): Type? {
-                    var type: Type =
-                        object : TypeToken<V2GeneralResult<OutLayerInfoBean<MutableList<GoodsInfoBean>>>>() {}.type
-                    return type
+                    return object : TypeToken<V2GeneralResult<OutLayerInfoBean<MutableList<GoodsInfoBean>>>>() {}.type
                 }
             })
 
@@ -97,9 +95,7 @@ class MarketingStoreDetailHomePagePresenter : BasePresenterImpl<MarketingStoreDe
                 // The same nested type as getDataList; Gson needs the full generic signature to
                 // build GoodsInfoBean items instead of maps.
                 override fun getResultType(): Type? {
-                    var type: Type =
-                        object : TypeToken<V2GeneralResult<OutLayerInfoBean<MutableList<GoodsInfoBean>>>>() {}.type
-                    return type
+                    return object : TypeToken<V2GeneralResult<OutLayerInfoBean<MutableList<GoodsInfoBean>>>>() {}.type
                 }
             })
 

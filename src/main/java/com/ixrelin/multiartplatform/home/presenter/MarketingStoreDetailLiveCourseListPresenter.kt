@@ -52,9 +52,7 @@ class MarketingStoreDetailLiveCourseListPresenter : BasePresenterImpl<MarketingS
                 }
 
                 override fun getResultType(): Type? {
-                    var type: Type =
-                        object : TypeToken<V2GeneralResult<OutLayerInfoBean<MutableList<OnlineCourseInfoBean>>>>() {}.type
-                    return type
+                    return object : TypeToken<V2GeneralResult<OutLayerInfoBean<MutableList<OnlineCourseInfoBean>>>>() {}.type
                 }
             })
     }

@@ -52,13 +52,13 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(), UserProtocolDialog.OnBu
         // The phone-login block is hidden, so the third-party button is the only login path on
         // this screen.
         rlytPhoneLogin.visibility = View.GONE
-        initButtomContent()
+        initBottomContent()
     }
 
     // The protocol line has four parts: lead text, a clickable use agreement, a connector, and a
     // clickable privacy agreement. Each clickable span covers its whole substring, from 0 to its
     // length.
-    fun initButtomContent() {
+    fun initBottomContent() {
         val firstString = getString(R.string.strLoginBottomDesc1)
         val protocol = getString(R.string.strPlatUseProtocolBook)
         val secretProtocol = getString(R.string.strPlatSecretProtocolBook)

@@ -325,10 +325,10 @@ class MyCommonPartnerEarningActivity : BaseMvpActivity<MyCommonPartnerEarningPre
                 // The let block ignores its receiver, so this always assigns "1", the event type
                 // used for the recommended-earning page.
                 partnerSelectEvent?.eventType = "0".let { "1" }
-                val recommentSelectType = getRecommentSelectType();
-                if (null != recommentSelectType) {
-                    stringBuilder.append(recommentSelectType.name)
-                    partnerSelectEvent?.type = recommentSelectType.typeId
+                val recommendSelectType = getRecommendSelectType();
+                if (null != recommendSelectType) {
+                    stringBuilder.append(recommendSelectType.name)
+                    partnerSelectEvent?.type = recommendSelectType.typeId
                 }
             } else {
                 partnerSelectEvent?.eventType = "0"
@@ -367,7 +367,7 @@ class MyCommonPartnerEarningActivity : BaseMvpActivity<MyCommonPartnerEarningPre
         return null
     }
 
-    private fun getRecommentSelectType(): PopupSelectInfoBean? {
+    private fun getRecommendSelectType(): PopupSelectInfoBean? {
         for (i in 0..mPopupEarningRecommendInfoList!!.size - 1) {
             if (mPopupEarningRecommendInfoList?.get(i)?.isSelect!!) {
                 return mPopupEarningRecommendInfoList?.get(i)!!

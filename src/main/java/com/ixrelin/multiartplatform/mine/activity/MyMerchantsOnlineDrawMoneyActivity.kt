@@ -221,12 +221,12 @@ class MyMerchantsOnlineDrawMoneyActivity : BaseMvpActivity<MyMerchantsOnlineDraw
             toast(result.msg)
             // The cast assumes the success result wraps a String: "1" maps to resultType "1", "0"
             // maps to "2", and anything else, including null, maps to "0".
-            var resuleType=((result.result) as OutLayerInfoBean<String>).getData()
+            var resultType=((result.result) as OutLayerInfoBean<String>).getData()
             bundle= Bundle()
-            if ("1"==resuleType){
+            if ("1"==resultType){
                 bundle?.putString("resultType","1")
                 bundle?.putString("tixianType","1")
-            }else if ("0"==resuleType) {
+            }else if ("0"==resultType) {
                 bundle?.putString("resultType","2")
                 bundle?.putString("tixianType","1")
             }else{

@@ -81,8 +81,7 @@ class MyRedListActivity : BaseMvpActivity<MyRedListPresenter>() {
         // Whole-row taps branch on type like the draw-money button, but read from mDataList by
         // position.
         myRedListAdapter?.setOnItemClickListener { adapter, view, position ->
-            val equals = "1" == type
-            if (equals) { //如果是进入选择红包
+            if ("1" == type) { //如果是进入选择红包
                 bundle = Bundle()
                 bundle?.putString("id",mDataList?.get(position)?.id.toString())
                 startActivity(this, bundle, MyRedPacketSelectGoodsListActivity::class.java)

@@ -152,13 +152,13 @@ class PartnerPayActivity : BaseMvpActivity<PartnerPayPresenter>() {
                     }
                 }
             }
-        initButtomContent()
+        initBottomContent()
     }
 
     /**
      * 设置底部文字
      */
-    fun initButtomContent() {
+    fun initBottomContent() {
         val sb = SpannableStringBuilder()
         sb.append("注意：订单不支持退款、转让，提交订单则表示您同意")
         val spannableString1 = SpannableString("《用户付费协议》")

@@ -93,15 +93,15 @@ class SetPwdActivity : BaseMvpActivity<SetPwdPresenter>(), View.OnClickListener 
      */
     private fun setPayPwd() {
         val newpwd = edtNewPwd.text.toString()
-        val agignnewpwd = edtAgainNewPwd.text.toString()
+        val againNewPwd = edtAgainNewPwd.text.toString()
         // Both fields must be non-empty and equal before a request is sent; otherwise only a toast
         // is shown and nothing is submitted.
-        if (newpwd.length > 0 && agignnewpwd.length > 0) {
-            if (newpwd == agignnewpwd) {
+        if (newpwd.length > 0 && againNewPwd.length > 0) {
+            if (newpwd == againNewPwd) {
                 showDialogLoding()
                 val map: HashMap<String, String> = HashMap()
                 map["password"] = newpwd
-                map["rp_password"] = agignnewpwd
+                map["rp_password"] = againNewPwd
                 // old_password is always sent empty, so this screen submits a new payment password
                 // without checking a current one.
                 map["old_password"] = ""
@@ -113,7 +113,7 @@ class SetPwdActivity : BaseMvpActivity<SetPwdPresenter>(), View.OnClickListener 
             // When both fields are empty only the first prompt is shown.
             if (newpwd.length == 0) {
                 toast("请输入密码")
-            } else if (agignnewpwd.length == 0) {
+            } else if (againNewPwd.length == 0) {
                 toast("请再次输入密码")
             }
         }

@@ -18,10 +18,10 @@ class MyVideoListAdapter:BaseQuickAdapter<ChengZhangRecordDataBean, BaseViewHold
             // A parse error is caught here, so a bad timestamp only skips the date and the rest of
             // the row still binds.
             try {
-                val ymd = DateUtils.parseCustomFormat(DateUtils.YmdHmsToDate(item.create_time),"dd")
-                val ymd1 = DateUtils.parseCustomFormat(DateUtils.YmdHmsToDate(item.create_time),"MM")
-                helper!!.setText(R.id.tvDay,ymd)
-                helper.setText(R.id.tvMonthYear,ymd1+"月")
+                val day = DateUtils.parseCustomFormat(DateUtils.YmdHmsToDate(item.create_time),"dd")
+                val month = DateUtils.parseCustomFormat(DateUtils.YmdHmsToDate(item.create_time),"MM")
+                helper!!.setText(R.id.tvDay,day)
+                helper.setText(R.id.tvMonthYear,month+"月")
             }catch (e:Exception){
 
             }

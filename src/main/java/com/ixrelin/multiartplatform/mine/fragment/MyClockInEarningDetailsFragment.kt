@@ -75,14 +75,11 @@ class MyClockInEarningDetailsFragment : BaseMvpFragment<MyClockInEarningDetailsP
             MyClockInEarningDetailsAdapter.ClickListener {
             override fun onClickDetails(adapterPosition: Int) {
                 mCurrentClickItem = adapterPosition
-                val s = mDataList?.get(adapterPosition)?.type
                 // Rows of type "1" or "3" never expand; any other type toggles its sub-list.
-                if ("1" != s) {
-                    var s1 = mDataList?.get(adapterPosition)?.type
-                    if ("3" != s1) {
+                if ("1" != mDataList?.get(adapterPosition)?.type) {
+                    if ("3" != mDataList?.get(adapterPosition)?.type) {
                         // Throws if the row or its isShow is null.
-                        var boolean = mDataList?.get(adapterPosition)?.isShow!!
-                        if (boolean) {
+                        if (mDataList?.get(adapterPosition)?.isShow!!) {
                             // Collapsing clears the cached children, so expanding again always
                             // fetches them anew.
                             mDataList?.get(adapterPosition)?.list?.clear()

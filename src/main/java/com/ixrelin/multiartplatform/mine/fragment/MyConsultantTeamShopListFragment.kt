@@ -27,7 +27,7 @@ import com.mirinor.baselibrary.entity.V2SimpleResponse
 
 class MyConsultantTeamShopListFragment : BaseMvpFragment<MyConsultantTeamListPresenter>() {
     private var mDataList: MutableList<MallInfoBean>? = null
-    var sharMallInfoBean: MallInfoBean? = null
+    var shareMallInfoBean: MallInfoBean? = null
     var strId: String = ""
     var bundle: Bundle? = null
 
@@ -73,7 +73,7 @@ class MyConsultantTeamShopListFragment : BaseMvpFragment<MyConsultantTeamListPre
             // or "2" tells the success callback whether to open the share panel or the detail
             // page.
             override fun onClickDetails(v: MallInfoBean) {
-                sharMallInfoBean = v
+                shareMallInfoBean = v
                 showDialogLoding()
                 (mPresenter as MyConsultantTeamListPresenter).getShareDomainUrl(
                     hashMapOf(),
@@ -83,7 +83,7 @@ class MyConsultantTeamShopListFragment : BaseMvpFragment<MyConsultantTeamListPre
         })
 
         myConsultantTeamShopListAdapter?.setOnItemClickListener { _, _, position ->
-            sharMallInfoBean = mDataList?.get(position)
+            shareMallInfoBean = mDataList?.get(position)
             showDialogLoding()
             (mPresenter as MyConsultantTeamListPresenter).getShareDomainUrl(
                 hashMapOf(),
@@ -171,15 +171,15 @@ class MyConsultantTeamShopListFragment : BaseMvpFragment<MyConsultantTeamListPre
             openSelectSharePop()
         } else if ("2" == type) {
             bundle = Bundle()
-            bundle?.putString("title", sharMallInfoBean?.school_name)
+            bundle?.putString("title", shareMallInfoBean?.school_name)
             bundle?.putString(
                 "url",
-                ShareInfoConstants.getAdviserDetail(baseUrl, sharMallInfoBean?.id)
+                ShareInfoConstants.getAdviserDetail(baseUrl, shareMallInfoBean?.id)
             )
             bundle?.putBoolean("isShowShare", true)
             // The template turns a null logo into the text "null" rather than leaving the extra
             // out.
-            bundle?.putString("shareImage", "${sharMallInfoBean?.school_logo}")
+            bundle?.putString("shareImage", "${shareMallInfoBean?.school_logo}")
             startActivity(this, bundle, ConsultantTeamShopDetailActivity::class.java)
         }
     }
@@ -218,25 +218,25 @@ class MyConsultantTeamShopListFragment : BaseMvpFragment<MyConsultantTeamListPre
      */
     private fun shareToPlatform(plat: SHARE_MEDIA) {
         // Without a selected item nothing is shared and no message is shown.
-        if (sharMallInfoBean != null) {
+        if (shareMallInfoBean != null) {
             // Falls back to the launcher icon when the item has no logo.
-            val image: UMImage = if (TextUtils.isEmpty(sharMallInfoBean?.school_logo)) {
+            val image: UMImage = if (TextUtils.isEmpty(shareMallInfoBean?.school_logo)) {
                 UMImage(
                     context,
                     R.mipmap.ic_launcher
                 )
             } else {
-                UMImage(context, sharMallInfoBean?.school_logo)
+                UMImage(context, shareMallInfoBean?.school_logo)
             }
             val url =
-                ShareInfoConstants.getAdviserDetail(baseUrl, sharMallInfoBean?.id)
+                ShareInfoConstants.getAdviserDetail(baseUrl, shareMallInfoBean?.id)
             val umWeb = UMWeb(url)
             // The same text is used for the description and the title, with the app name standing
             // in when the school name is empty.
-            val strTitleText: String? = if (TextUtils.isEmpty(sharMallInfoBean?.school_name)) {
+            val strTitleText: String? = if (TextUtils.isEmpty(shareMallInfoBean?.school_name)) {
                 resources.getString(R.string.app_name)
             } else {
-                sharMallInfoBean?.school_name
+                shareMallInfoBean?.school_name
             }
             umWeb.setDescription(strTitleText)
             umWeb.thumb = image //缩略图

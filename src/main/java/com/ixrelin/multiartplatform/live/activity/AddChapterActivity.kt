@@ -109,7 +109,7 @@ class AddChapterActivity : BaseMvpActivity<AddChapterPresenter>(), CalendarView.
                     // Only adds when no chapter with the current number is stored yet. If the
                     // fields fail validation, addCurrentChapter returns without adding, and the
                     // list is still cached as it stands.
-                    if (!isContainsCurrentChatper(status)) {
+                    if (!isContainsCurrentChapter(status)) {
                         addCurrentChapter()
                     } else {
                         modifyCurrentChapter()
@@ -139,7 +139,7 @@ class AddChapterActivity : BaseMvpActivity<AddChapterPresenter>(), CalendarView.
                         dialog.doDismiss()
                         // An existing chapter is overwritten in place so that submitting never
                         // adds a duplicate entry with the same zindex.
-                        if (isContainsCurrentChatper(status)) {
+                        if (isContainsCurrentChapter(status)) {
                             //当前章节数据已存在,此时应该更改章节
                             modifyCurrentChapter()
                         } else {
@@ -160,9 +160,9 @@ class AddChapterActivity : BaseMvpActivity<AddChapterPresenter>(), CalendarView.
             R.id.tv_add_next -> {
                 // When the current number is already stored, it is saved and status advances. The
                 // next stored chapter is shown, or an empty form when the next number has no entry.
-                if (isContainsCurrentChatper(status)) {
+                if (isContainsCurrentChapter(status)) {
                     modifyCurrentChapter()
-                    if (isContainsCurrentChatper(status + 1)) {
+                    if (isContainsCurrentChapter(status + 1)) {
                         returnSelectChapter("${status + 1}")
                     } else {
                         status += 1
@@ -448,7 +448,7 @@ class AddChapterActivity : BaseMvpActivity<AddChapterPresenter>(), CalendarView.
     private fun showTurnChapterPop(anchor: View) {
         // The form is saved into the list first, so the popup's chapter list includes the chapter
         // being edited.
-        if (isContainsCurrentChatper(status)) {
+        if (isContainsCurrentChapter(status)) {
             modifyCurrentChapter()
         } else {
             addCurrentChapter()
@@ -536,7 +536,7 @@ class AddChapterActivity : BaseMvpActivity<AddChapterPresenter>(), CalendarView.
     /**
      * 当前章节是否为已经存在数据中
      */
-    private fun isContainsCurrentChatper(status: Int): Boolean {
+    private fun isContainsCurrentChapter(status: Int): Boolean {
         val size = chapterEntityList.size
         if (size > 0) {
             for (i in 0 until size) {

@@ -116,13 +116,13 @@ class LeaveActivity : BaseMvpActivity<LeavePresenter>(), OnYearChangeListener, O
             calendarData.text = "${i}时    "
             hourData.add(calendarData)
         }
-        val mintuesDate: MutableList<CalendarData> = ArrayList()
+        val minuteData: MutableList<CalendarData> = ArrayList()
         // The minute list covers 0 to 59.
         for (i in 0..59) {
             val calendarDateBean = CalendarData()
             calendarDateBean.id = "" + i
             calendarDateBean.text = "${i}分    "
-            mintuesDate.add(calendarDateBean)
+            minuteData.add(calendarDateBean)
         }
         // The hour list is shared with the end-hour picker, and the minute list with the
         // end-minute picker.
@@ -150,7 +150,7 @@ class LeaveActivity : BaseMvpActivity<LeavePresenter>(), OnYearChangeListener, O
                 .build()
         scroll_start_h_picker_view!!.setAdapter(adapter_start_h)
         val adapter_start_m = ScrollPickerAdapterBuilder<CalendarData>(this)
-                .setDataList(mintuesDate)
+                .setDataList(minuteData)
                 .selectedItemOffset(2)
                 .visibleItemNumber(5)
                 .setDivideLineColor("#E6E6E6")
@@ -188,7 +188,7 @@ class LeaveActivity : BaseMvpActivity<LeavePresenter>(), OnYearChangeListener, O
                 .build()
         scroll_end_h_picker_view!!.setAdapter(adapter_end_h)
         val adapter_end_m = ScrollPickerAdapterBuilder<CalendarData>(this)
-                .setDataList(mintuesDate)
+                .setDataList(minuteData)
                 .selectedItemOffset(2)
                 .visibleItemNumber(5)
                 .setDivideLineColor("#E6E6E6")

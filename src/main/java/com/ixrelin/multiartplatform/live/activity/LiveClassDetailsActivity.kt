@@ -45,7 +45,7 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
     //总条数
     private var strTotalSize: String? = null
 
-    private var mChapterDetialsEntityList: List<ChapterInfoBean>? = null
+    private var mChapterDetailsEntityList: List<ChapterInfoBean>? = null
 
     //模块高度
     private var height1 = 0
@@ -90,8 +90,8 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
     override fun initView() {
         rlv_class_book_list.adapter = chapterIntroduceListAdapter
         // An empty list is set first so the adapter has data before the chapter request returns.
-        mChapterDetialsEntityList = ArrayList<ChapterInfoBean>()
-        chapterIntroduceListAdapter.setList(mChapterDetialsEntityList)
+        mChapterDetailsEntityList = ArrayList<ChapterInfoBean>()
+        chapterIntroduceListAdapter.setList(mChapterDetailsEntityList)
 
         back.setImageResource(R.mipmap.icon_left_back)
 
@@ -375,8 +375,8 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
                 dialog.doDismiss()
                 // ACTION_DIAL opens the dialer with the number filled in but does not place the
                 // call. The user still has to press call.
-                val intetn2 = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
-                startActivity(intetn2)
+                val dialIntent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
+                startActivity(dialIntent)
                 // Returning true from the OK listener is required by the dialog library's callback
                 // signature. The dialog is already dismissed explicitly one line above.
                 true
@@ -478,22 +478,22 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
         // below.
         if (outLayerChapterInfoBean.records != null && !outLayerChapterInfoBean.records.isEmpty()) {
             rlv_class_book_list.visibility = View.VISIBLE
-            mChapterDetialsEntityList = outLayerChapterInfoBean.records
+            mChapterDetailsEntityList = outLayerChapterInfoBean.records
         }
         // The inline list shows at most the first 6 chapters. For example, 10 chapters give 6
         // rows, and 3 chapters give 3.
         val chapterInfos: MutableList<ChapterInfoBean> = ArrayList()
         //过滤 只取6条
-        if (mChapterDetialsEntityList != null && mChapterDetialsEntityList!!.size > 0) {
-            for (i in 0 until mChapterDetialsEntityList!!.size) {
+        if (mChapterDetailsEntityList != null && mChapterDetailsEntityList!!.size > 0) {
+            for (i in 0 until mChapterDetailsEntityList!!.size) {
                 if (i < 6) {
-                    chapterInfos.add(mChapterDetialsEntityList!![i])
+                    chapterInfos.add(mChapterDetailsEntityList!![i])
                 }
             }
         }
         // The expandable list is built only when chapters exist. MoreAdapter assumes the list is
         // non-null.
-        if (mChapterDetialsEntityList != null && mChapterDetialsEntityList!!.size > 0) {
+        if (mChapterDetailsEntityList != null && mChapterDetailsEntityList!!.size > 0) {
             initClassDetails()
         }
         chapterIntroduceListAdapter.setList(chapterInfos)
@@ -521,10 +521,10 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
     inner class MoreAdapter : BaseAdapter() {
         override fun getCount(): Int {
             return if (isShowMore) {
-                mChapterDetialsEntityList!!.size
+                mChapterDetailsEntityList!!.size
             } else {
-                if (mChapterDetialsEntityList!!.size < 4) {
-                    mChapterDetialsEntityList!!.size
+                if (mChapterDetailsEntityList!!.size < 4) {
+                    mChapterDetailsEntityList!!.size
                 } else {
                     4
                 }
@@ -532,7 +532,7 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
         }
 
         override fun getItem(position: Int): ChapterInfoBean {
-            return mChapterDetialsEntityList!![position]
+            return mChapterDetailsEntityList!![position]
         }
 
         override fun getItemId(position: Int): Long {
@@ -554,8 +554,8 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
             val llytContent: LinearLayout = view.findViewById(R.id.llyt_content)
             val viewLine: View = view.findViewById(R.id.view_line)
             //bindData
-            tvClassNum.text = mChapterDetialsEntityList?.get(position)?.title
-            tvClassName.text = mChapterDetialsEntityList?.get(position)?.content
+            tvClassNum.text = mChapterDetailsEntityList?.get(position)?.title
+            tvClassName.text = mChapterDetailsEntityList?.get(position)?.content
 
             // Only the first row shows the section title.
             if (position == 0) {
@@ -569,7 +569,7 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
                 if (isShowMore) {
                     // When expanded, the last chapter gets the rounded-bottom background and no
                     // divider.
-                    if (position == mChapterDetialsEntityList!!.size - 1) {
+                    if (position == mChapterDetailsEntityList!!.size - 1) {
                         viewLine.visibility = View.GONE
                         llytContent.setBackgroundDrawable(
                             resources.getDrawable(R.drawable.shape_bottom_5radius_white))
@@ -596,7 +596,7 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
             } else {
                 /******************************偶数**********************/
                 if (isShowMore) {
-                    if (position == mChapterDetialsEntityList!!.size - 1) {
+                    if (position == mChapterDetailsEntityList!!.size - 1) {
                         viewLine.visibility = View.GONE
                         llytContent.setBackgroundDrawable(
                             resources.getDrawable(R.drawable.shape_bottom_5radius_pink))
@@ -619,7 +619,7 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
                 }
                 // For odd rows only, the divider is decided again by the real last index. This
                 // overrides the collapsed or expanded choice above.
-                if (position == mChapterDetialsEntityList!!.size - 1) {
+                if (position == mChapterDetailsEntityList!!.size - 1) {
                     viewLine.visibility = View.GONE
                 } else {
                     viewLine.visibility = View.VISIBLE

@@ -32,7 +32,7 @@ class LiveCourseOutLineListActivity : BaseMvpActivity<LiveCourseOutLineListPrese
     private var mDataList:MutableList<ChapterInfoBean>?=null
     private var courseInfoBean:CourseInfoBean?=null
     private var strCourseId:String?=null
-    private var strCouseName:String?=null
+    private var strCourseName:String?=null
     private var strTeacherName:String?=null
     private var selectChapterInfoBean:ChapterInfoBean?=null
     private val chapterIntroduceListAdapter: ChapterIntroduceListAdapter by lazy {
@@ -52,7 +52,7 @@ class LiveCourseOutLineListActivity : BaseMvpActivity<LiveCourseOutLineListPrese
         if(courseInfoBean == null){
             finish()
         }
-        strCouseName = courseInfoBean?.name
+        strCourseName = courseInfoBean?.name
         strTeacherName = courseInfoBean?.teacherName
         findViewById<TextView>(R.id.tvTitle).text = "课程大纲"
     }
@@ -69,7 +69,7 @@ class LiveCourseOutLineListActivity : BaseMvpActivity<LiveCourseOutLineListPrese
                 toast("课程还未开始")
             }else if("1" == mChapterInfoBean?.state){
                 //观看直播
-               getLookLiveIno(mDataList?.get(i)?.id)
+               getLookLiveInfo(mDataList?.get(i)?.id)
             }else if("2" == mChapterInfoBean?.state){
                 toast("老师已请假")
             }else if("3" == mChapterInfoBean?.state){
@@ -115,12 +115,12 @@ class LiveCourseOutLineListActivity : BaseMvpActivity<LiveCourseOutLineListPrese
         mPresenter.getCourseReplayInfo(map)
     }
 
-    private fun getLookLiveIno(id: String?) {
+    private fun getLookLiveInfo(id: String?) {
         val uid = PreferenceProvider.uid
         val map = HashMap<String, String>()
         map["chapterId"] = id.toString() + ""
         map["uid"] = uid.toString() + ""
-        mPresenter.getLookLiveIno(map)
+        mPresenter.getLookLiveInfo(map)
     }
 
     private fun getListData() {
@@ -178,7 +178,7 @@ class LiveCourseOutLineListActivity : BaseMvpActivity<LiveCourseOutLineListPrese
         findViewById<SmartRefreshLayout>(R.id.stfLayout).finishLoadMore()
     }
 
-    fun getLookLiveInoSuccess(livePlayBackBean: LivePlayBackBean) {
+    fun getLookLiveInfoSuccess(livePlayBackBean: LivePlayBackBean) {
         bundle = Bundle()
         bundle?.putString("streamName", livePlayBackBean.streamName)
         bundle?.putString("url",livePlayBackBean.url)
@@ -186,7 +186,7 @@ class LiveCourseOutLineListActivity : BaseMvpActivity<LiveCourseOutLineListPrese
         startActivity(this,bundle,ScourseLiveActivity::class.java)
     }
 
-    fun getLookLiveInoError(simpleResponse: V2SimpleResponse?) {
+    fun getLookLiveInfoError(simpleResponse: V2SimpleResponse?) {
         // Every msgCode branch shows the server message the same way.
         if ("203" == simpleResponse?.msgCode.toString()) {
             toast(simpleResponse?.msg)

@@ -38,7 +38,7 @@ class LiveCourseSearchActivity : BaseMvpActivity<LiveCourseSearchPresenter>() {
     private var mSaveUtils: ShapePSaveRecordUtils? = null
     private  val searchTabAdapter by lazy { SearchTabAdapter() }
     private val searchResultAdapter by lazy { SearchResultAdapter() }
-    private var mSeachTag = "liveCourseSearch"
+    private var mSearchTag = "liveCourseSearch"
     private var mSearch = "";//关键词
     private var mTabEntitys: MutableList<SearchTabEntity> = ArrayList()
     private val handler = Handler()
@@ -58,7 +58,7 @@ class LiveCourseSearchActivity : BaseMvpActivity<LiveCourseSearchPresenter>() {
     }
 
     override fun initData() {
-        mSaveUtils = ShapePSaveRecordUtils(this, mSeachTag)
+        mSaveUtils = ShapePSaveRecordUtils(this, mSearchTag)
         initSearchRecord()
         initSearchResult()
         loadMain()
@@ -193,7 +193,7 @@ class LiveCourseSearchActivity : BaseMvpActivity<LiveCourseSearchPresenter>() {
 
         // Reloaded on every resume, so history saved elsewhere shows up when returning to this
         // screen.
-        val dataList = mSaveUtils!!.getDataList(mSeachTag)
+        val dataList = mSaveUtils!!.getDataList(mSearchTag)
         if (dataList != null && dataList.size > 0) {
             tv_no_record.visibility = View.GONE
             mTabEntitys.clear()
@@ -268,7 +268,7 @@ class LiveCourseSearchActivity : BaseMvpActivity<LiveCourseSearchPresenter>() {
             return
         }
         var dataList: MutableList<String>? =
-            mSaveUtils!!.getDataList(mSeachTag)
+            mSaveUtils!!.getDataList(mSearchTag)
         if (dataList == null) {
             dataList = ArrayList()
         }
@@ -293,7 +293,7 @@ class LiveCourseSearchActivity : BaseMvpActivity<LiveCourseSearchPresenter>() {
         val list: MutableList<String> = ArrayList()
         list.add(search)
         list.addAll(dataList)
-        mSaveUtils!!.setDataList(mSeachTag, list)
+        mSaveUtils!!.setDataList(mSearchTag, list)
     }
 
     //获取关键匹配词
@@ -396,10 +396,10 @@ class LiveCourseSearchActivity : BaseMvpActivity<LiveCourseSearchPresenter>() {
     //搜索列表
     fun getSearchResultSuccess(v2GeneralResult: V2GeneralResult<*>?){
         try{
-            val sds = v2GeneralResult?.result
+            val searchResults = v2GeneralResult?.result
             // A result that is not a list of SearchResultBean throws here and is caught, so the
             // suggestion list keeps its previous contents. A null result also lands in the catch.
-            searchResultAdapter.setList(sds as MutableList<SearchResultBean>)
+            searchResultAdapter.setList(searchResults as MutableList<SearchResultBean>)
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -412,7 +412,7 @@ class LiveCourseSearchActivity : BaseMvpActivity<LiveCourseSearchPresenter>() {
             .setButtonOrientation(LinearLayout.HORIZONTAL).setOnOkButtonClickListener(
                 OnDialogButtonClickListener { baseDialog, v ->
                     baseDialog.doDismiss()
-                    mSaveUtils!!.clearList(mSeachTag)
+                    mSaveUtils!!.clearList(mSearchTag)
                     // Reloading after the clear empties the adapter and shows the no-record hint.
                     // The history list itself is then hidden.
                     getSearchRecord()

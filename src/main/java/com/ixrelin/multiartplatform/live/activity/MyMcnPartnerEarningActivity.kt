@@ -138,8 +138,8 @@ class MyMcnPartnerEarningActivity : BaseMvpActivity<MyMcnPartnerEarningPresenter
                 object : CustomDialog.OnBindView {
                     override fun onBind(dialog: CustomDialog, v: View) {
                         //推广码
-                        val tvPromoulerCode = v.findViewById<TextView>(R.id.tvPromoteCode)
-                        tvPromoulerCode.setText(partnerInfoBean?.personalCode)
+                        val tvPromoteCode = v.findViewById<TextView>(R.id.tvPromoteCode)
+                        tvPromoteCode.setText(partnerInfoBean?.personalCode)
 
                         //复制
                         v.findViewById<ImageView>(R.id.ivCopy)
@@ -148,7 +148,7 @@ class MyMcnPartnerEarningActivity : BaseMvpActivity<MyMcnPartnerEarningPresenter
                                 // object still holds the text, so the copy is unaffected.
                                 dialog.doDismiss()
                                 //复制操作
-                                setClipboard(tvPromoulerCode.text.toString())
+                                setClipboard(tvPromoteCode.text.toString())
 
                                 toast("复制成功")
                             }

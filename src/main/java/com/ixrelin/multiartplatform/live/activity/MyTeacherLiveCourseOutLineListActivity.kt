@@ -30,7 +30,7 @@ class MyTeacherLiveCourseOutLineListActivity :
     private val chapterIntroduceListAdapter: ChapterIntroduceListAdapter by lazy { ChapterIntroduceListAdapter() }
     private var mDataList: MutableList<ChapterInfoBean>? = null
     private var strCourseId: String? = null
-    private var strCouseName: String? = null
+    private var strCourseName: String? = null
     private var strTeacherName: String? = null
     private var selectChapterInfoBean: ChapterInfoBean? = null
     override fun getPresenter(): MyTeacherLiveCourseOutLineListPresenter {
@@ -51,7 +51,7 @@ class MyTeacherLiveCourseOutLineListActivity :
             finish()
         }
         strCourseId = courseInfoBean?.id
-        strCouseName = courseInfoBean?.name
+        strCourseName = courseInfoBean?.name
         strTeacherName = courseInfoBean?.teacherName
         findViewById<TextView>(R.id.tvTitle).text = "课程大纲"
     }
@@ -66,7 +66,7 @@ class MyTeacherLiveCourseOutLineListActivity :
             if (("0") == mDataList?.get(position)?.state) {
                 toast("课程还未开始")
             } else if (("1") == mDataList?.get(position)?.state) {
-                getLookLiveIno(mDataList?.get(position)?.id)
+                getLookLiveInfo(mDataList?.get(position)?.id)
             } else if (("2") == mDataList?.get(position)?.state) {
                 toast("老师已请假")
             } else if (("3") == mDataList?.get(position)?.state) {
@@ -104,12 +104,12 @@ class MyTeacherLiveCourseOutLineListActivity :
         mPresenter.getCourseReplayInfo(map)
     }
 
-    private fun getLookLiveIno(chapterId: String?) {
+    private fun getLookLiveInfo(chapterId: String?) {
         val strUid = PreferenceProvider.getUid()
         val map = HashMap<String, String>()
         map.put("chapterId", "${chapterId}")
         map.put("uid", "${strUid}")
-        mPresenter.getLookLiveIno(map)
+        mPresenter.getLookLiveInfo(map)
     }
 
     private fun getListData() {
@@ -166,7 +166,7 @@ class MyTeacherLiveCourseOutLineListActivity :
         showEmptyView()
     }
 
-    fun getLookLiveInoSuccess(livePlayBackBean: LivePlayBackBean) {
+    fun getLookLiveInfoSuccess(livePlayBackBean: LivePlayBackBean) {
         bundle = Bundle()
         // ScourseLiveActivity reads the stream under the keys "streamName" and "url".
         bundle!!.putString("streamName", livePlayBackBean.streamName)
@@ -175,7 +175,7 @@ class MyTeacherLiveCourseOutLineListActivity :
 
     }
 
-    fun getLookLiveInoError(simpleResponse: V2SimpleResponse?) {
+    fun getLookLiveInfoError(simpleResponse: V2SimpleResponse?) {
         // A null response or code becomes the string "null", which matches neither code, so the
         // last branch runs.
         val msgCode = simpleResponse?.msgCode.toString()

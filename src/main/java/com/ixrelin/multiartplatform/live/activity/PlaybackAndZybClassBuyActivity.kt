@@ -49,7 +49,7 @@ class PlaybackAndZybClassBuyActivity : BaseMvpActivity<PlaybackAndZybClassBuyPre
     private var strOrdermoney: String?=null
     private var strPayType: String = "1"
     private var strOrdertype: String? = null
-    private var mChapterDetialsEntity :ChapterInfoBean? = null
+    private var mChapterDetailsEntity :ChapterInfoBean? = null
     private var mLiveClassDetailsEntity: CourseInfoBean? = null
     private var wxPayDisposable: Disposable? = null
 
@@ -61,8 +61,8 @@ class PlaybackAndZybClassBuyActivity : BaseMvpActivity<PlaybackAndZybClassBuyPre
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
         //  将该app注册到微信
         api?.registerApp("YOUR_WECHAT_APP_ID")
-        mChapterDetialsEntity = mBundle.getParcelable<ChapterInfoBean>("chapterInfo")
-        strCourseId = mChapterDetialsEntity?.courseid
+        mChapterDetailsEntity = mBundle.getParcelable<ChapterInfoBean>("chapterInfo")
+        strCourseId = mChapterDetailsEntity?.courseid
         strOrdermoney = mBundle.getString("ordermoney")
         strOrdertype = mBundle.getString(("ordertype"))
         mLiveClassDetailsEntity = mBundle.getParcelable("courseInfo")
@@ -112,8 +112,8 @@ class PlaybackAndZybClassBuyActivity : BaseMvpActivity<PlaybackAndZybClassBuyPre
                     toast("支付成功")
                     val intent = Intent(this, LiveCourseBuyResultActivity::class.java)
                     intent.putExtra("type", "0")
-                    intent.putExtra("time", "" + mChapterDetialsEntity?.starttime + "-" + mChapterDetialsEntity?.endtime )
-                    intent.putExtra("name", "" + mChapterDetialsEntity?.title)
+                    intent.putExtra("time", "" + mChapterDetailsEntity?.starttime + "-" + mChapterDetailsEntity?.endtime )
+                    intent.putExtra("name", "" + mChapterDetailsEntity?.title)
                     intent.putExtra("teacher", "" + mLiveClassDetailsEntity?.teacherName)
                     intent.putExtra("lesson", "1")
                     startActivity(intent)
@@ -131,7 +131,7 @@ class PlaybackAndZybClassBuyActivity : BaseMvpActivity<PlaybackAndZybClassBuyPre
     private fun liveCourseBuy() {
         tv_pay_price_decimal.text = "" + strOrdermoney
         tv_buy_type.text = "回放"
-        tv_chapter_name.text = mChapterDetialsEntity?.title + " " +  mChapterDetialsEntity?.content
+        tv_chapter_name.text = mChapterDetailsEntity?.title + " " +  mChapterDetailsEntity?.content
         tv_course_title.text = mLiveClassDetailsEntity?.name+ ""
         tv_teacher_name.text = mLiveClassDetailsEntity?.teacherName+ ""
     }
@@ -183,8 +183,8 @@ class PlaybackAndZybClassBuyActivity : BaseMvpActivity<PlaybackAndZybClassBuyPre
         submitHash["schoolId"] = "${mLiveClassDetailsEntity?.teamId}"
         submitHash["schoolName"] = "${mLiveClassDetailsEntity?.teamName}"
         submitHash["teacherId"] = "${mLiveClassDetailsEntity?.teacherId}"
-        submitHash["chapterName"] = "${mChapterDetialsEntity?.title}"
-        submitHash["chapterId"] = "${mChapterDetialsEntity?.id}"
+        submitHash["chapterName"] = "${mChapterDetailsEntity?.title}"
+        submitHash["chapterId"] = "${mChapterDetailsEntity?.id}"
         submitHash["ordertype"] = "$strOrdertype"
         submitHash["uid"] = "$uid"
         // strPayType is passed along too, so the presenter can choose which result type to parse.
@@ -299,8 +299,8 @@ class PlaybackAndZybClassBuyActivity : BaseMvpActivity<PlaybackAndZybClassBuyPre
                         Handler().postDelayed({
                             val intent = Intent(this@PlaybackAndZybClassBuyActivity, LiveCourseBuyResultActivity::class.java)
                             intent.putExtra("type", "0")
-                            intent.putExtra("time", "" + mChapterDetialsEntity?.starttime + "-" + mChapterDetialsEntity?.endtime )
-                            intent.putExtra("name", "" + mChapterDetialsEntity?.title)
+                            intent.putExtra("time", "" + mChapterDetailsEntity?.starttime + "-" + mChapterDetailsEntity?.endtime )
+                            intent.putExtra("name", "" + mChapterDetailsEntity?.title)
                             intent.putExtra("teacher", "" + mLiveClassDetailsEntity?.teacherName)
                             intent.putExtra("lesson", "1")
                             startActivity(intent)

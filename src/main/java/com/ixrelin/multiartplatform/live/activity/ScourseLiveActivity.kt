@@ -504,8 +504,7 @@ class ScourseLiveActivity : BaseMvpActivity<ScourseLivePresenter>(), QNRTCEngine
     }
 
     override fun onLocalPublished(trackInfoList: MutableList<QNTrackInfo>?) {
-        val errorMessageFormat = "onLocalPublished"
-        updateRemoteLogText(errorMessageFormat)
+        updateRemoteLogText("onLocalPublished")
         mEngine!!.enableStatistics()
         mRoomUserList!!.onTracksPublished(mUserId, mLocalTrackList)
 
@@ -581,8 +580,7 @@ class ScourseLiveActivity : BaseMvpActivity<ScourseLivePresenter>(), QNRTCEngine
 
     override fun onRemoteUserLeft(remoteUserId: String?) {
         mHandler.sendEmptyMessage(REFRESH_ROOM_PERSON_NUM)
-        val errorMessageFormat = "onRemoteUserLeft:remoteUserId = %s"
-        updateRemoteLogText(String.format(errorMessageFormat, remoteUserId))
+        updateRemoteLogText(String.format("onRemoteUserLeft:remoteUserId = %s", remoteUserId))
 
         userLeftForStreaming(remoteUserId!!)
 
@@ -613,8 +611,7 @@ class ScourseLiveActivity : BaseMvpActivity<ScourseLivePresenter>(), QNRTCEngine
     }
 
     override fun onRemoteUnpublished(remoteUserId: String?, trackInfoList: MutableList<QNTrackInfo>?) {
-        val errorMessageFormat = "onRemoteUnpublished:remoteUserId = %s"
-        updateRemoteLogText(String.format(errorMessageFormat, remoteUserId))
+        updateRemoteLogText(String.format("onRemoteUnpublished:remoteUserId = %s", remoteUserId))
         mTrackWindowMgr?.removeTrackInfo(remoteUserId, trackInfoList)
         mRoomUserList!!.onTracksUnPublished(remoteUserId, trackInfoList)
 
@@ -624,8 +621,7 @@ class ScourseLiveActivity : BaseMvpActivity<ScourseLivePresenter>(), QNRTCEngine
     }
 
     override fun onRemoteUserMuted(remoteUserId: String?, trackInfoList: MutableList<QNTrackInfo>?) {
-        val errorMessageFormat = "onRemoteUserMuted:remoteUserId = %s"
-        updateRemoteLogText(String.format(errorMessageFormat, remoteUserId))
+        updateRemoteLogText(String.format("onRemoteUserMuted:remoteUserId = %s", remoteUserId))
         if (mTrackWindowMgr != null) {
             mTrackWindowMgr!!.onTrackInfoMuted(remoteUserId)
         }
@@ -634,8 +630,7 @@ class ScourseLiveActivity : BaseMvpActivity<ScourseLivePresenter>(), QNRTCEngine
 
     override fun onRemoteUserJoined(remoteUserId: String?, userData: String?) {
         mHandler.sendEmptyMessage(REFRESH_ROOM_PERSON_NUM)
-        val errorMessageFormat = "onRemoteUserJoined:remoteUserId = %s ,userData = %s"
-        updateRemoteLogText(String.format(errorMessageFormat, remoteUserId, userData))
+        updateRemoteLogText(String.format("onRemoteUserJoined:remoteUserId = %s ,userData = %s", remoteUserId, userData))
         userJoinedForStreaming(remoteUserId!!, userData!!)
     }
 
@@ -645,15 +640,13 @@ class ScourseLiveActivity : BaseMvpActivity<ScourseLivePresenter>(), QNRTCEngine
 
     override fun onRemotePublished(remoteUserId: String?, trackInfoList: MutableList<QNTrackInfo>?) {
         mRemoteTrackList = trackInfoList
-        val errorMessageFormat = "onRemotePublished:remoteUserId = %s"
-        updateRemoteLogText(String.format(errorMessageFormat, remoteUserId))
+        updateRemoteLogText(String.format("onRemotePublished:remoteUserId = %s", remoteUserId))
         mRoomUserList!!.onTracksPublished(remoteUserId, trackInfoList)
 
     }
 
     override fun onSubscribed(remoteUserId: String?, trackInfoList: MutableList<QNTrackInfo>?) {
-        val errorMessageFormat = "onSubscribed:remoteUserId = %s"
-        updateRemoteLogText(String.format(errorMessageFormat, remoteUserId))
+        updateRemoteLogText(String.format("onSubscribed:remoteUserId = %s", remoteUserId))
         mRemoteTrackList = trackInfoList
         if (mTrackWindowMgr != null) {
             mTrackWindowMgr!!.addTrackInfo(remoteUserId, trackInfoList)

@@ -261,10 +261,10 @@ class TeacherMessageActivity : BaseMvpActivity<TeacherMessagePresenter>() {
         ) { dialog, v ->
             val tvCancel = v.findViewById<TextView>(R.id.tv_cancel)
             val tvConfirm = v.findViewById<TextView>(R.id.tv_confirm)
-            val drvTeacherHaveClassrv = v.findViewById<RecyclerView>(R.id.rlv_teacher_have_classs)
+            val rvTeacherHaveClass = v.findViewById<RecyclerView>(R.id.rlv_teacher_have_classs)
 
-            drvTeacherHaveClassrv.layoutManager = LinearLayoutManager(this@TeacherMessageActivity)
-            drvTeacherHaveClassrv.adapter = haveClassAdapter
+            rvTeacherHaveClass.layoutManager = LinearLayoutManager(this@TeacherMessageActivity)
+            rvTeacherHaveClass.adapter = haveClassAdapter
             // haveClassAdapter is created once, so each new dialog reuses it together with any
             // check state left from an earlier opening.
             haveClassAdapter.setList(mJpCourseInfoEntityList)

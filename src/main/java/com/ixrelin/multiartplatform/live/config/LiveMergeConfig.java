@@ -53,8 +53,8 @@ public class LiveMergeConfig {
                 y = 0;
                 z = 0;
                 // Fills the whole 1280x720 canvas at the bottom layer.
-                width = 1280;
-                height = 720;
+                width = LiveParamsConst.VIDEO_WIDTH;
+                height = LiveParamsConst.VIDEO_HEIGHT;
                 option.setX(x);
                 option.setY(y);
                 option.setZ(z);
@@ -72,8 +72,8 @@ public class LiveMergeConfig {
                 int x, y, z, width, height;
                 // Pins the second video to the lower right corner: 1280-350=930, 720-350=370, so
                 // it spans 930..1280 by 370..720.
-                x = 1280 - LiveParamsConst.SECOND_VIDEO_WIDTH;
-                y = 720 - LiveParamsConst.SECOND_VIDEO_HEIGHT;
+                x = LiveParamsConst.VIDEO_WIDTH - LiveParamsConst.SECOND_VIDEO_WIDTH;
+                y = LiveParamsConst.VIDEO_HEIGHT - LiveParamsConst.SECOND_VIDEO_HEIGHT;
                 // Z of 1 draws it above the first video at z 0.
                 z = 1;
                 width = LiveParamsConst.SECOND_VIDEO_WIDTH;

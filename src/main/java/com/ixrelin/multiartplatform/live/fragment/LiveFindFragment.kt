@@ -131,7 +131,7 @@ class LiveFindFragment : BaseMvpFragment<LiveFindPresenter>() {
         // saved or shown.
         val loginBean = loadUserInfoBack?.result as ZhiboUserInfoBean
         LoginCheckUtils.saveZhiboInfo(loginBean)
-        refresuUI(loginBean)
+        refreshUI(loginBean)
     }
 
 
@@ -139,7 +139,7 @@ class LiveFindFragment : BaseMvpFragment<LiveFindPresenter>() {
      * 刷新界面
      * @param loginBean ZhiboUserInfoBean
      */
-    private fun refresuUI(loginBean: ZhiboUserInfoBean) {
+    private fun refreshUI(loginBean: ZhiboUserInfoBean) {
         // A teacherId of "0" marks a student; any other value, null included, counts as a teacher
         // and shows the go-live button.
         if ("0" != loginBean.teacherId) {//老师

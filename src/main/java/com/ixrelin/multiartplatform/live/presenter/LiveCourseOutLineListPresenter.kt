@@ -47,17 +47,17 @@ class LiveCourseOutLineListPresenter : BasePresenterImpl<LiveCourseOutLineListAc
         })
     }
 
-    fun getLookLiveIno(params: MutableMap<String, String>){
+    fun getLookLiveInfo(params: MutableMap<String, String>){
         OkGoUtils.getV2Request("http://live.example/zx/zhibo/goPlay","ChapterList",params,object : V2CustomizeStringCallback(){
             override fun onRequestSuccess(generalResult: V2GeneralResult<*>?) {
-                mPresenterView.getLookLiveInoSuccess(generalResult?.result as LivePlayBackBean)
+                mPresenterView.getLookLiveInfoSuccess(generalResult?.result as LivePlayBackBean)
             }
             override fun getResultType(): Type {
                 return object : TypeToken<V2GeneralResult<LivePlayBackBean>>(){}.type
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView.getLookLiveInoError(simpleResponse)
+                mPresenterView.getLookLiveInfoError(simpleResponse)
             }
 
             override fun onRequestFinish() {

@@ -61,7 +61,7 @@ class MyTeacherLiveCourseOutLineListPresenter : BasePresenterImpl<MyTeacherLiveC
     /**
      * 获取直播界面数据
      */
-    fun getLookLiveIno(params: MutableMap<String, String>) {
+    fun getLookLiveInfo(params: MutableMap<String, String>) {
         // Play and replay both parse into LivePlayBackBean, so the view receives the same bean
         // shape for either.
         OkGoUtils.getV2Request(
@@ -78,7 +78,7 @@ class MyTeacherLiveCourseOutLineListPresenter : BasePresenterImpl<MyTeacherLiveC
 
             override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                 val resultBean = (v2GeneralResult?.result as LivePlayBackBean)
-                mPresenterView.getLookLiveInoSuccess(resultBean)
+                mPresenterView.getLookLiveInfoSuccess(resultBean)
             }
 
             // Left empty so that opening a live stream does not end a pull-to-refresh still in
@@ -88,7 +88,7 @@ class MyTeacherLiveCourseOutLineListPresenter : BasePresenterImpl<MyTeacherLiveC
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                mPresenterView.getLookLiveInoError(simpleResponse)
+                mPresenterView.getLookLiveInfoError(simpleResponse)
             }
         })
     }
@@ -97,7 +97,7 @@ class MyTeacherLiveCourseOutLineListPresenter : BasePresenterImpl<MyTeacherLiveC
      * 获取回播的地址
      */
     fun getCourseReplayInfo(params: MutableMap<String, String>) {
-        // Same tag and result type as getLookLiveIno; only the endpoint and the view callbacks
+        // Same tag and result type as getLookLiveInfo; only the endpoint and the view callbacks
         // differ.
         OkGoUtils.getV2Request(
                 "http://live-api.example/zx/zhibo/goReplay",

@@ -32,21 +32,21 @@ public class SharePreUtils {
      * 通过key取出用户信息
      *
      * @param key
-     * @param callcontecxt
+     * @param callcontext
      * @return
      */
-    public static String getuserInfo(String key, Context callcontecxt) {
-        String returnper = "";
+    public static String getuserInfo(String key, Context callcontext) {
+        String value = "";
         try {
-            SharedPreferences userKeyShared = callcontecxt.getSharedPreferences(
+            SharedPreferences userKeyShared = callcontext.getSharedPreferences(
                     "userinfo", Context.MODE_PRIVATE);
             // A missing key gives "", so callers cannot tell an absent value from a saved empty
             // string.
-            returnper = userKeyShared.getString(key, "");
+            value = userKeyShared.getString(key, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return returnper;
+        return value;
     }
 
 
@@ -63,12 +63,12 @@ public class SharePreUtils {
     /**
      * Unlike the other string getters, this one has no try/catch, so a failure reaches the caller.
      */
-    public static String getLinkPageInfo(String key, Context callcontecxt) {
-        String returnper = "";
-        SharedPreferences userKeyShared = callcontecxt.getSharedPreferences(
+    public static String getLinkPageInfo(String key, Context callcontext) {
+        String value = "";
+        SharedPreferences userKeyShared = callcontext.getSharedPreferences(
                 "LinkPage", Context.MODE_PRIVATE);
-        returnper = userKeyShared.getString(key, "");
-        return returnper;
+        value = userKeyShared.getString(key, "");
+        return value;
     }
 
     public static void setIsUpdateApp(boolean isUpdate, String key,
@@ -85,13 +85,13 @@ public class SharePreUtils {
     /**
      * An unset key reads as true; the false on the line above is always overwritten.
      */
-    public static boolean getIsUpdateApp(String key, Context callcontecxt) {
-        boolean returnper = false;
-        SharedPreferences userKeyShared = callcontecxt.getSharedPreferences(
+    public static boolean getIsUpdateApp(String key, Context callcontext) {
+        boolean value = false;
+        SharedPreferences userKeyShared = callcontext.getSharedPreferences(
                 "IFUpdateApp", Context.MODE_PRIVATE);
         // Default true means "update" until setIsUpdateApp has saved a value for this key.
-        returnper = userKeyShared.getBoolean(key, true);
-        return returnper;
+        value = userKeyShared.getBoolean(key, true);
+        return value;
     }
 
     /**
@@ -114,16 +114,16 @@ public class SharePreUtils {
     /**
      * get the config accord the key
      */
-    public static String getConfig(String key, Context callcontecxt) {
-        String returnper = "";
+    public static String getConfig(String key, Context callcontext) {
+        String value = "";
         try {
-            SharedPreferences userKeyShared = callcontecxt.getSharedPreferences(
+            SharedPreferences userKeyShared = callcontext.getSharedPreferences(
                     "config", Context.MODE_PRIVATE);
-            returnper = userKeyShared.getString(key, "");
+            value = userKeyShared.getString(key, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return returnper;
+        return value;
     }
 
     /**
@@ -140,24 +140,24 @@ public class SharePreUtils {
     /**
      * get the deviceId from local
      */
-    public static String getDeviceId(String key, Context callcontecxt) {
-        String returnper = "";
+    public static String getDeviceId(String key, Context callcontext) {
+        String value = "";
         try {
-            SharedPreferences userKeyShared = callcontecxt.getSharedPreferences(
+            SharedPreferences userKeyShared = callcontext.getSharedPreferences(
                     "deviceId", Context.MODE_PRIVATE);
-            returnper = userKeyShared.getString(key, "");
+            value = userKeyShared.getString(key, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return returnper;
+        return value;
     }
 
     /**
      * Reads the same "config" file as saveConfig, which stores only strings; getInt on a key saved
      * there as a string throws ClassCastException.
      */
-    public static int getIntConfig(String key, Context callcontecxt) {
-        SharedPreferences userKeyShared = callcontecxt.getSharedPreferences(
+    public static int getIntConfig(String key, Context callcontext) {
+        SharedPreferences userKeyShared = callcontext.getSharedPreferences(
                 "config", Context.MODE_PRIVATE);
         return userKeyShared.getInt(key, 0);
     }
@@ -166,8 +166,8 @@ public class SharePreUtils {
     /**
      * 清除指定存储文件的全部数据
      */
-    public static void clearSharefs(String ShareStr, Context callcontecxt) {
-        SharedPreferences userKeyShared = callcontecxt.getSharedPreferences(
+    public static void clearSharefs(String ShareStr, Context callcontext) {
+        SharedPreferences userKeyShared = callcontext.getSharedPreferences(
                 ShareStr, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = userKeyShared.edit();
         // clear is applied before any puts in the same editor, so it wipes every key in the file.
@@ -191,18 +191,18 @@ public class SharePreUtils {
     /**
      * 读取搜索记录
      * @param key
-     * @param callcontecxt
+     * @param callcontext
      * @return
      */
-    public static String getUserSearchInfo(String key, Context callcontecxt) {
-        String returnper = "";
+    public static String getUserSearchInfo(String key, Context callcontext) {
+        String value = "";
         try {
-            SharedPreferences userKeyShared = callcontecxt.getSharedPreferences(
+            SharedPreferences userKeyShared = callcontext.getSharedPreferences(
                     "userSearchinfo", Context.MODE_PRIVATE);
-            returnper = userKeyShared.getString(key, "");
+            value = userKeyShared.getString(key, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return returnper;
+        return value;
     }
 }

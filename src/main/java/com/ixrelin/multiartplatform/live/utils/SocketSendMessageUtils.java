@@ -30,8 +30,7 @@ public class SocketSendMessageUtils {
         // 0 marks an apply request under "lianmai_audio".
         entity.setStatus("0");
         entity.setData(infoStr);
-        String jsonStr = JSONUtils.toJsonString(entity);
-        return jsonStr;
+        return JSONUtils.toJsonString(entity);
     }
 
     /**
@@ -53,8 +52,7 @@ public class SocketSendMessageUtils {
         // 1 cancels an earlier apply (status 0) for the same uid.
         entity.setStatus("1");
         entity.setData(infoStr);
-        String jsonStr = JSONUtils.toJsonString(entity);
-        return jsonStr;
+        return JSONUtils.toJsonString(entity);
     }
 
     /**
@@ -76,8 +74,7 @@ public class SocketSendMessageUtils {
         // 3 is the reply that accepts an apply.
         entity.setStatus("3");
         entity.setData(infoStr);
-        String jsonStr = JSONUtils.toJsonString(entity);
-        return jsonStr;
+        return JSONUtils.toJsonString(entity);
     }
 
     /**
@@ -99,8 +96,7 @@ public class SocketSendMessageUtils {
         // 4 is the reply that refuses an apply.
         entity.setStatus("4");
         entity.setData(infoStr);
-        String jsonStr = JSONUtils.toJsonString(entity);
-        return jsonStr;
+        return JSONUtils.toJsonString(entity);
     }
     /**
      * 用户挂断语音连麦
@@ -124,8 +120,7 @@ public class SocketSendMessageUtils {
         // apply.
         entity.setStatus("5");
         entity.setData(infoStr);
-        String jsonStr = JSONUtils.toJsonString(entity);
-        return jsonStr;
+        return JSONUtils.toJsonString(entity);
     }
     // 视频连麦
     /**
@@ -148,8 +143,7 @@ public class SocketSendMessageUtils {
         entity.setMessageType("lianmai_video");
         entity.setStatus("0");
         entity.setData(infoStr);
-        String jsonStr = JSONUtils.toJsonString(entity);
-        return jsonStr;
+        return JSONUtils.toJsonString(entity);
     }
 
     /**
@@ -170,8 +164,7 @@ public class SocketSendMessageUtils {
         entity.setMessageType("lianmai_video");
         entity.setStatus("1");
         entity.setData(infoStr);
-        String jsonStr = JSONUtils.toJsonString(entity);
-        return jsonStr;
+        return JSONUtils.toJsonString(entity);
     }
 
     /**
@@ -192,8 +185,7 @@ public class SocketSendMessageUtils {
         entity.setMessageType("lianmai_video");
         entity.setStatus("3");
         entity.setData(infoStr);
-        String jsonStr = JSONUtils.toJsonString(entity);
-        return jsonStr;
+        return JSONUtils.toJsonString(entity);
     }
 
     /**
@@ -214,8 +206,7 @@ public class SocketSendMessageUtils {
         entity.setMessageType("lianmai_video");
         entity.setStatus("4");
         entity.setData(infoStr);
-        String jsonStr = JSONUtils.toJsonString(entity);
-        return jsonStr;
+        return JSONUtils.toJsonString(entity);
     }
 
     /**
@@ -238,8 +229,7 @@ public class SocketSendMessageUtils {
         entity.setMessageType("lianmai_video");
         entity.setStatus("5");
         entity.setData(infoStr);
-        String jsonStr = JSONUtils.toJsonString(entity);
-        return jsonStr;
+        return JSONUtils.toJsonString(entity);
     }
 
     /**
@@ -258,8 +248,7 @@ public class SocketSendMessageUtils {
         entity.setMessageType("enterLiveRoom");
         entity.setStatus("0");
         entity.setData(infoStr);
-        String jsonStr = JSONUtils.toJsonString(entity);
-        return jsonStr;
+        return JSONUtils.toJsonString(entity);
     }
 
     /**
@@ -278,7 +267,6 @@ public class SocketSendMessageUtils {
         entity.setMessageType("leaveLiveRoom");
         entity.setStatus("0");
         entity.setData(infoStr);
-        String jsonStr = JSONUtils.toJsonString(entity);
-        return jsonStr;
+        return JSONUtils.toJsonString(entity);
     }
 }

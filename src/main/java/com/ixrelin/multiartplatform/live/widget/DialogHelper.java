@@ -3,6 +3,7 @@ package com.ixrelin.multiartplatform.live.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -45,7 +46,7 @@ public class DialogHelper {
             int dimensionPixelSize1 = DensityUtil.dip2px(activity, 280);
             int dimensionPixelSize2 = DensityUtil.dip2px(activity, 145);
             // Gravity 17 is Gravity.CENTER, so the window sits in the middle of the screen.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             window.setWindowAnimations(R.style.dialogWindowAnim);
             // Fixed 280x145 dp, converted to pixels for the activity's screen density.
             localLayoutParams.width = dimensionPixelSize1;
@@ -96,7 +97,7 @@ public class DialogHelper {
         WindowManager.LayoutParams localLayoutParams = window.getAttributes();
         int dimensionPixelSize1 = DensityUtil.dip2px(activity, 280);
         int dimensionPixelSize2 = DensityUtil.dip2px(activity, 125);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.dialogWindowAnim);
         localLayoutParams.width = dimensionPixelSize1;
         localLayoutParams.height = dimensionPixelSize2;

@@ -43,11 +43,11 @@ class MyMallTotalBillActivity : BaseMvpActivity<MyMallGoodsOrderDetailPresenter?
         // The adapter holds this same list, so anything added to fragmentList later also reaches
         // the pager.
         smartPagerAdapter?.fragments = fragmentList
-        val vpMain: DslTabLayout = findViewById(R.id.dlTab)
+        val tabLayout: DslTabLayout = findViewById(R.id.dlTab)
         // The contains check stops the tab layout from being added twice if initData runs again,
         // which would install a second delegate on it.
-        if (!tabLayoutList.contains(vpMain)) {
-            tabLayoutList.add(vpMain)
+        if (!tabLayoutList.contains(tabLayout)) {
+            tabLayoutList.add(tabLayout)
         }
         // Each listed tab layout is tied to the one pager, so choosing a tab and swiping stay in
         // step.

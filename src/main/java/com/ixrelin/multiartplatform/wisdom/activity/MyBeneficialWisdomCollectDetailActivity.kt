@@ -43,10 +43,10 @@ class MyBeneficialWisdomCollectDetailActivity : BaseMvpActivity<MyClockInCollect
         fragmentList?.add(MyBeneficialWisdomCollectMarketingCourseListFragment())
 
         smartPagerAdapter?.fragments = fragmentList
-        val vpMain: DslTabLayout = findViewById(R.id.dlTab)
+        val tabLayout: DslTabLayout = findViewById(R.id.dlTab)
         // Keeping the list free of repeats means each tab layout gets one delegate.
-        if (!tabLayoutList.contains(vpMain)) {
-            tabLayoutList.add(vpMain)
+        if (!tabLayoutList.contains(tabLayout)) {
+            tabLayoutList.add(tabLayout)
         }
         for (item in tabLayoutList) {
             ViewPager2Delegate.install(

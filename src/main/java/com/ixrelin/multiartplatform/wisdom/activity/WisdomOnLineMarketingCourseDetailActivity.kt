@@ -669,9 +669,9 @@ class WisdomOnLineMarketingCourseDetailActivity : BaseMvpActivity<WisdomOnLineMa
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; only a successful return from the live page, started with code
-        // 10001, triggers the reload.
-        if (-1 == resultCode && requestCode == 10001) {
+        // Only a successful return from the live page, started with code 10001, triggers the
+        // reload.
+        if (Activity.RESULT_OK == resultCode && requestCode == 10001) {
             //刷新页面
             getDetails()
         }

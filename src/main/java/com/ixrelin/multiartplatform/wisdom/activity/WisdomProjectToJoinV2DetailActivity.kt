@@ -37,6 +37,7 @@ import com.ixrelin.multiartplatform.wisdom.fragment.ProjectToJoinBrandIntroducti
 import com.ixrelin.multiartplatform.wisdom.fragment.ProjectToJoinIndustryOutlookFragment
 import com.ixrelin.multiartplatform.wisdom.fragment.ProjectToJoinProjectInformationFragment
 import com.ixrelin.multiartplatform.wisdom.presenter.WisdomProjectToJoinDetailPresenter
+import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.listener.OnPageChangeListener
 import com.mirinor.baselibrary.entity.V2GeneralResult
 import com.mirinor.baselibrary.entity.V2SimpleResponse
@@ -92,7 +93,7 @@ class WisdomProjectToJoinV2DetailActivity : BaseMvpActivity<WisdomProjectToJoinD
         banner
             .addBannerLifecycleObserver(this as LifecycleOwner?)
             .setIndicator(NumIndicator(this))
-            .setIndicatorGravity(2)
+            .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
             .setAdapter(multipleTypesBannerAdapter)
             .addOnPageChangeListener(object : OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -409,8 +410,8 @@ class WisdomProjectToJoinV2DetailActivity : BaseMvpActivity<WisdomProjectToJoinD
      */
     private fun shareToPlatform(plat: SHARE_MEDIA) {
         val image = UMImage(this@WisdomProjectToJoinV2DetailActivity, R.mipmap.ic_launcher) //资源文件
-        val urI_H5 = ShareInfoConstants.getProjectDetailShareUrl(baseUrl, strId)
-        val web = UMWeb("$urI_H5")
+        val shareUrl = ShareInfoConstants.getProjectDetailShareUrl(baseUrl, strId)
+        val web = UMWeb("$shareUrl")
         // The "" prefix gives the text "null" when no project has loaded yet.
         web.description = "" + projectInfoBean?.project_name
         web.setThumb(image)

@@ -168,7 +168,7 @@ class ProjectToJoinIndustryOutlookFragment : BaseMvpFragment<ProjectToJoinIndust
     @SuppressLint("JavascriptInterface")
     private fun setWebViewContent(
         webview: WebView?,
-        context: String?
+        description: String?
     ) {
         // Throws if webview is null, so the later "?." calls never see null.
         val webSetting = webview?.settings!!
@@ -180,7 +180,7 @@ class ProjectToJoinIndustryOutlookFragment : BaseMvpFragment<ProjectToJoinIndust
         webSetting.allowUniversalAccessFromFileURLs = false
         webSetting.allowFileAccess = false
         webSetting.allowFileAccessFromFileURLs = false
-        var html = "<html><body>${context}</body></html>"
+        var html = "<html><body>${description}</body></html>"
         webview?.getSettings()?.setJavaScriptEnabled(true)
         webview?.setWebViewClient(WebViewClient())
         webSetting.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN

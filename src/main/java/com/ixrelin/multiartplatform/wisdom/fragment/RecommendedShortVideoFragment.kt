@@ -204,7 +204,7 @@ class RecommendedShortVideoFragment : BaseMvpFragment<RecommendedShortVideoPrese
         })
     }
 
-    private fun dettachParentView(rootView: RelativeLayout) {
+    private fun detachParentView(rootView: RelativeLayout) {
         // 从父容器中移出当前VideoView
         val parent: ViewParent? = videoView!!.parent
         if (parent != null) {
@@ -275,7 +275,7 @@ class RecommendedShortVideoFragment : BaseMvpFragment<RecommendedShortVideoPrese
         curPlayPos = newPosition
         // A single VideoView is shared by all pages, so it is removed from its old page before
         // being added to the new one.
-        dettachParentView(rlytVideoView)
+        detachParentView(rlytVideoView)
         autoPlayVideo(curPlayPos, ivCover, rlytVideoView)
     }
 

@@ -29,9 +29,9 @@ class MyBeneficialWisdomEarningDetailsPresenter : BasePresenterImpl<MyBeneficial
             override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                 // The cast to OutLayerInfoBean holds only while getResultType names
                 // BeneficialWisdomEarningDetailInfoBean as the element type.
-                val singleBannerResultInfo = v2GeneralResult?.result as
+                val earningDetailsInfo = v2GeneralResult?.result as
                         OutLayerInfoBean<MutableList<BeneficialWisdomEarningDetailInfoBean>>
-                mPresenterView.getListSuccess(singleBannerResultInfo)
+                mPresenterView.getListSuccess(earningDetailsInfo)
             }
 
             override fun getResultType(): Type {

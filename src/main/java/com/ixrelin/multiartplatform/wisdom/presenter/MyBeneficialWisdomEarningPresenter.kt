@@ -28,8 +28,8 @@ class MyBeneficialWisdomEarningPresenter : BasePresenterImpl<MyBeneficialWisdomE
                     override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                         // This cast is valid only while getResultType names
                         // BeneficialWisdomEarningInfoBean as the result type.
-                        val singleBannerResultInfo = v2GeneralResult?.result as BeneficialWisdomEarningInfoBean
-                        mPresenterView.getBeneficialWisdomEarningInfoSuccess(singleBannerResultInfo)
+                        val earningInfoBean = v2GeneralResult?.result as BeneficialWisdomEarningInfoBean
+                        mPresenterView.getBeneficialWisdomEarningInfoSuccess(earningInfoBean)
                     }
 
                     override fun getResultType(): Type {

@@ -44,9 +44,7 @@ class MyBeneficialWisdomOrderProjectToJoinListPresenter :
                 // The anonymous TypeToken subclass keeps the full generic type at runtime, so Gson
                 // can build the nested list items instead of plain maps.
                 override fun getResultType(): Type {
-                    val typeToken =
-                        object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<ProjectInfoBean>>>>() {}
-                    return typeToken.type
+                    return object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<ProjectInfoBean>>>>() {}.type
                 }
 
                 // The safe cast and call skip the error callback when no view is attached.

@@ -39,9 +39,7 @@ class MyBeneficialWisdomOrderShortVideoListPresenter :
                 // The TypeToken keeps the generic element type, so Gson creates SchemeBean items
                 // in the list.
                 override fun getResultType(): Type {
-                    val typeToken =
-                        object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<SchemeBean>>>>() {}
-                    return typeToken.type
+                    return object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<SchemeBean>>>>() {}.type
                 }
 
                 // The error goes to the fragment only when a view is attached.

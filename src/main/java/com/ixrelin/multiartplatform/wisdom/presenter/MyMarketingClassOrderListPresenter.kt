@@ -40,9 +40,7 @@ class MyMarketingClassOrderListPresenter : BasePresenterImpl<MyMarketingClassOrd
                 // The generic type comes from the anonymous TypeToken, which keeps it at runtime
                 // for Gson.
                 override fun getResultType(): Type {
-                    val typeToken =
-                        object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<MarketingCourseInfoBean>>>>() {}
-                    return typeToken.type
+                    return object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<MarketingCourseInfoBean>>>>() {}.type
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {

@@ -36,9 +36,7 @@ class MyMarketingClassRecordListPresenter :BasePresenterImpl<MyMarketingClassRec
             // The TypeToken subclass keeps the element type, so Gson creates OnlineCourseInfoBean
             // items.
             override fun getResultType(): Type {
-                val typeToken =
-                    object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<OnlineCourseInfoBean>>>>() {}
-                return typeToken.type
+                return object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<OnlineCourseInfoBean>>>>() {}.type
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {

@@ -35,9 +35,7 @@ class OnLineMarketingCourseShareQCodePresenter:BasePresenterImpl<OnLineMarketing
 
             // The anonymous TypeToken keeps the nested generic type for Gson at runtime.
             override fun getResultType(): Type {
-                val typeToken =
-                    object : TypeToken<V2GeneralResult<OutLayerInfoBean<OnlineCourseInfoBean>>>() {}
-                return typeToken.type
+                return object : TypeToken<V2GeneralResult<OutLayerInfoBean<OnlineCourseInfoBean>>>() {}.type
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {

@@ -70,8 +70,8 @@ class InvitationConsultantTeamShareQCodeActivity : BaseMvpActivity<InvitationCon
             }
             R.id.rlyt_save -> {
                 val rootView = findViewById<LinearLayout>(R.id.llContent)
-                val bmkk = CommonSharePopupWindow.loadBitmapFromView(rootView)
-                BitmapUtils.saveImageToGallery(this, bmkk, SystemDir.DIR_IMAGE + "/" + System.currentTimeMillis() + ".png")
+                val bitmap = CommonSharePopupWindow.loadBitmapFromView(rootView)
+                BitmapUtils.saveImageToGallery(this, bitmap, SystemDir.DIR_IMAGE + "/" + System.currentTimeMillis() + ".png")
                 toast("保存成功")
             }
             R.id.rlCancel -> {
@@ -84,10 +84,10 @@ class InvitationConsultantTeamShareQCodeActivity : BaseMvpActivity<InvitationCon
      */
     private fun shareToPlatform(plat: SHARE_MEDIA) {
         val rootView = findViewById<LinearLayout>(R.id.llContent)
-        val bmkk = CommonSharePopupWindow.loadBitmapFromView(rootView)
-        val umImageakk = UMImage(this, bmkk)
+        val bitmap = CommonSharePopupWindow.loadBitmapFromView(rootView)
+        val umImage = UMImage(this, bitmap)
         ShareAction(this)
-                .withMedia(umImageakk)
+                .withMedia(umImage)
                 .setPlatform(plat)
                 .setCallback(object : UMShareListener {
                     override fun onStart(share_media: SHARE_MEDIA) {

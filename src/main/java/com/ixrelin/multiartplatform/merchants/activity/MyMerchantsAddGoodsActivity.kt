@@ -64,11 +64,11 @@ class MyMerchantsAddGoodsActivity : BaseMvpActivity<MyMerchantsAddGoodsPresenter
 
     private fun initPicRecyclerView() {
         // All three grids use this column count.
-        var how = 4
+        var spanCount = 4
         // 商品图片
         var layoutManager = FullyGridLayoutManager(
             this,
-            how, GridLayoutManager.VERTICAL, false
+            spanCount, GridLayoutManager.VERTICAL, false
         )
         findViewById<RecyclerView>(R.id.rlvCommodityMainPic).layoutManager = layoutManager
         gridImageMainAdapter = GridImageAdapter(this, selectMainList)
@@ -88,7 +88,7 @@ class MyMerchantsAddGoodsActivity : BaseMvpActivity<MyMerchantsAddGoodsPresenter
         // 商城图片
         layoutManager = FullyGridLayoutManager(
             this,
-            how, GridLayoutManager.VERTICAL, false
+            spanCount, GridLayoutManager.VERTICAL, false
         )
         findViewById<RecyclerView>(R.id.rlvMallPic).layoutManager = layoutManager
 
@@ -110,7 +110,7 @@ class MyMerchantsAddGoodsActivity : BaseMvpActivity<MyMerchantsAddGoodsPresenter
         // 商城视频
         layoutManager = FullyGridLayoutManager(
             this,
-            how, GridLayoutManager.VERTICAL, false
+            spanCount, GridLayoutManager.VERTICAL, false
         )
         findViewById<RecyclerView>(R.id.rlvMallVideo).layoutManager = layoutManager
 

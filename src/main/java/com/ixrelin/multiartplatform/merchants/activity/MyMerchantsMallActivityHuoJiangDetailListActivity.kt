@@ -31,14 +31,14 @@ class MyMerchantsMallActivityHuoJiangDetailListActivity :
      * size of 10, page 2 requests items 11 to 20.
      */
     private var mCurrentPage: Int = 1
-    private var activteId: String? = ""
+    private var activeId: String? = ""
 
     override fun getPresenter() = MyMerchantsMallActivityHuoJiangDetialListPresenter()
 
     override fun initData() {
         // The activity id comes from the "id" bundle extra and is sent as "active_id" with every
         // page request.
-        activteId = mBundle.getString("id")
+        activeId = mBundle.getString("id")
         rlvList.adapter = huoJiangDetailListAdapter
         huoJiangDetailListAdapter.setList(mDataList)
 
@@ -57,8 +57,8 @@ class MyMerchantsMallActivityHuoJiangDetailListActivity :
 
     private fun getListData() {
         val map = hashMapOf<String, String>().apply {
-            // toString() on a null activteId sends the text "null" rather than omitting the key.
-            put("active_id", activteId.toString())
+            // toString() on a null activeId sends the text "null" rather than omitting the key.
+            put("active_id", activeId.toString())
             put("pageIndex", mCurrentPage.toString())
             put("pageSize", "10")
         }

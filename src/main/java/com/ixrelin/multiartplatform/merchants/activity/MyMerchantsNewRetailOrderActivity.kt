@@ -138,20 +138,20 @@ class MyMerchantsNewRetailOrderActivity : BaseMvpActivity<MyMerchantsNewRetailOr
      * 获取数据
      */
     private fun getListData() {
-        val businessModel = HashMap<String, String>()
+        val map = HashMap<String, String>()
         val type =
             strType + ""//0-消费；1-充值；2-积分；3-我的
-        businessModel["type"] = type
-        businessModel["pay_type"] =
+        map["type"] = type
+        map["pay_type"] =
             pay_type//支付方式 0全部 3微信 4支付宝 5余额支付
-        businessModel["start_time"] = start_time //开始时间 例如2022-02-22
-        businessModel["end_time"] = end_time//结束时间 例如2022-02-22
-        businessModel["state"] = state//订单状态 0全部 1已支付 3已退款 4处理中
+        map["start_time"] = start_time //开始时间 例如2022-02-22
+        map["end_time"] = end_time//结束时间 例如2022-02-22
+        map["state"] = state//订单状态 0全部 1已支付 3已退款 4处理中
         // Pages are 1-based. Page 1 replaces the list and later pages append to it (see
         // getDataListSuccess).
-        businessModel["pageIndex"] = mCurrentPage.toString() + ""
-        businessModel["pageSize"] = "10"
-        mPresenter?.getDataList(businessModel)
+        map["pageIndex"] = mCurrentPage.toString() + ""
+        map["pageSize"] = "10"
+        mPresenter?.getDataList(map)
     }
 
     override fun onResume() {

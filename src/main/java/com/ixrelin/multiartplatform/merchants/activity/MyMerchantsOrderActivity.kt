@@ -45,7 +45,7 @@ class MyMerchantsOrderActivity : BaseMvpActivity<MyMerchantsOrderPresenter>() {
         return MyMerchantsOrderPresenter()
     }
 
-    private val myMerchantsGoodsAdapter by lazy {
+    private val myMerchantsOrderAdapter by lazy {
         MyMerchantsOrderAdapter()
     }
 
@@ -68,18 +68,18 @@ class MyMerchantsOrderActivity : BaseMvpActivity<MyMerchantsOrderPresenter>() {
         }
 
 
-        rlvList.adapter = myMerchantsGoodsAdapter
+        rlvList.adapter = myMerchantsOrderAdapter
         // mDataList is still null at this point. The adapter gets its real data in
         // getDataListSuccess.
-        myMerchantsGoodsAdapter.setList(mDataList)
-        myMerchantsGoodsAdapter.setOnItemClickListener { adapter, view, position ->
+        myMerchantsOrderAdapter.setList(mDataList)
+        myMerchantsOrderAdapter.setOnItemClickListener { adapter, view, position ->
             bundle = Bundle()
             // The position is taken from mDataList, so the adapter must always be given this same
             // list (see getDataListSuccess).
             bundle?.putParcelable("content", mDataList?.get(position))
             startActivity(this, bundle, MyMerchantsOrderDetailActivity::class.java)
         }
-        myMerchantsGoodsAdapter.clickListener = (object : MyMerchantsOrderAdapter.ClickListener {
+        myMerchantsOrderAdapter.clickListener = (object : MyMerchantsOrderAdapter.ClickListener {
             override fun onClickNewStudent(data: MallOrderInfoBean) {
                 MessageDialog.show(
                     this@MyMerchantsOrderActivity,
@@ -354,12 +354,12 @@ class MyMerchantsOrderActivity : BaseMvpActivity<MyMerchantsOrderPresenter>() {
         pvTime = TimePickerBuilder(
             this
         ) { date, v -> //选中事件回调
-            val datas = DateUtils.parseCustomFormat(date,"yyyy-MM-dd")
+            val dateStr = DateUtils.parseCustomFormat(date,"yyyy-MM-dd")
             // Any value other than "1" writes to the end field.
             if ("1" == timeType) {
-                tvStartTime?.text = datas
+                tvStartTime?.text = dateStr
             } else {
-                tvEndTime?.text = datas
+                tvEndTime?.text = dateStr
             }
 
         }.setLayoutRes(
@@ -418,7 +418,7 @@ class MyMerchantsOrderActivity : BaseMvpActivity<MyMerchantsOrderPresenter>() {
                 toast(R.string.strAlreayLoadComplete)
             }
         }
-        myMerchantsGoodsAdapter.setList(mDataList)
+        myMerchantsOrderAdapter.setList(mDataList)
     }
 
 

@@ -35,9 +35,9 @@ class MyStoreCircleFriendsListAdapter : BaseQuickAdapter<CircleFriendsInfoBean, 
         }
         // path is a comma-separated list of image URLs. For example, "a.jpg,b.jpg" gives two
         // entries.
-        val list1 = item.path?.split(",")
-        for (i in list1!!.indices) {
-            list.add(list1[i])
+        val imageUrls = item.path?.split(",")
+        for (i in imageUrls!!.indices) {
+            list.add(imageUrls[i])
         }
         holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).visibility = View.VISIBLE
         holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).setIsShowAll(false)

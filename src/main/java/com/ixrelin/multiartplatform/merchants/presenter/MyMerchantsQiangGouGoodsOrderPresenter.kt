@@ -26,15 +26,14 @@ class MyMerchantsQiangGouGoodsOrderPresenter : BasePresenterImpl<MyMerchantsQian
                 // The full generic type is built through an anonymous TypeToken subclass, so it
                 // survives erasure. The success handler casts the result to this same element
                 // type.
-                val type = object : TypeToken<V2GeneralResult<OutLayerInfoBean<MutableList<MallQiangGouGoodsOrderInfoBean>>>>() {}.type
-                return type
+                return object : TypeToken<V2GeneralResult<OutLayerInfoBean<MutableList<MallQiangGouGoodsOrderInfoBean>>>>() {}.type
             }
 
             override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                 // This cast must match the type in getResultType. If one changes without the
                 // other, the cast fails at runtime.
-                val vGeneralResult = v2GeneralResult?.result as OutLayerInfoBean<MutableList<MallQiangGouGoodsOrderInfoBean>>
-                mPresenterView.getDataListSuccess(vGeneralResult)
+                val outLayerData = v2GeneralResult?.result as OutLayerInfoBean<MutableList<MallQiangGouGoodsOrderInfoBean>>
+                mPresenterView.getDataListSuccess(outLayerData)
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {

@@ -21,8 +21,7 @@ class MyMerchantsSendCircleFriendsPresenter : BasePresenterImpl<MyMerchantsSendC
             override fun getResultType(): Type {
                 // The wildcard means no particular payload type is parsed. Callers get the
                 // envelope only.
-                val type = object : TypeToken<V2GeneralResult<*>>() {}.type
-                return type
+                return object : TypeToken<V2GeneralResult<*>>() {}.type
             }
 
             override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {

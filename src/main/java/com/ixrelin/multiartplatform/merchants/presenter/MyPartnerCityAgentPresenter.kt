@@ -26,15 +26,14 @@ class MyPartnerCityAgentPresenter : BasePresenterImpl<MyPartnerCityAgentCenterAc
         // onRequestSuccess.
         OkGoUtils.getV2Request("http://app.example/api/User/partnerInfo", "getPartnerInfo", params, object : V2CustomizeStringCallback() {
             override fun getResultType(): Type {
-                val type = object : TypeToken<V2GeneralResult<PartnerInfoBean>>() {}.type
-                return type
+                return object : TypeToken<V2GeneralResult<PartnerInfoBean>>() {}.type
             }
 
             override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                 // This cast depends on getResultType naming PartnerInfoBean. Changing one without
                 // the other fails at runtime.
-                val oV2GeneralResult = v2GeneralResult?.result as PartnerInfoBean
-                mPresenterView.getPartnerInfoSuccess(oV2GeneralResult)
+                val partnerInfoBean = v2GeneralResult?.result as PartnerInfoBean
+                mPresenterView.getPartnerInfoSuccess(partnerInfoBean)
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
@@ -65,15 +64,14 @@ class MyPartnerCityAgentPresenter : BasePresenterImpl<MyPartnerCityAgentCenterAc
             override fun getResultType(): Type {
                 // The element type here is ProvinceCityAgentInfoBean, not PartnerInfoBean. The
                 // success cast below must match it.
-                val type = object : TypeToken<V2GeneralResult<ProvinceCityAgentInfoBean>>() {}.type
-                return type
+                return object : TypeToken<V2GeneralResult<ProvinceCityAgentInfoBean>>() {}.type
             }
 
             override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
                 // The cast relies on the type token above. A mismatch shows up as a
                 // ClassCastException when the response arrives.
-                val oV2GeneralResult = v2GeneralResult?.result as ProvinceCityAgentInfoBean
-                mPresenterView.getProvinceCityAgentInfoSuccess(oV2GeneralResult)
+                val cityAgentInfoBean = v2GeneralResult?.result as ProvinceCityAgentInfoBean
+                mPresenterView.getProvinceCityAgentInfoSuccess(cityAgentInfoBean)
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {

@@ -76,8 +76,8 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
         OnRefreshLoadMoreListener {
 
     private val REFRESH_MSG = 0
-    internal val REMOVIE_REFRESH_MSG = 1
-    internal val REFRESH_ROOM_PEPOPLE_COUNT = 2
+    internal val REMOVE_REFRESH_MSG = 1
+    internal val REFRESH_ROOM_PEOPLE_COUNT = 2
     internal val RESET_CONNECT = 3
     internal val CONNECT_FAIL = 4
     internal val VIDEO_LIVE_START = 5
@@ -359,14 +359,14 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
     /**
      * 获取删除的索引位置
      */
-    internal fun getRemovePosition(delectMsgId: String?): Int {
-        var removePostion = 0
+    internal fun getRemovePosition(deletedMsgId: String?): Int {
+        var removePosition = 0
         for (index in 0 until mAdapter!!.data.size) {
-            if (delectMsgId!! == mAdapter!!.data[index].id) {
-                removePostion = index
+            if (deletedMsgId!! == mAdapter!!.data[index].id) {
+                removePosition = index
             }
         }
-        return removePostion
+        return removePosition
     }
 
     private fun initOssData() {
@@ -670,14 +670,14 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
             val date = DateUtils.YmdHmsToDate(createTime)
             var createTimeMilliSecond = date.time
             //找到banner 对比出最相邻的 消息发送时间
-            var lastReduceTimeSeconder: Long = 0
-            lastReduceTimeSeconder = Math.abs(DateUtils.YmdHmsToDate(bannerDataBeanList!![0].create_time).time - createTimeMilliSecond)
+            var minDiffMilliSecond: Long = 0
+            minDiffMilliSecond = Math.abs(DateUtils.YmdHmsToDate(bannerDataBeanList!![0].create_time).time - createTimeMilliSecond)
             for (index in 0 until bannerDataBeanList!!.size) {
                 var diffMilliSecond: Long = 0
                 diffMilliSecond = Math.abs(DateUtils.YmdHmsToDate(bannerDataBeanList!![index].create_time).time - createTimeMilliSecond)
-                if (diffMilliSecond < lastReduceTimeSeconder) {
+                if (diffMilliSecond < minDiffMilliSecond) {
                     lastIndex = index
-                    lastReduceTimeSeconder = diffMilliSecond
+                    minDiffMilliSecond = diffMilliSecond
                 }
             }
             //返回指定图片index
@@ -1008,16 +1008,16 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
     /**
      * 更新消息
      */
-    internal fun updateMsg(mMessgae: ChatMessageBean) {
+    internal fun updateMsg(message: ChatMessageBean) {
         rv_chat_list.scrollToPosition(mAdapter!!.itemCount - 1)
         var handler = Handler()
         handler.postDelayed({
             //更新对应消息
             val dataList = mAdapter!!.data
             var index = 0
-            for (index4Messge in 0 until dataList.size) {
-                if (mMessgae.id == mAdapter!!.data[index4Messge].id) {
-                    index = index4Messge
+            for (messageIndex in 0 until dataList.size) {
+                if (message.id == mAdapter!!.data[messageIndex].id) {
+                    index = messageIndex
                 }
             }
             mAdapter!!.notifyItemChanged(index);
@@ -1084,8 +1084,8 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
     fun getChatMsgRecordSuccess(result: V2GeneralResult<*>?) {
         swipe_chat.finishRefresh()
         swipe_chat.finishLoadMore()
-        val audio = result?.result as OutLayerInfoBean<MutableList<ChatMessageBean>>
-        val list = audio.data
+        val outLayerInfoBean = result?.result as OutLayerInfoBean<MutableList<ChatMessageBean>>
+        val list = outLayerInfoBean.data
         if (list != null && list.isNotEmpty()) {
             if (isAsc) {
                 if (mCurrentPage < cachePage!!) {
@@ -1144,8 +1144,8 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
     }
 
     fun getChatPeopleCountSuccess(result: V2GeneralResult<*>?) {
-        val audio = result?.result as OutLayerInfoBean<String>
-        val number = audio.count
+        val outLayerInfoBean = result?.result as OutLayerInfoBean<String>
+        val number = outLayerInfoBean.count
         tvLookNum.text = "$number" + "人次观看"
     }
 
@@ -1252,8 +1252,8 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
     private var mCurrentRefreshBannerType = ""        //当前刷新banner列表模式,require 为刷新类型  null为普通加载banner
 
 
-    fun getBannerListSuccess(audio: OutLayerInfoBean<OutLayerChatBannerInfoBean>) {
-        val bannerInfo = audio.data
+    fun getBannerListSuccess(outLayerInfoBean: OutLayerInfoBean<OutLayerChatBannerInfoBean>) {
+        val bannerInfo = outLayerInfoBean.data
         if (bannerInfo != null) {
             bannerInfo.also {
                 val videoList = it.video
@@ -1352,14 +1352,14 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
         }
     }
 
-    private fun getBannerFileTypeCount(audio: OutLayerChatBannerInfoBean?): Int {
+    private fun getBannerFileTypeCount(bannerInfoBean: OutLayerChatBannerInfoBean?): Int {
         var result = 0;
         try {
-            if (audio != null) {
-                if (audio!!.video != null && !audio!!.video!!.isEmpty()) {
+            if (bannerInfoBean != null) {
+                if (bannerInfoBean!!.video != null && !bannerInfoBean!!.video!!.isEmpty()) {
                     result++
                 }
-                if (audio!!.banner != null && !audio!!.banner!!.isEmpty()) {
+                if (bannerInfoBean!!.banner != null && !bannerInfoBean!!.banner!!.isEmpty()) {
                     result++
                 }
             }
@@ -1379,8 +1379,8 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
      * 获取课程详情
      * type: 0 语音 1 视频
      */
-    fun getCourseDetailsSuccess(audio: OutLayerInfoBean<OnlineCourseInfoBean>) {
-        audio.data?.let {
+    fun getCourseDetailsSuccess(outLayerInfoBean: OutLayerInfoBean<OnlineCourseInfoBean>) {
+        outLayerInfoBean.data?.let {
             if ("0"==it.type)
                 //语音
                 audioLoadDataLogic(it)
@@ -1504,8 +1504,8 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
 
     fun getPlayUrlSuccess(result: V2GeneralResult<*>?) {
         disDialogLoding()
-        val audio = result?.result as String
-        mVideoUrl = audio
+        val playUrl = result?.result as String
+        mVideoUrl = playUrl
         //初始化播放路径信息
         gsyVideoView.setUp(mVideoUrl, false, "")
         gsyVideoView.startPlayLogic()

@@ -23,8 +23,8 @@ class StudentOnlineCourseChatHandler(activity: StudentOnlineCourseChatActivity) 
         }
         when (msg.what) {
             REFRESH_MSG -> (msg.obj as? ChatMessageBean)?.let { showNewMessage(act, it) }
-            act.REMOVIE_REFRESH_MSG -> showRecalled(act, msg.obj as? String)
-            act.REFRESH_ROOM_PEPOPLE_COUNT -> act.getChatPeopleCount()
+            act.REMOVE_REFRESH_MSG -> showRecalled(act, msg.obj as? String)
+            act.REFRESH_ROOM_PEOPLE_COUNT -> act.getChatPeopleCount()
             act.RESET_CONNECT -> {
                 act.toast("您已断开，正在重连")
                 act.initWebSocket()

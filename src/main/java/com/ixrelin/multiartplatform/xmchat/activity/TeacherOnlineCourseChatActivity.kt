@@ -83,8 +83,8 @@ import java.util.HashMap
 class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatPresenter>(), SwipeRefreshLayout.OnRefreshListener {
     var mUiHelper: ChatUiHelper? = null
     internal var REFRESH_MSG = 0
-    internal val REMOVIE_REFRESH_MSG = 1
-    internal val REFRESH_ROOM_PEPOPLE_COUNT = 2
+    internal val REMOVE_REFRESH_MSG = 1
+    internal val REFRESH_ROOM_PEOPLE_COUNT = 2
     internal val RESET_CONNECT = 3
     internal val CONNECT_FAIL = 4
     internal val VIDEO_LIVE_START = 5
@@ -220,25 +220,25 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
     private var mHandler: MHandler = MHandler(this)
 
     fun getRemovePosition(s: String?): Int? {
-        var integer = 0
+        var removePosition = 0
         for (i in mAdapter!!.data.indices) {
             val chatMessage = mAdapter!!.data[i]
             if (s!! == chatMessage.id) {
-                integer = i
+                removePosition = i
             }
         }
-        return integer
+        return removePosition
     }
 
     fun getPrivateChatRemovePosition(s: String?): Int? {
-        var integer = 0
+        var removePosition = 0
         for (i in mPrivateChatAdapter!!.data.indices) {
             val chatMessage = mPrivateChatAdapter!!.data[i]
             if (s!! == chatMessage.id) {
-                integer = i
+                removePosition = i
             }
         }
-        return integer
+        return removePosition
     }
 
     override fun initData() {
@@ -727,17 +727,17 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
     * */
     private fun getBannerlastTimeIndex(createTime: String?): Int? {
         try {//最原始日期
-            val date3 = DateUtils.YmdHmsToDate(createTime)
-            var minus = date3.time
-            var minDiff = Math.abs(DateUtils.YmdHmsToDate(bannerDataBeanList!![0].create_time).time - minus)
+            val createDate = DateUtils.YmdHmsToDate(createTime)
+            var createTimeMilliSecond = createDate.time
+            var minDiff = Math.abs(DateUtils.YmdHmsToDate(bannerDataBeanList!![0].create_time).time - createTimeMilliSecond)
             var finalIndex = 0
             for (i in bannerDataBeanList!!.indices) {
                 try {//计算每个时间 与 最原始时间的差时
-                    val date1 = DateUtils.YmdHmsToDate(bannerDataBeanList!![i].create_time)
-                    val minus1 = date1.time
-                    var refreshTimeValue = Math.abs(minus1 - minus)
-                    if (refreshTimeValue < minDiff) {
-                        minDiff = refreshTimeValue
+                    val bannerDate = DateUtils.YmdHmsToDate(bannerDataBeanList!![i].create_time)
+                    val bannerTimeMilliSecond = bannerDate.time
+                    var diffMilliSecond = Math.abs(bannerTimeMilliSecond - createTimeMilliSecond)
+                    if (diffMilliSecond < minDiff) {
+                        minDiff = diffMilliSecond
                         finalIndex = i
                     }
                 } catch (e: Exception) {
@@ -783,11 +783,11 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
                 if (mAdapter != null) mAdapter!!.data[position].isPlay = false
                 updateSingleItemMsg(position)
                 if (isAutoPlay!!) {//如果是自动播放，没有主动暂停，找到下一条播放
-                    var integer = getNextPlayerPosition(position)
-                    if (integer != -1) {
-                        mCurrentPlayerIndex = integer
+                    var nextPlayerPosition = getNextPlayerPosition(position)
+                    if (nextPlayerPosition != -1) {
+                        mCurrentPlayerIndex = nextPlayerPosition
                         isAutoPlay = true
-                        playAudioFile(integer!!)
+                        playAudioFile(nextPlayerPosition!!)
                     } else {
                         isAutoPlay = false
                         if (!isAutoPlay!!) {
@@ -864,7 +864,7 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
     private fun initChatUi() {
         mUiHelper = ChatUiHelper.with(this)
         mUiHelper!!.bindContentLayout(llContent)
-                .bindttToSendButton(btn_send)
+                .bindToSendButton(btn_send)
                 .bindEditText(et_content)
                 .bindBottomLayout(bottom_layout)
                 .bindEmojiLayout(rlEmotion)
@@ -1006,11 +1006,11 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
         uploadSingleAudio(path, fileName)
     }
 
-    private fun sendTextMsg(hello: String, toRecordId: String) {
+    private fun sendTextMsg(text: String, toRecordId: String) {
         strMsgType = "1"
         val map: HashMap<String?, String?> = HashMap()
         map["clientId"] = strClientId.toString()
-        map["msg"] = StringUtils.emojiEncode(hello).toString()
+        map["msg"] = StringUtils.emojiEncode(text).toString()
         map["type"] = strMsgType.toString()
         map["time"] = "0"
         map["toRecordId"] = toRecordId.toString()
@@ -1021,12 +1021,12 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
     /*
     *更新单条数据
     * */
-    fun updateMsg(mMessgae: ChatMessageBean) {
+    fun updateMsg(message: ChatMessageBean) {
         rv_chat_list.scrollToPosition(mAdapter!!.itemCount - 1)
         var index = 0
         for (i in mAdapter!!.data.indices) {
             val chatMessage = mAdapter!!.data[i]
-            if (mMessgae.id == chatMessage.id) {
+            if (message.id == chatMessage.id) {
                 index = i
             }
         }
@@ -1034,14 +1034,14 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
         mAdapter?.notifyDataSetChanged()
     }
 
-    private fun updatePrivateChatMsg(mMessgae: ChatMessageBean) {
+    private fun updatePrivateChatMsg(message: ChatMessageBean) {
         rv_private_chat_list.scrollToPosition(mPrivateChatAdapter!!.itemCount - 1)
         Handler().postDelayed(object : Runnable {
             override fun run() {
                 var index = 0
                 for (i in mPrivateChatAdapter!!.data.indices) {
                     val chatMessage = mPrivateChatAdapter!!.data[i]
-                    if (mMessgae.id == chatMessage.id) {
+                    if (message.id == chatMessage.id) {
                         index = i
                     }
                 }
@@ -1074,10 +1074,10 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
         iterator = selectMainList.iterator()
         imageUrlList = ArrayList()
         if (iterator!!.hasNext()) {
-            val o = iterator!!.next()
-            val i = o.compressPath.lastIndexOf(".")
-            val fileName = "image_" + System.currentTimeMillis() + "." + o.compressPath.substring(i + 1)
-            uploadSinglePic(o.compressPath, fileName)
+            val media = iterator!!.next()
+            val i = media.compressPath.lastIndexOf(".")
+            val fileName = "image_" + System.currentTimeMillis() + "." + media.compressPath.substring(i + 1)
+            uploadSinglePic(media.compressPath, fileName)
         }
     }
 
@@ -1093,13 +1093,13 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
         iterator = selectMainList.iterator()
         videoUrlList = ArrayList()
         if (iterator!!.hasNext()) {
-            val o = iterator!!.next()
+            val media = iterator!!.next()
             //原视频地址
             val videoPath: String
-            videoPath = if (o.path.contains("content://")) {
-                UriFilePathUtils.getFilePathFromUri(this, Uri.parse(o.path))
+            videoPath = if (media.path.contains("content://")) {
+                UriFilePathUtils.getFilePathFromUri(this, Uri.parse(media.path))
             } else {
-                o.path
+                media.path
             }
             val file = File(videoPath)
             Log.e("zjn", "原视频" + file.length() + " filepath = " + videoPath)
@@ -1167,26 +1167,26 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
   *Observer 监听房间人数返回，展示观看人数
   * */
     fun getChatPeopleCountSuccess(v2GeneralResult: V2GeneralResult<*>?) {
-        val o1 = v2GeneralResult?.result as ChatRoomPeopleNumInfoBean
-        if (!o1.total.isNullOrEmpty()) { //总观看人数
-            strTotalNum = o1.total!!
-            tvLookNum.text = "总观看" + o1.total + "人"
+        val peopleNumInfo = v2GeneralResult?.result as ChatRoomPeopleNumInfoBean
+        if (!peopleNumInfo.total.isNullOrEmpty()) { //总观看人数
+            strTotalNum = peopleNumInfo.total!!
+            tvLookNum.text = "总观看" + peopleNumInfo.total + "人"
         } else {
             tvLookNum.text = "总观看--人"
         }
         /*
         *虚拟人数
         * */
-        if (!o1.virtue.isNullOrEmpty()) {
-            tvVirtueNum.text = "虚拟" + o1.virtue + "人"
+        if (!peopleNumInfo.virtue.isNullOrEmpty()) {
+            tvVirtueNum.text = "虚拟" + peopleNumInfo.virtue + "人"
         } else {
             tvVirtueNum.text = "虚拟--人"
         }
         /*
              *查看在线人数
              * */
-        if (!o1.real.isNullOrEmpty()) {
-            tvOnLineNum.text = "在线" + o1.real + "人"
+        if (!peopleNumInfo.real.isNullOrEmpty()) {
+            tvOnLineNum.text = "在线" + peopleNumInfo.real + "人"
         } else {
             tvOnLineNum.text = "在线--人"
         }
@@ -1292,9 +1292,9 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
                 Log.d("PutObject", "UploadSuccess")
                 Log.d("ETag", result?.eTag)
                 Log.d("RequestId", result?.requestId) // 上传成功后的url地址
-                val imageUrl = "http://img.media.example/pando/chat/img/$fileName"
-                Log.d("videoUrl", imageUrl)
-                videoUrlList?.add(imageUrl)
+                val videoUrl = "http://img.media.example/pando/chat/img/$fileName"
+                Log.d("videoUrl", videoUrl)
+                videoUrlList?.add(videoUrl)
                 if (iterator!!.hasNext()) {
                     val next = iterator!!.next()
                     //原视频地址
@@ -1436,18 +1436,18 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
                         //点击图片全屏显示
                         mBundle = Bundle()
                         val photos = ArrayList<String?>()
-                        var setCurrentItem = 0
+                        var videoCount = 0
                         for (i in bannerDataBeanList!!.indices) {
                             Log.e("zjn", " index " + i)
                             if (bannerDataBeanList!![i].viewType != null && 1 == bannerDataBeanList!![i].viewType) {
                                 photos.add(bannerDataBeanList!![i].msg!!)
                             }
                             if (bannerDataBeanList!![i].viewType != null && 2 == bannerDataBeanList!![i].viewType) {
-                                setCurrentItem = setCurrentItem + 1
+                                videoCount = videoCount + 1
                             }
                         }
                         mBundle.putStringArrayList("photos", photos)
-                        mBundle.putInt("index", position - setCurrentItem)
+                        mBundle.putInt("index", position - videoCount)
                         startActivity(this@TeacherOnlineCourseChatActivity, mBundle, EnlargePhotoActivity::class.java)
                     } else if (bannerDataBeanList!![position].viewType != null && 2 == bannerDataBeanList!![position].viewType) {
                     }
@@ -1574,9 +1574,9 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
      */
     private fun audioLoadDataLogic(onlineCourseInfoBean: OnlineCourseInfoBean) {
         try {
-            val date1 = DateUtils.YmdHmsToDate(onlineCourseInfoBean.start_time)
-            val minus1 = date1.time
-            if (System.currentTimeMillis() > minus1) {
+            val startDate = DateUtils.YmdHmsToDate(onlineCourseInfoBean.start_time)
+            val startTimeMilliSecond = startDate.time
+            if (System.currentTimeMillis() > startTimeMilliSecond) {
                 if ("0" == onlineCourseInfoBean.is_over()) {
                     if ("1" == onlineCourseInfoBean.type) {
                         rlBannerFrame.visibility = View.GONE

@@ -59,7 +59,7 @@ class TeacherOnlineCourseLiveActivity :
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
-                REFRESH_ROOM_PEPOPLE_COUNT -> getChatPeopleCount()
+                REFRESH_ROOM_PEOPLE_COUNT -> getChatPeopleCount()
                 RESET_CONNECT -> {
                     toast("您已断开，正在重连")
                     initWebSocket()
@@ -71,7 +71,7 @@ class TeacherOnlineCourseLiveActivity :
             }
         }
     }
-    private val REFRESH_ROOM_PEPOPLE_COUNT = 2
+    private val REFRESH_ROOM_PEOPLE_COUNT = 2
     private val RESET_CONNECT = 3
     private val CONNECT_FAIL = 4
     var mPollingUtil: PollingUtil? = null
@@ -214,7 +214,7 @@ class TeacherOnlineCourseLiveActivity :
                             } else if ("2".equals(strType) || "4".equals(strType)) {
                             } else if ("3".equals(strType)) {
 //                            刷新观看人数   请求网络
-                                mHandler!!.sendEmptyMessage(REFRESH_ROOM_PEPOPLE_COUNT)
+                                mHandler!!.sendEmptyMessage(REFRESH_ROOM_PEOPLE_COUNT)
                             } else if ("5".equals(strType)) {
                             } else if ("6".equals(strType)) {
                             }
@@ -803,7 +803,7 @@ class TeacherOnlineCourseLiveActivity :
      */
     fun chatEndLiveSuccess(bean: V2GeneralResult<*>?) {
         // -1 equals Activity.RESULT_OK for the caller.
-        setResult(-1)
+        setResult(RESULT_OK)
         finish()
 
     }

@@ -57,8 +57,8 @@ class WebSocketCallback(activity: TeacherOnlineCourseChatActivity) : AsyncHttpCl
                 current.bindUser(current.strClientId)
             }
             TYPE_MESSAGE -> handler.obtainMessage(act.REFRESH_MSG, bean).sendToTarget()
-            TYPE_VIEWERS -> handler.sendEmptyMessage(act.REFRESH_ROOM_PEPOPLE_COUNT)
-            TYPE_RECALL -> handler.obtainMessage(act.REMOVIE_REFRESH_MSG, bean.id).sendToTarget()
+            TYPE_VIEWERS -> handler.sendEmptyMessage(act.REFRESH_ROOM_PEOPLE_COUNT)
+            TYPE_RECALL -> handler.obtainMessage(act.REMOVE_REFRESH_MSG, bean.id).sendToTarget()
             TYPE_LIVE_START -> handler.sendEmptyMessage(act.VIDEO_LIVE_START)
             TYPE_LIVE_END -> handler.sendEmptyMessage(act.VIDEO_LIVE_END)
         }

@@ -141,17 +141,17 @@ public class PrivateChatUiHelper {
         }
 
 
-        ViewPager vpEemoji = (ViewPager) mActivity.findViewById(R.id.vp_emoji);
+        ViewPager vpEmoji = (ViewPager) mActivity.findViewById(R.id.vp_emoji);
         final IndicatorView indEmoji = (IndicatorView) mActivity.findViewById(R.id.ind_emoji);
         //初始化页面，viewpager中的布局
         LayoutInflater inflater = LayoutInflater.from(mActivity);
 
         // One marker instance with id 0 stands for the delete key and is inserted once per page.
         // Real emojis are numbered from 1, so id 0 is what the click handler tests for.
-        EmojiBean mVipDeleteEmoji = new EmojiBean();
-        mVipDeleteEmoji.setId(0);
+        EmojiBean deleteEmoji = new EmojiBean();
+        deleteEmoji.setId(0);
         //空白标记
-        mVipDeleteEmoji.setUnicodeInt(0);
+        deleteEmoji.setUnicodeInt(0);
         // Pages are counted from the raw emoji list before any markers are added, with 20 emojis
         // per page, and each page gets one marker. For example, 50 emojis give ceil(50 / 20) = 3
         // pages and so 3 markers.
@@ -166,10 +166,10 @@ public class PrivateChatUiHelper {
         for (int i = 1; i < vpCount + 1; i++) {
             //每页最后一个位置放删除按钮，最后一页放在表情末尾
             if (i == vpCount) {
-                mListEmoji.add(mListEmoji.size(), mVipDeleteEmoji);
+                mListEmoji.add(mListEmoji.size(), deleteEmoji);
             } else {
                 //j 代表删除按钮应该添加的次数
-                mListEmoji.add((PrivateChatUiHelper.EVERY_PAGE_SIZE * j) - 1, mVipDeleteEmoji);
+                mListEmoji.add((PrivateChatUiHelper.EVERY_PAGE_SIZE * j) - 1, deleteEmoji);
                 j++;
             }
             LogUtils.d("添加次数" + i);
@@ -182,7 +182,7 @@ public class PrivateChatUiHelper {
         List<View> pagerViews = new ArrayList<>();
 
         for (int i = 0; i < pagerCount; i++) {
-            RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.item_emoji_vprecy, vpEemoji, false);
+            RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.item_emoji_vprecy, vpEmoji, false);
 
             //定义使用哪种布局管理器
             recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 7));
@@ -216,11 +216,11 @@ public class PrivateChatUiHelper {
             pagerViews.add(recyclerView);
         }
 
-        vpEemoji.setAdapter(new EmojiVpAdapter(pagerViews));
-        indEmoji.setIndicatorCount(vpEemoji.getAdapter().getCount());
-        indEmoji.setCurrentIndicator(vpEemoji.getCurrentItem());
+        vpEmoji.setAdapter(new EmojiVpAdapter(pagerViews));
+        indEmoji.setIndicatorCount(vpEmoji.getAdapter().getCount());
+        indEmoji.setCurrentIndicator(vpEmoji.getCurrentItem());
 
-        vpEemoji.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        vpEmoji.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 indEmoji.setCurrentIndicator(position);
@@ -345,7 +345,7 @@ public class PrivateChatUiHelper {
         return bindVoiceLayout(voiceLayout);
     }
 
-    public PrivateChatUiHelper bindttToSendButton(Button button) {
+    public PrivateChatUiHelper bindToSendButton(Button button) {
         mSendBtn = button;
         return this;
     }

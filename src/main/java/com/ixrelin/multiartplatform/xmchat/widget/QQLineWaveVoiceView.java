@@ -19,7 +19,7 @@ import com.mirinor.baselibrary.utils.LogUtils;
 
 public class QQLineWaveVoiceView extends View {
     private String text = "00:00";
-    private String DEFAUlT_TEXT = "00:00";
+    private String DEFAULT_TEXT = "00:00";
     private int mVoiceRectW = 50;
     private int mVoiceRectH = 14;
     private Paint mTextPaint;

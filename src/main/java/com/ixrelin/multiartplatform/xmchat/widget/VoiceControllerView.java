@@ -223,13 +223,13 @@ public class VoiceControllerView extends RelativeLayout {
         mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
         mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        File father = new File(SystemDir.INSTANCE.getAudioCacheDir(getContext()));
-        if (!father.exists()) {
-            father.mkdirs();
+        File audioDir = new File(SystemDir.INSTANCE.getAudioCacheDir(getContext()));
+        if (!audioDir.exists()) {
+            audioDir.mkdirs();
         }
         File targetFile = new File(mFile);
         LogUtils.d("创建文件的路径:" + mFile);
-        LogUtils.d("文件创建成功:" + father.exists());
+        LogUtils.d("文件创建成功:" + audioDir.exists());
         if (!targetFile.exists()) {
             try {
                 targetFile.createNewFile();

@@ -82,15 +82,14 @@ public class ShareInfoConstants {
 
     public static String getMallResultsTable(String baseUrl, String appId) {
         String shareToken = PreferenceProvider.INSTANCE.getShareToken();
-        String shareUrl = baseUrl
+        return baseUrl
                 + "/#/achievement?shopId=" + appId + "&rnd=" + System.currentTimeMillis() + "&token=" + shareToken;
-        return shareUrl;
     }
 
     public static String getPartnerAgentPage() {
-        String shareToken = PreferenceProvider.INSTANCE.getToken();
+        String token = PreferenceProvider.INSTANCE.getToken();
 
-        return "http://a.sharehost.example/h5/#/settlenmentLog?token=" + shareToken;
+        return "http://a.sharehost.example/h5/#/settlenmentLog?token=" + token;
     }
 
     public static String getAward(String baseUrl, String appId) {
@@ -128,8 +127,8 @@ public class ShareInfoConstants {
         return baseUrl + "/#/consumptionDetail?token=" + PreferenceProvider.INSTANCE.getToken();
     }
 
-    public static String getNewRetailShareUrl(String baseUrl, String goodsId, String cardId) {
-        return baseUrl + "/#/retailCard?cardId=" + goodsId + "&tradeId=" + cardId;
+    public static String getNewRetailShareUrl(String baseUrl, String goodsId, String tradeId) {
+        return baseUrl + "/#/retailCard?cardId=" + goodsId + "&tradeId=" + tradeId;
 
     }
 

@@ -110,7 +110,7 @@ object UrlConstants {
     const val API_USER_MY_PROMOTION: String = "${BASE_URL}api/User/myPromotion"
 
     // 获取潜在用户
-    const val API_USER_POTENTIA_USER: String = "${BASE_URL}api/User/potentialUser"
+    const val API_USER_POTENTIAL_USER: String = "${BASE_URL}api/User/potentialUser"
     // 荣获推广者
     const val API_USER_RECOMMEND_SUCCESS: String = "${BASE_URL}api/User/recommendSuccess"
     // 代理商推广
@@ -672,7 +672,7 @@ object UrlConstants {
     //热门团队
     const val ZHIBO_GET_TOP_TEAM_LIST = "$ZHIBO_BASE_URL/zhibo/getTopTeamList"
     //我的关注列表数据
-    const val ZHIBO_GET_UER_RELATION = "$ZHIBO_BASE_URL/zhibo/getUserRelation"
+    const val ZHIBO_GET_USER_RELATION = "$ZHIBO_BASE_URL/zhibo/getUserRelation"
     //我的点播课列表
     const val ZHIBO_GET_USER_COURSES_DETAIL_LIST = "$ZHIBO_BASE_URL/zhibo/getUserCoursesDetailList"
     //我的点播课详情(多条)

@@ -26,7 +26,7 @@ public class OkGoUtils {
      * Value is in milliseconds, not seconds: 1000 * 60 = 60000 ms, one minute, which is why the
      * builder passes MILLISECONDS.
      */
-    private static final int TIMEOUT_SECOND = 1000 * 60;
+    private static final int TIMEOUT_MILLIS = 1000 * 60;
     private static final boolean IS_LOG = true;
     public static OkHttpClient build;
 
@@ -50,9 +50,9 @@ public class OkGoUtils {
         // headers added there.
         builder.addInterceptor(loggingInterceptor)
                 .addInterceptor(new HeaderInterceptor())
-                .readTimeout(TIMEOUT_SECOND, TimeUnit.MILLISECONDS)
-                .writeTimeout(TIMEOUT_SECOND, TimeUnit.MILLISECONDS)
-                .connectTimeout(TIMEOUT_SECOND, TimeUnit.MILLISECONDS)
+                .readTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                .writeTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                .connectTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
         ;
 
         // Cookies persist in shared preferences across app restarts; getSpCookieStore exposes this
@@ -77,9 +77,9 @@ public class OkGoUtils {
         loggingInterceptor.setColorLevel(Level.WARNING);
         builder.addInterceptor(loggingInterceptor)
                 .addInterceptor(tokenInterceptor)
-                .readTimeout(TIMEOUT_SECOND, TimeUnit.MILLISECONDS)
-                .writeTimeout(TIMEOUT_SECOND, TimeUnit.MILLISECONDS)
-                .connectTimeout(TIMEOUT_SECOND, TimeUnit.MILLISECONDS)
+                .readTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                .writeTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                .connectTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
         ;
         spCookieStore = new SPCookieStore(application);
         builder.cookieJar(new CookieJarImpl(spCookieStore));

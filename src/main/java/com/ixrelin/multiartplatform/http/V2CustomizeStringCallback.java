@@ -65,8 +65,7 @@ public abstract class V2CustomizeStringCallback extends StringCallback {
                     // reparses the body for its message.
                     IllegalAccessException iae = new IllegalAccessException(resp.msg);
                     response.setException(iae);
-                    V2SimpleResponse data = resp;
-                    if (data != null && !StringUtils.isEmpty(resp.msg)) {
+                    if (resp != null && !StringUtils.isEmpty(resp.msg)) {
                         UiTools.showToast(resp.msg);
                     }
                     onError(response);

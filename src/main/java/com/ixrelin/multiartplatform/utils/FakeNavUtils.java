@@ -48,12 +48,12 @@ public class FakeNavUtils {
     /**
      * Returns labels in a fixed order, Gaode then Baidu; an empty list means neither was detected.
      */
-    private List<String> getMaps(boolean input, boolean mapbar, boolean google) {
+    private List<String> getMaps(boolean gaode, boolean baidu, boolean google) {
         List<String> list = new ArrayList<>();
-        if (input) {
+        if (gaode) {
             list.add("高德地图");
         }
-        if (mapbar) {
+        if (baidu) {
             list.add("百度地图");
         }
         return list;

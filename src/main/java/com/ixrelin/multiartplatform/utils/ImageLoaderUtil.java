@@ -17,14 +17,13 @@ public class ImageLoaderUtil {
      * The context argument is not used; the shared ImageLoader singleton is returned.
      */
     public static ImageLoader getImageLoader(Context context) {
-        ImageLoader imageLoaser = ImageLoader.getInstance();
-        return imageLoaser;
+        return ImageLoader.getInstance();
     }
 
     public static DisplayImageOptions getPhotoImageOption() {
         // The same gray shape appears for an empty uri, a failed load and while loading. Corners
         // are rounded by 8 px, and RGB_565 uses 2 bytes per pixel, against 4 for ARGB_8888.
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .showImageForEmptyUri(R.drawable.shape_gray_0radius_d4d4d4)
@@ -35,7 +34,6 @@ public class ImageLoaderUtil {
                 .displayer(new RoundedBitmapDisplayer(8))
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
-        return options;
     }
 
     public static void displayImage(Context context, ImageView iv, String uri,

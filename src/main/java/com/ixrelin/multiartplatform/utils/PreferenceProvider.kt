@@ -87,15 +87,15 @@ object PreferenceProvider {
     }
 
     /**
-     * The parameter carries the registration ID despite its name; null removes the key.
+     * Null removes the key.
      */
-    fun setJpushRegistrationID(photo: String?) {
+    fun setJpushRegistrationID(registrationID: String?) {
         if (sp == null) {
             sp = context!!.getSharedPreferences(SP_NAME, SP_MODE)
         }
         val sp = sp!!
         val editor = sp.edit()
-        editor.putString("JpushRegistrationID", photo)
+        editor.putString("JpushRegistrationID", registrationID)
         editor.commit()
     }
 
@@ -285,13 +285,13 @@ object PreferenceProvider {
         return sp!!.getString("htoken", "")
     }
 
-    fun setMiniWxApp(token: String?) {
+    fun setMiniWxApp(miniWxApp: String?) {
         if (sp == null) {
             sp = context!!.getSharedPreferences(SP_NAME, SP_MODE)
         }
         val sp = sp!!
         val editor = sp.edit()
-        editor.putString("mini_wx_app", token)
+        editor.putString("mini_wx_app", miniWxApp)
         editor.commit()
     }
 
@@ -303,13 +303,13 @@ object PreferenceProvider {
         return sp!!.getString("mini_wx_app", "1")
     }
 
-    fun setBindMobile(token: String?) {
+    fun setBindMobile(bindMobile: String?) {
         if (sp == null) {
             sp = context!!.getSharedPreferences(SP_NAME, SP_MODE)
         }
         val sp = sp!!
         val editor = sp.edit()
-        editor.putString("bind_mobile", token)
+        editor.putString("bind_mobile", bindMobile)
         editor.commit()
     }
 
@@ -470,14 +470,13 @@ object PreferenceProvider {
     }
 
     //uid
-    fun setUid(teamId: String?) {
-        // The parameter named teamId is stored under "uid", not "teamId".
+    fun setUid(uid: String?) {
         if (sp == null) {
             sp = context!!.getSharedPreferences(SP_NAME, SP_MODE)
         }
         val sp = sp!!
         val editor = sp.edit()
-        editor.putString("uid", teamId)
+        editor.putString("uid", uid)
         editor.commit()
     }
     fun getUid(): String? {
@@ -489,7 +488,6 @@ object PreferenceProvider {
 
     //团队Id
     fun setTeamId(teamId: String?) {
-        // Shares the parameter name with setUid but writes to a separate key.
         if (sp == null) {
             sp = context!!.getSharedPreferences(SP_NAME, SP_MODE)
         }

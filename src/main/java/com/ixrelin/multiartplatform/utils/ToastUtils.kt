@@ -10,9 +10,8 @@ import android.widget.Toast
 object ToastUtils {
 
     private fun getToast(context: Context): Toast {
-        // 0 equals Toast.LENGTH_SHORT; every caller sets the real duration and text afterwards.
-        val toast = Toast.makeText(context, "", 0)
-        return toast
+        // Every caller sets the real duration and text afterwards.
+        return Toast.makeText(context, "", Toast.LENGTH_SHORT)
     }
 
     fun showToast(context: Context, content: String) {
@@ -41,10 +40,10 @@ object ToastUtils {
     fun showToastCenter(context: Context, content: String, duration: Int) {
         val toast = getToast(context)
         // Looks up the platform's toast message TextView id by name at runtime.
-        val intArrayOf = Resources.getSystem().
+        val messageId = Resources.getSystem().
             getIdentifier("message", "id", "android")
         // Text toasts may have no view on newer Android versions
-        val tvMessage = toast.view?.findViewById<TextView>(intArrayOf)
+        val tvMessage = toast.view?.findViewById<TextView>(messageId)
         // If the view or id is missing, centring is skipped and the toast is still shown.
         tvMessage?.gravity = Gravity.CENTER
         toast.duration = duration

@@ -140,8 +140,7 @@ public class ShareInfoConstantsV6 {
      */
     public static String getMarketVideoDetailShareUrl(String detaiId) {
         PreferenceProvider.INSTANCE.getShareToken();
-        String url = "http://chat.brightpath.example/h5/#/videoDetail?detaiId=" + detaiId;
-        return url;
+        return "http://chat.brightpath.example/h5/#/videoDetail?detaiId=" + detaiId;
     }
 
     /**
@@ -149,8 +148,7 @@ public class ShareInfoConstantsV6 {
      */
     public static String getMarketImageDetailShareUrl(String detaiId) {
         PreferenceProvider.INSTANCE.getShareToken();
-        String url = "http://chat.brightpath.example/h5/#/imgDetail?detaiId=" + detaiId;
-        return url;
+        return "http://chat.brightpath.example/h5/#/imgDetail?detaiId=" + detaiId;
     }
 
 
@@ -270,8 +268,8 @@ public class ShareInfoConstantsV6 {
     /**
      * 零售版商品详情
      */
-    public static String getCommodity(String baseUrl,String rnd) {
-        return baseUrl + "/#/commodity?shopId="+rnd;
+    public static String getCommodity(String baseUrl,String shopId) {
+        return baseUrl + "/#/commodity?shopId="+shopId;
     }
 
     /**

@@ -202,14 +202,14 @@ class HomeV6Fragment : BaseMvpFragment<HomeV6Presenter>() {
     }
 
     private fun showSynBanners() {
-        val argn = PreferenceProvider.getCurrentSynImgs()
-        if (argn == null || argn.isEmpty()) {
+        val synImgs = PreferenceProvider.getCurrentSynImgs()
+        if (synImgs == null || synImgs.isEmpty()) {
             return
         }
         val imgs = ArrayList<String>()
         // The stored images are a comma-separated string, so "a.jpg,b.jpg" gives two banner pages.
         // A null or empty string returns early and leaves the banner unchanged.
-        val parts = argn.split(",")
+        val parts = synImgs.split(",")
         val size = parts.size
         if (size>0) {
             for (part in parts) {
@@ -350,8 +350,7 @@ class HomeV6Fragment : BaseMvpFragment<HomeV6Presenter>() {
             // The server speed is scaled by 10000 into a scroll interval, so a speed of "2" gives
             // 20000. If speed is null or not a whole number, the exception is swallowed and the
             // interval stays at whatever the scroller already had.
-            val sp: Int = out.speed!!.toInt() * 10000
-            scrollHeadLine.setInterval(sp)
+            scrollHeadLine.setInterval(out.speed!!.toInt() * 10000)
         } catch (e: Exception) {
 
         }

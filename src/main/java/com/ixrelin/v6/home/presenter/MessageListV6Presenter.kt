@@ -45,9 +45,9 @@ class MessageListV6Presenter : BasePresenterImpl<MessageListV6Fragment>() {
                 }
 
                 override fun onRequestFinish() {
-                    val finish = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
-                    if (finish?.isRefreshing == true) finish.finishRefresh()
-                    if (finish?.isLoading == true) finish.finishLoadMore()
+                    val refreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
+                    if (refreshLayout?.isRefreshing == true) refreshLayout.finishRefresh()
+                    if (refreshLayout?.isLoading == true) refreshLayout.finishLoadMore()
                 }
 
                 override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>) {}
@@ -102,11 +102,10 @@ class MessageListV6Presenter : BasePresenterImpl<MessageListV6Fragment>() {
                 }
 
                 override fun getResultType(): Type {
-                    val type = object :
+                    return object :
                         TypeToken<V2GeneralResult<*>>() {
 
                     }.type
-                    return type
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {

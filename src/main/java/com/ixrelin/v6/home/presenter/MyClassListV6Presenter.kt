@@ -45,9 +45,9 @@ class MyClassListV6Presenter : BasePresenterImpl<MyClassListV6Activity>() {
                 }
 
                 override fun onRequestFinish() {
-                    val finish = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
-                    if (finish?.isRefreshing == true) finish.finishRefresh()
-                    if (finish?.isLoading == true) finish.finishLoadMore()
+                    val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
+                    if (refreshLayout?.isRefreshing == true) refreshLayout.finishRefresh()
+                    if (refreshLayout?.isLoading == true) refreshLayout.finishLoadMore()
                 }
 
                 override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>) {}

@@ -151,10 +151,10 @@ class MyIntegralV6Activity : BaseMvpActivity<MyIntegralV6Presenter>() {
     /**
      * 获取积分信息成功
      **/
-    fun getIntegralInfoSuccess(integralDetailBean: MyIntegralInfoBean) {
+    fun getIntegralInfoSuccess(integralInfoBean: MyIntegralInfoBean) {
         // Stored for the shop link in onClick as well as for filling the header.
-        myIntegralInfoBean = integralDetailBean
-        integralDetailBean?.apply {
+        myIntegralInfoBean = integralInfoBean
+        integralInfoBean?.apply {
             findViewById<TextView>(R.id.tvRemainPoint).text = myIntegralInfoBean?.remain_point
             findViewById<TextView>(R.id.tvTotalPoint).text = myIntegralInfoBean?.total_point
             findViewById<TextView>(R.id.tvTodayPoint).text = myIntegralInfoBean?.today_point

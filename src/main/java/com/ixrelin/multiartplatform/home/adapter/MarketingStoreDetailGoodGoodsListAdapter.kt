@@ -28,7 +28,7 @@ class MarketingStoreDetailGoodGoodsListAdapter : BaseQuickAdapter<GoodsInfoBean,
         // Real price and original price are shown as given, with no money formatting.
         holder.setText(R.id.tvPrice,item.real_price)
         holder.setText(R.id.tvOriginalPrice,item.price)
-        holder.setText(2131363396,"已报"+item.sale+"人")
+        holder.setText(R.id.tvSaleCount,"已报"+item.sale+"人")
         // With no logo the image is left untouched, so a recycled view keeps the previous picture.
         if (!StringUtils.isEmpty(item.course_logo)) {
             ImageUtils.getPic(ImageSizeDisposeUrlUtils.getFixedSizeImageUrl(item.course_logo, "180", "180"),holder.getView(R.id.ivMarketingStoreLogo),context,R.mipmap.icon_image_square_default)

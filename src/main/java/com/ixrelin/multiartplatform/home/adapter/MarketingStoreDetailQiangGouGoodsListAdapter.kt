@@ -31,7 +31,7 @@ class MarketingStoreDetailQiangGouGoodsListAdapter : BaseQuickAdapter<GoodsInfoB
         holder.setText(R.id.tvTitle,item.name)
         // Price passes through MoneyDisposeUtils before display.
         holder.setText(R.id.tvPrice, MoneyDisposeUtils.disposeMoney(item.price))
-        holder.setText(2131363396,"已报"+item.sale+"人")
+        holder.setText(R.id.tvSaleCount,"已报"+item.sale+"人")
         if (!StringUtils.isEmpty(item.course_logo)) {
             ImageUtils.getPic(
                 ImageSizeDisposeUrlUtils.getFixedSizeImageUrl(item.course_logo, "180", "200"),
@@ -50,7 +50,7 @@ class MarketingStoreDetailQiangGouGoodsListAdapter : BaseQuickAdapter<GoodsInfoB
                     //结束时间在当前时间后,活动时间未结束 显示倒计时UI
                     holder.getView<RushBuyCountDownTimerView>(R.id.timerView).visibility =
                         View.VISIBLE
-                    holder.getView<TextView>(2131363301).visibility = View.GONE
+                    holder.getView<TextView>(R.id.tvActivityOver).visibility = View.GONE
                     //活动倒计时时间.
                     holder.setText(R.id.tvActivityTime, "活动倒计时：")
                     //当前时间
@@ -70,7 +70,7 @@ class MarketingStoreDetailQiangGouGoodsListAdapter : BaseQuickAdapter<GoodsInfoB
                             override fun onTimeOver() {
                                 holder.getView<RushBuyCountDownTimerView>(R.id.timerView).visibility =
                                     View.GONE
-                                holder.getView<TextView>(2131363301).visibility =
+                                holder.getView<TextView>(R.id.tvActivityOver).visibility =
                                     View.VISIBLE
                                 if (clickListener == null) return
                                 clickListener?.onTimeOver(item)
@@ -79,19 +79,19 @@ class MarketingStoreDetailQiangGouGoodsListAdapter : BaseQuickAdapter<GoodsInfoB
                 } else {
                     //结束时间在当前时间前,活动时间已结束
                     holder.getView<RushBuyCountDownTimerView>(R.id.timerView).visibility = View.GONE
-                    holder.getView<TextView>(2131363301).visibility = View.VISIBLE
+                    holder.getView<TextView>(R.id.tvActivityOver).visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
                 // Same ended state as a past end time, so a bad date never leaves the timer
                 // showing.
                 holder.getView<RushBuyCountDownTimerView>(R.id.timerView).visibility = View.GONE
-                holder.getView<TextView>(2131363301).visibility = View.VISIBLE
+                holder.getView<TextView>(R.id.tvActivityOver).visibility = View.VISIBLE
             }
         } else {
             //没有结束时间
             holder.getView<RushBuyCountDownTimerView>(R.id.timerView).visibility = View.GONE
             // No end time at all is treated as already ended.
-            holder.getView<TextView>(2131363301).visibility = View.VISIBLE
+            holder.getView<TextView>(R.id.tvActivityOver).visibility = View.VISIBLE
         }
     }
 

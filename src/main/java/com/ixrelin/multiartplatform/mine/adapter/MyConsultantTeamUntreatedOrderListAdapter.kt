@@ -21,7 +21,7 @@ class MyConsultantTeamUntreatedOrderListAdapter :
         holder.setText(R.id.tvGoodsName, item.course_name)
         // Appending "" makes a null student_name show as the text "null".
         holder.setText(R.id.tvStudentName, item.student_name + "")
-        holder.setText(2131363578,"¥"+MoneyDisposeUtils.disposeMoney(item.order_money))
+        holder.setText(R.id.tvOrderMoney,"¥"+MoneyDisposeUtils.disposeMoney(item.order_money))
 
         // Shortens create_time from seconds to minutes. On any exception it falls back to the
         // unformatted value.

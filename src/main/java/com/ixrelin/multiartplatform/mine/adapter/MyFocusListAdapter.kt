@@ -22,7 +22,7 @@ class MyFocusListAdapter :
         // The gray shape is the fallback drawable handed to ImageUtils.getPic.
         ImageUtils.getPic(item.shop_img, holder.getView<ImageView>(R.id.ivAvatar), context, R.drawable.shape_gray_0radius_d4d4d4)
         // Appending "" makes a null name show as the text "null" instead of throwing.
-        holder.setText(2131363670, item.shop_name + "")
+        holder.setText(R.id.tvTitle, item.shop_name + "")
         holder.setText(R.id.tvIntroduction, item.introduction + "")
     }
 

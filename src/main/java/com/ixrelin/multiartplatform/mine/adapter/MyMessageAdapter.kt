@@ -18,8 +18,8 @@ class MyMessageAdapter : BaseQuickAdapter<MessageInfoBean,BaseViewHolder>(R.layo
      * happens when no listener is set.
      */
     override fun convert(holder: BaseViewHolder, item: MessageInfoBean) {
-        holder.setText(2131363670,item.title)
-        holder.setText(2131363665,item.add_time)
+        holder.setText(R.id.tvTitle,item.title)
+        holder.setText(R.id.tvTime,item.add_time)
         holder.getView<TextView>(R.id.tvDetails).setOnClickListener {
             clickListener?.onClickDetails(item)
         }

@@ -18,7 +18,7 @@ class MyPandaRedBuyRecordListAdapter :
      */
     override fun convert(holder: BaseViewHolder, item: RedPacketGoodsOrderInfoBean) {
         // toString() shows a null field as the text "null" instead of throwing.
-        holder.setText(2131363670, item.name.toString())
+        holder.setText(R.id.tvTitle, item.name.toString())
         holder.setText(R.id.tvRedIdNum, item.order_no.toString())
         holder.setText(R.id.tvRedTime, item.pay_time.toString())
         // order_money is appended as is after the yuan sign, without going through

@@ -26,7 +26,7 @@ class MyPartnerAgentEarningListAdapter :
         // When pay_time cannot be parsed, the catch shows it as is and sets no earning note.
         try {
             holder.setText(
-                2131363665,
+                R.id.tvTime,
                 TimeTools.formatDateTime(item.pay_time, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm").toString()
             )
             // Earnings start one day after payment, since 1*24*60*60*1000 = 86,400,000 ms is added
@@ -39,7 +39,7 @@ class MyPartnerAgentEarningListAdapter :
                 ) + "开始计算收益"
             )
         } catch (e: Exception) {
-            holder.setText(2131363665, item.pay_time.toString())
+            holder.setText(R.id.tvTime, item.pay_time.toString())
         }
         holder.getView<LinearLayout>(R.id.llRoot).setOnClickListener {
             // layoutPosition is read when the click happens, so it matches the row's current place

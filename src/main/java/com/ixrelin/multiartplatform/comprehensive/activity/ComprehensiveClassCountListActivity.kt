@@ -111,9 +111,9 @@ class ComprehensiveClassCountListActivity : BaseMvpActivity<ComprehensiveClassCo
             }
         } else {  //展示列表
             if (mCurrentPage == 1) {  //设置新的数据
-                // The first page replaces the list by casting the response list; later pages are
+                // The first page replaces the list with the response list; later pages are
                 // appended to that same object with addAll.
-                mDataList = data as MutableList<CourseInfoDataBean>
+                mDataList = data
             } else {  // 增加新的数据
                 mDataList?.addAll(data)
             }

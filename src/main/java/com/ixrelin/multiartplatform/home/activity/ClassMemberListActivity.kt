@@ -112,8 +112,8 @@ class ClassMemberListActivity : BaseMvpActivity<ClassMemberListPresenter>() {
         // of clearing the rows already shown.
         if (detailInfoBean.data != null && detailInfoBean.data!!.isNotEmpty()) {
             if (mCurrentPage == 1) {
-                // The reply list is cast to MutableList so that later pages can addAll into it.
-                mDataList = detailInfoBean.data as MutableList<ClassMemberDataBean>?
+                // The reply list is kept so that later pages can addAll into it.
+                mDataList = detailInfoBean.data
             } else {
                 mDataList?.addAll(detailInfoBean.data!!)
             }

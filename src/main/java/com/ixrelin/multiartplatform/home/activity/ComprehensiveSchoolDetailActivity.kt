@@ -159,9 +159,7 @@ class ComprehensiveSchoolDetailActivity :
                         val viewHolder =
                             findViewById<Banner<BannerDataBean, MultipleTypesBannerAdapter>>(R.id.banner).adapter.viewHolder
                         if (viewHolder is VideoHolder) {
-                            val holder =
-                                viewHolder as VideoHolder
-                            player = holder.player
+                            player = viewHolder.player
                         }
                     } else {
                         //当播放视频是如果切换banner时暂停播放

@@ -122,7 +122,7 @@ class DirectlySchoolDetailActivity : BaseMvpActivity<DirectlySchoolDetailPresent
                     if (null == player) {
                         val viewHolder = banner.adapter.viewHolder
                         if (viewHolder is VideoHolder) {
-                            player = (viewHolder as VideoHolder).player
+                            player = viewHolder.player
                         }
                     } else {
                         // Position 0 is skipped because that is where the video item sits when a

@@ -116,8 +116,7 @@ class MarketingGoodsDetailActivity : BaseMvpActivity<MarketingGoodsDetailPresent
                         val viewHolder =
                             findViewById<Banner<BannerDataBean, MultipleTypesBannerAdapter>>(R.id.banner).adapter.viewHolder
                         if (viewHolder is VideoHolder) {
-                            val videoHolder: VideoHolder = viewHolder as VideoHolder
-                            player = videoHolder.player
+                            player = viewHolder.player
                         }
                         return
                     }

@@ -146,7 +146,7 @@ class SelectClockInShareVideoListActivity : BaseMvpActivity<SelectClockInShareVi
             if (mCurrentPage == 1) {
                 // Page 1 replaces the list outright, so a refresh drops earlier pages and any
                 // selection.
-                mDataList = detailInfoBean.data as MutableList<ChengZhangRecordDataBean>?
+                mDataList = detailInfoBean.data
             } else {
                 // Later pages are appended only if page 1 already produced a list; otherwise they
                 // are discarded.

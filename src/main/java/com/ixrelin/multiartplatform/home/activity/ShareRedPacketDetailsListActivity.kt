@@ -81,7 +81,7 @@ class ShareRedPacketDetailsListActivity : BaseMvpActivity<ShareRedPacketDetailsL
             if (mCurrentPage == 1) {
                 // The first page replaces the list, and the response list itself becomes the
                 // backing list that later pages are appended to.
-                mDataList = detailInfoBean.data as MutableList<ShareRedPacketDetailsInfoBean>?
+                mDataList = detailInfoBean.data
             } else {
                 if (detailInfoBean.data!!.isNotEmpty() && mDataList != null) {
                     mDataList!!.addAll(detailInfoBean.data!!)

@@ -41,7 +41,7 @@ class BaseWebPresenter : BasePresenterImpl<NormalWebviewActivity>() {
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as NormalWebviewActivity?)?.getClockInShareUrlError(simpleResponse)
+                    mPresenterView?.getClockInShareUrlError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {

@@ -39,7 +39,7 @@ class ClassActiveDetailPresenter : BasePresenterImpl<ClassActiveDetailActivity>(
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as ClassActiveDetailActivity?)?.getActiveDetailsError(
+                    mPresenterView?.getActiveDetailsError(
                         simpleResponse
                     )
                 }

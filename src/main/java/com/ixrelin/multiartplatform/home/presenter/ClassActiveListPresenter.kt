@@ -41,7 +41,7 @@ class ClassActiveListPresenter : BasePresenterImpl<ClassActiveListActivity>() {
                 }
 
                 override fun onRequestFinish() {
-                    val classActiveListActivity = (mPresenterView as ClassActiveListActivity?)
+                    val classActiveListActivity = mPresenterView
                     if (classActiveListActivity?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isRefreshing == true) {
                         classActiveListActivity.findViewById<SmartRefreshLayout>(
                             R.id.refreshLayout
@@ -55,7 +55,7 @@ class ClassActiveListPresenter : BasePresenterImpl<ClassActiveListActivity>() {
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as ClassActiveListActivity?)?.getClassActiveListError(
+                    mPresenterView?.getClassActiveListError(
                         simpleResponse
                     )
                 }

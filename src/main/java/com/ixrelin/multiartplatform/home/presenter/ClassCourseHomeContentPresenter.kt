@@ -43,7 +43,7 @@ class ClassCourseHomeContentPresenter : BasePresenterImpl<ClassCourseHomeContent
                 }
 
                 override fun onRequestFinish() {
-                    val classActiveListActivity = (mPresenterView as ClassCourseHomeContentFragment?)
+                    val classActiveListActivity = mPresenterView
                     if (classActiveListActivity?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isRefreshing == true) {
                         classActiveListActivity.parentFragment?.view?.findViewById<SmartRefreshLayout>(
                             R.id.refreshLayout
@@ -57,7 +57,7 @@ class ClassCourseHomeContentPresenter : BasePresenterImpl<ClassCourseHomeContent
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as ClassCourseHomeContentFragment?)?.getHotCourseListError(
+                    mPresenterView?.getHotCourseListError(
                         simpleResponse ?: V2SimpleResponse()
                     )
                 }
@@ -94,7 +94,7 @@ class ClassCourseHomeContentPresenter : BasePresenterImpl<ClassCourseHomeContent
                 }
 
                 override fun onRequestFinish() {
-                    val classActiveListActivity = (mPresenterView as ClassCourseHomeContentFragment?)
+                    val classActiveListActivity = mPresenterView
                     if (classActiveListActivity?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isRefreshing == true) {
                         classActiveListActivity.parentFragment?.view?.findViewById<SmartRefreshLayout>(
                             R.id.refreshLayout
@@ -108,7 +108,7 @@ class ClassCourseHomeContentPresenter : BasePresenterImpl<ClassCourseHomeContent
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as ClassCourseHomeContentFragment?)?.getClassActiveListError(
+                    mPresenterView?.getClassActiveListError(
                         simpleResponse ?: V2SimpleResponse()
                     )
                 }

@@ -47,7 +47,7 @@ class ComprehensiveCourseListPresenter : BasePresenterImpl<ComprehensiveCourseLi
                     // If the fragment is gone or its view is destroyed, layout is null and both
                     // checks are skipped.
                     val layout =
-                        (mPresenterView as ComprehensiveCourseListFragment?)?.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
                     if (layout?.isRefreshing == true) {
                         layout.finishRefresh()
                     }
@@ -61,7 +61,7 @@ class ComprehensiveCourseListPresenter : BasePresenterImpl<ComprehensiveCourseLi
                 // Passes a null response through unchanged. The fragment decides how to show the
                 // failure.
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as ComprehensiveCourseListFragment?)?.getDataListError(
+                    mPresenterView?.getDataListError(
                         simpleResponse
                     )
                 }

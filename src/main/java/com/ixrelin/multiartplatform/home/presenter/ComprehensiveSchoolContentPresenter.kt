@@ -47,7 +47,7 @@ class ComprehensiveSchoolContentPresenter : BasePresenterImpl<ComprehensiveSchoo
                     // A null fragment or destroyed view gives a null layout, and this method then
                     // does nothing.
                     val layout =
-                        (mPresenterView as ComprehensiveSchoolContentFragment?)?.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
                     if (layout?.isRefreshing == true) {
                         layout.finishRefresh()
                     }
@@ -61,7 +61,7 @@ class ComprehensiveSchoolContentPresenter : BasePresenterImpl<ComprehensiveSchoo
                 // Course errors go to getDataListError, kept apart from the circle-friend error
                 // path.
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as ComprehensiveSchoolContentFragment?)?.getDataListError(
+                    mPresenterView?.getDataListError(
                         simpleResponse
                     )
                 }
@@ -94,7 +94,7 @@ class ComprehensiveSchoolContentPresenter : BasePresenterImpl<ComprehensiveSchoo
                 // a request here also stops a refresh or load-more started by the other list.
                 override fun onRequestFinish() {
                     val layout =
-                        (mPresenterView as ComprehensiveSchoolContentFragment?)?.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
                     if (layout?.isRefreshing == true) {
                         layout.finishRefresh()
                     }
@@ -108,7 +108,7 @@ class ComprehensiveSchoolContentPresenter : BasePresenterImpl<ComprehensiveSchoo
                 // Circle-friend errors go to getCircleFriendListError, so the fragment can tell
                 // which list failed.
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as ComprehensiveSchoolContentFragment?)?.getCircleFriendListError(
+                    mPresenterView?.getCircleFriendListError(
                         simpleResponse
                     )
                 }

@@ -51,7 +51,7 @@ class MarketingStoreDetailStoreInfoPresenter :
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MarketingStoreDetailStoreInfoFragment?)?.getDataListError(
+                    mPresenterView?.getDataListError(
                         simpleResponse
                     )
                 }
@@ -59,7 +59,7 @@ class MarketingStoreDetailStoreInfoPresenter :
                 // Runs after success or error, so a pull-to-refresh or load-more spinner always
                 // stops even when the request fails.
                 override fun onRequestFinish() {
-                    (mPresenterView as MarketingStoreDetailStoreInfoFragment?)?.let {
+                    mPresenterView?.let {
                         // The fragment's root view is null before onCreateView and after
                         // onDestroyView; the safe calls make this a no-op then.
                         val refreshLayout: SmartRefreshLayout? =

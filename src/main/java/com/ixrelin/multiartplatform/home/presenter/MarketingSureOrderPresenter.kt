@@ -49,7 +49,7 @@ class MarketingSureOrderPresenter : BasePresenterImpl<MarketingSureOrderActivity
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MarketingSureOrderActivity?)?.createGoodsOrderError(
+                    mPresenterView?.createGoodsOrderError(
                         simpleResponse
                     )
                 }
@@ -88,7 +88,7 @@ class MarketingSureOrderPresenter : BasePresenterImpl<MarketingSureOrderActivity
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MarketingSureOrderActivity?)?.queryUserInfoError(
+                    mPresenterView?.queryUserInfoError(
                         simpleResponse
                     )
                 }

@@ -40,9 +40,9 @@ class MoreCourseListPresenter : BasePresenterImpl<MoreCourseListActivity>() {
                     )
                 }
 
-                // The nullable cast lets an error arriving after the activity is gone be ignored.
+                // The safe call lets an error arriving after the activity is gone be ignored.
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MoreCourseListActivity?)?.getComprehensiveCateListError(
+                    mPresenterView?.getComprehensiveCateListError(
                         simpleResponse ?: V2SimpleResponse()
                     )
                 }

@@ -45,7 +45,7 @@ class NearbySuperMarketListPresenter : BasePresenterImpl<NearbySuperMarketListAc
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as NearbySuperMarketListActivity?)?.getDataListError(
+                    mPresenterView?.getDataListError(
                         simpleResponse
                     )
                 }
@@ -53,7 +53,7 @@ class NearbySuperMarketListPresenter : BasePresenterImpl<NearbySuperMarketListAc
                 // Always runs last, so the spinner for either pull-to-refresh or load-more stops
                 // on failure too.
                 override fun onRequestFinish() {
-                    (mPresenterView as NearbySuperMarketListActivity?)?.let {
+                    mPresenterView?.let {
                         // Looked up from the activity's content; a layout without this id leaves
                         // the spinner running.
                         val refreshLayout: SmartRefreshLayout? =
@@ -102,7 +102,7 @@ class NearbySuperMarketListPresenter : BasePresenterImpl<NearbySuperMarketListAc
                 // The type is not forwarded on error, so the activity cannot tell which share
                 // attempt failed.
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as NearbySuperMarketListActivity?)?.getClockInShareUrlError(
+                    mPresenterView?.getClockInShareUrlError(
                         simpleResponse
                     )
                 }

@@ -41,16 +41,16 @@ class ShareRedPacketDetailsListPresenter : BasePresenterImpl<ShareRedPacketDetai
                 return object : TypeToken<V2GeneralResult<OutLayerInfoBean<MutableList<ShareRedPacketDetailsInfoBean>>>>() {}.type
             }
 
-            // The nullable cast with a safe call means an error after the view is detached is
+            // The safe call means an error after the view is detached is
             // dropped instead of crashing.
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                (mPresenterView as ShareRedPacketDetailsListActivity?)?.getDataListError(simpleResponse ?: V2SimpleResponse())
+                mPresenterView?.getDataListError(simpleResponse ?: V2SimpleResponse())
             }
 
             override fun onRequestFinish() {
                 // Both refresh states are checked so one finish callback serves pull-to-refresh
                 // and load-more paging alike.
-                val refreshLayout = (mPresenterView as ShareRedPacketDetailsListActivity?)?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
+                val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
                 if (refreshLayout?.isRefreshing == true) refreshLayout.finishRefresh()
                 if (refreshLayout?.isLoading == true) refreshLayout.finishLoadMore()
             }

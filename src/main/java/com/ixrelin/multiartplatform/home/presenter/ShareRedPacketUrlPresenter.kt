@@ -42,13 +42,13 @@ class ShareRedPacketUrlPresenter : BasePresenterImpl<ShareRedPacketUrlActivity>(
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                (mPresenterView as ShareRedPacketUrlActivity?)?.getPlatNewsListError(simpleResponse)
+                mPresenterView?.getPlatNewsListError(simpleResponse)
             }
 
             override fun onRequestFinish() {
                 // This runs after both success and error, so the indicator stops even when the
                 // request fails; a missing view or layout leaves nothing to stop.
-                val refreshLayout = (mPresenterView as ShareRedPacketUrlActivity?)?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
+                val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
                 if (refreshLayout?.isRefreshing == true) refreshLayout.finishRefresh()
                 if (refreshLayout?.isLoading == true) refreshLayout.finishLoadMore()
             }
@@ -78,7 +78,7 @@ class ShareRedPacketUrlPresenter : BasePresenterImpl<ShareRedPacketUrlActivity>(
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                (mPresenterView as ShareRedPacketUrlActivity?)?.getClockInShareUrlError(simpleResponse)
+                mPresenterView?.getClockInShareUrlError(simpleResponse)
             }
 
             // Nothing to reset here, since this request drives no refresh layout.

@@ -361,7 +361,7 @@ class LiveFindFragment : BaseMvpFragment<LiveFindPresenter>() {
         )
         // Replacing the adapter rebuilds every tab, so choosing a new grade discards the tabs of
         // the previous grade rather than appending to them.
-        viewPager.adapter = adapter as PagerAdapter
+        viewPager.adapter = adapter
         slidingTabs.setupWithViewPager(viewPager)
         viewPager.currentItem = 0 // 显示第一个界面
     }

@@ -61,9 +61,9 @@ class MyAlreadyPromoteBuyCourseListFragment : BaseMvpFragment<MyAlreadyPromoteBu
         val dataBeans = result.data
         if (dataBeans != null && !dataBeans.isEmpty()) {
             if (mCurrentPage == 1) {
-                // The cast assumes the parsed list is mutable; later pages are appended to this
+                // The parsed list is kept; later pages are appended to this
                 // same object with addAll.
-                mDataList = dataBeans as MutableList<DataCollectorInfoBean>
+                mDataList = dataBeans
             } else {
                 mDataList?.addAll(dataBeans)
             }

@@ -50,7 +50,7 @@ class MyMerchantsNewRetailOnlineDrawMoneyPresenter : BasePresenterImpl<MyMerchan
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                     // The error path checks that the view is still attached before calling it; the
                     // success path does not check.
-                    if (null != (mPresenterView as MyMerchantsNewRetailOnlineDrawMoneyActivity?)) {
+                    if (null != mPresenterView) {
                         (mPresenterView as MyMerchantsNewRetailOnlineDrawMoneyActivity).loadUserInfoError(simpleResponse)
                     }
                 }
@@ -85,7 +85,7 @@ class MyMerchantsNewRetailOnlineDrawMoneyPresenter : BasePresenterImpl<MyMerchan
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    if (null != (mPresenterView as MyMerchantsNewRetailOnlineDrawMoneyActivity?)) {
+                    if (null != mPresenterView) {
                         (mPresenterView as MyMerchantsNewRetailOnlineDrawMoneyActivity).goWithDrawError(simpleResponse)
                     }
                 }
@@ -115,7 +115,7 @@ class MyMerchantsNewRetailOnlineDrawMoneyPresenter : BasePresenterImpl<MyMerchan
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    if (null != (mPresenterView as MyMerchantsNewRetailOnlineDrawMoneyActivity?)) {
+                    if (null != mPresenterView) {
                         (mPresenterView as MyMerchantsNewRetailOnlineDrawMoneyActivity).goWithDrawBeforeWithDrawError(simpleResponse)
                     }
                 }
@@ -145,7 +145,7 @@ class MyMerchantsNewRetailOnlineDrawMoneyPresenter : BasePresenterImpl<MyMerchan
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    if (null != (mPresenterView as MyMerchantsNewRetailOnlineDrawMoneyActivity?)) {
+                    if (null != mPresenterView) {
                         (mPresenterView as MyMerchantsNewRetailOnlineDrawMoneyActivity).refreshTokenError(simpleResponse)
                     }
                 }

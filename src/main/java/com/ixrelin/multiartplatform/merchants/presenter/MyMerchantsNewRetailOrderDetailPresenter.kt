@@ -29,7 +29,7 @@ class MyMerchantsNewRetailOrderDetailPresenter : BasePresenterImpl<MyMerchantsNe
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    if (null != (mPresenterView as MyMerchantsNewRetailOrderDetailActivity?)) {
+                    if (null != mPresenterView) {
                         (mPresenterView as MyMerchantsNewRetailOrderDetailActivity).submitOrderRefundError(simpleResponse)
                     }
                 }

@@ -29,9 +29,9 @@ class MyMerchantsNewRetailOrderPresenter : BasePresenterImpl<MyMerchantsNewRetai
                 // Runs after both success and error, so the refresh or load-more spinner always
                 // stops; it checks each state so only the running one is finished.
                 override fun onRequestFinish() {
-                    // Safe cast, because the view may already be detached when the request
+                    // Safe call, because the view may already be detached when the request
                     // finishes; then nothing is done.
-                    val refreshLayout = (mPresenterView as MyMerchantsNewRetailOrderActivity?)?.findViewById<SmartRefreshLayout>(R.id.refresh_layout_order)
+                    val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout_order)
                     refreshLayout?.let {
                         if (it.isRefreshing) it.finishRefresh()
                         if (it.isLoading) it.finishLoadMore()
@@ -46,7 +46,7 @@ class MyMerchantsNewRetailOrderPresenter : BasePresenterImpl<MyMerchantsNewRetai
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    if (null != (mPresenterView as MyMerchantsNewRetailOrderActivity?)) {
+                    if (null != mPresenterView) {
                         (mPresenterView as MyMerchantsNewRetailOrderActivity).getDataListError(simpleResponse)
                     }
                 }

@@ -186,8 +186,8 @@ class MyBillListActivity : BaseMvpActivity<MyBillListPresenter>() {
         detailInfoBean.data?.let {
             if (it.isNotEmpty()) {
                 if (mCurrentPage == 1) {
-                    // Casts the response list to mutable so later pages can addAll into it.
-                    mDataList = detailInfoBean.data as MutableList<FundDetailBean>?
+                    // Keeps the response list so later pages can addAll into it.
+                    mDataList = detailInfoBean.data
                 } else {
                     mDataList?.addAll(it)
                 }

@@ -125,7 +125,7 @@ class MyPandaRedBuyRecordListActivity :
             if (mCurrentPage == 1) {
                 // Page 1 replaces the whole list with the response's own list object, so later
                 // pages append into that same list.
-                mDataList = outLayerInfoBean.data as MutableList<RedPacketGoodsOrderInfoBean>?
+                mDataList = outLayerInfoBean.data
             } else {
                 // When page 1 came back empty, mDataList stays null and later pages are dropped
                 // here, because addAll on null does nothing.

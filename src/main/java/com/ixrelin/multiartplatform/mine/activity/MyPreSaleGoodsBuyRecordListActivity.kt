@@ -92,9 +92,9 @@ class MyPreSaleGoodsBuyRecordListActivity :
             }
         } else {
             if (mCurrentPage == 1) {
-                // The cast assumes the parsed list is mutable; later pages are appended to this
+                // The parsed list is kept; later pages are appended to this
                 // same object.
-                mDataList = data as MutableList<PreSaleGoodsOrderInfoBean>
+                mDataList = data
             } else {
                 mDataList?.addAll(data)
             }

@@ -108,9 +108,8 @@ class MyRedDirectlyToReceiveListFragment() :
         stfLayout.setEnableLoadMore(true)
         if (data != null && !data.isEmpty()) {
             if (mCurrentPage == 1) {
-                // The cast requires the returned list to be mutable, because later pages are
-                // appended to it in place.
-                mDataList = data as MutableList<RedDetailInfoBean>
+                // The returned list is kept, because later pages are appended to it in place.
+                mDataList = data
             } else {
                 mDataList?.addAll(data)
             }

@@ -42,14 +42,14 @@ class MyBillListPresenter : BasePresenterImpl<MyBillListActivity>() {
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MyBillListActivity?)?.getTotalBillListError(simpleResponse)
+                    mPresenterView?.getTotalBillListError(simpleResponse)
                 }
 
                 // Stops the pull-to-refresh or load-more spinner on the dataSrl layout after a
                 // success or an error, whichever gesture started the request.
                 override fun onRequestFinish() {
-                    // The safe cast and call skip everything when mPresenterView is null.
-                    val refreshLayout = (mPresenterView as MyBillListActivity?)?.findViewById<SmartRefreshLayout>(
+                    // The safe call skips everything when mPresenterView is null.
+                    val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(
                         R.id.dataSrl
                     )
                     if (refreshLayout != null && refreshLayout.isRefreshing) {

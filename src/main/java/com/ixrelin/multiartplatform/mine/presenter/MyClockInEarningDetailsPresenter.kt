@@ -44,14 +44,14 @@ class MyClockInEarningDetailsPresenter : BasePresenterImpl<MyClockInEarningDetai
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MyClockInEarningDetailsFragment?)?.getListError(simpleResponse)
+                    mPresenterView?.getListError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {
                     // A fragment reaches views only through its root view, which is null before
                     // onCreateView and after onDestroyView, so the lookup gives null then and the
                     // spinner is left alone.
-                    val refreshLayout = (mPresenterView as MyClockInEarningDetailsFragment?)?.view?.findViewById<SmartRefreshLayout>(
+                    val refreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(
                         R.id.dataSrl
                     )
                     if (refreshLayout != null && refreshLayout.isRefreshing) {
@@ -91,7 +91,7 @@ class MyClockInEarningDetailsPresenter : BasePresenterImpl<MyClockInEarningDetai
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MyClockInEarningDetailsFragment?)?.getDataSubListError(simpleResponse)
+                    mPresenterView?.getDataSubListError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {
@@ -125,7 +125,7 @@ class MyClockInEarningDetailsPresenter : BasePresenterImpl<MyClockInEarningDetai
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MyClockInEarningDetailsFragment?)?.getClockInShareUrlError(
+                    mPresenterView?.getClockInShareUrlError(
                         simpleResponse
                     )
                 }

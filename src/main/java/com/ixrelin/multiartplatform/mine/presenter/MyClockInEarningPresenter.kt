@@ -39,7 +39,7 @@ class MyClockInEarningPresenter : BasePresenterImpl<MyClockInEarningActivity>() 
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MyClockInEarningActivity?)?.getClockEarningInfoError(simpleResponse)
+                    mPresenterView?.getClockEarningInfoError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {

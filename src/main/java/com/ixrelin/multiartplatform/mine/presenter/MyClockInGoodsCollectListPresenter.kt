@@ -44,7 +44,7 @@ class MyClockInGoodsCollectListPresenter : BasePresenterImpl<MyClockInGoodsColle
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MyClockInGoodsCollectListFragment?)?.getDataListError(
+                    mPresenterView?.getDataListError(
                         simpleResponse
                     )
                 }
@@ -54,7 +54,7 @@ class MyClockInGoodsCollectListPresenter : BasePresenterImpl<MyClockInGoodsColle
                 override fun onRequestFinish() {
                     // view is null once the fragment's view is destroyed, which makes the lookup
                     // null and the block a no-op.
-                    val refreshLayout = (mPresenterView as MyClockInGoodsCollectListFragment?)?.view?.findViewById<SmartRefreshLayout>(
+                    val refreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(
                         R.id.dataSrl
                     )
                     if (refreshLayout != null && refreshLayout.isRefreshing) {

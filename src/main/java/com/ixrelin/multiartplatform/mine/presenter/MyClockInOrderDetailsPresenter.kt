@@ -42,7 +42,7 @@ class MyClockInOrderDetailsPresenter : BasePresenterImpl<MyClockInOrderDetailsAc
                 // Errors are reported through the activity's getDataListError, not a
                 // detail-specific handler.
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MyClockInOrderDetailsActivity?)?.getDataListError(
+                    mPresenterView?.getDataListError(
                         simpleResponse
                     )
                 }

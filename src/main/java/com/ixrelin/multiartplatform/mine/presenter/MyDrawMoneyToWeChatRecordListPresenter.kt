@@ -37,13 +37,13 @@ BasePresenterImpl<MyDrawMoneyToWeChatRecordListFragment>(){
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                (mPresenterView as MyDrawMoneyToWeChatRecordListFragment?)?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse)
             }
 
             // Runs after success or error, so the refresh and load-more spinners stop either way;
             // a detached fragment yields a null layout and nothing happens.
             override fun onRequestFinish() {
-                val smartRefreshLayout = (mPresenterView as MyDrawMoneyToWeChatRecordListFragment?)?.view?.findViewById<SmartRefreshLayout>(
+                val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(
                     R.id.mSmartRefreshLayout
                 )
                 // Only the animation that is actually running is finished, since a page can be

@@ -39,13 +39,13 @@ class MyFocusListPresenter : BasePresenterImpl<MyFocusListActivity>() {
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                (mPresenterView as MyFocusListActivity?)?.getDataListError(simpleResponse)
+                mPresenterView?.getDataListError(simpleResponse)
             }
 
             // Stops whichever pull-to-refresh or load-more animation is active once the request
             // ends, whether it succeeded or failed.
             override fun onRequestFinish() {
-                val smartRefreshLayout = (mPresenterView as MyFocusListActivity?)?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+                val smartRefreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
                 if (smartRefreshLayout?.isRefreshing ?: false) {
                     smartRefreshLayout?.finishRefresh()
                 }

@@ -57,7 +57,7 @@ class MyMerchantsOnlineDrawMoneyPresenter : BasePresenterImpl<MyMerchantsOnlineD
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MyMerchantsOnlineDrawMoneyActivity?)?.loadUserInfoError(
+                    mPresenterView?.loadUserInfoError(
                         simpleResponse
                     )
                 }
@@ -93,7 +93,7 @@ class MyMerchantsOnlineDrawMoneyPresenter : BasePresenterImpl<MyMerchantsOnlineD
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                (mPresenterView as MyMerchantsOnlineDrawMoneyActivity?)?.goWithDrawError(
+                mPresenterView?.goWithDrawError(
                     simpleResponse
                 )
             }
@@ -134,7 +134,7 @@ class MyMerchantsOnlineDrawMoneyPresenter : BasePresenterImpl<MyMerchantsOnlineD
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MyMerchantsOnlineDrawMoneyActivity?)?.goWithDrawBeforeWithDrawError(
+                    mPresenterView?.goWithDrawBeforeWithDrawError(
                         simpleResponse
                     )
                 }
@@ -168,7 +168,7 @@ class MyMerchantsOnlineDrawMoneyPresenter : BasePresenterImpl<MyMerchantsOnlineD
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                (mPresenterView as MyMerchantsOnlineDrawMoneyActivity?)?.refreshTokenError(
+                mPresenterView?.refreshTokenError(
                     simpleResponse
                 )
             }

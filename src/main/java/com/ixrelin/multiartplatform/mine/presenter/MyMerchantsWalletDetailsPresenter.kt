@@ -37,7 +37,7 @@ class MyMerchantsWalletDetailsPresenter : BasePresenterImpl<MyMerchantsWalletDet
                 // Stops whichever refresh or load-more animation is running, on success and on
                 // error alike, so the list never stays stuck spinning.
                 override fun onRequestFinish() {
-                    (mPresenterView as MyMerchantsWalletDetailsActivity?)?.apply {
+                    mPresenterView?.apply {
                         // The nullable lookup skips this step when the layout has no view with
                         // this id.
                         findViewById<SmartRefreshLayout?>(R.id.srl)?.apply {
@@ -48,7 +48,7 @@ class MyMerchantsWalletDetailsPresenter : BasePresenterImpl<MyMerchantsWalletDet
                 }
 
                 override fun onRequestError(simpleResponse: com.mirinor.baselibrary.entity.V2SimpleResponse?) {
-                    (mPresenterView as MyMerchantsWalletDetailsActivity?)?.getWalletInfoError(
+                    mPresenterView?.getWalletInfoError(
                         simpleResponse
                     )
                 }

@@ -39,7 +39,7 @@ class MyMessagePresenter : BasePresenterImpl<MyMessageActivity>() {
                 // Only the list request ends the refresh and load-more animations, since only the
                 // list is tied to the pull-to-refresh layout.
                 override fun onRequestFinish() {
-                    (mPresenterView as MyMessageActivity?)?.apply {
+                    mPresenterView?.apply {
                         findViewById<SmartRefreshLayout?>(R.id.srl)?.apply {
                             if (isRefreshing) finishRefresh()
                             if (isLoading) finishLoadMore()
@@ -48,7 +48,7 @@ class MyMessagePresenter : BasePresenterImpl<MyMessageActivity>() {
                 }
 
                 override fun onRequestError(simpleResponse: com.mirinor.baselibrary.entity.V2SimpleResponse?) {
-                    (mPresenterView as MyMessageActivity?)?.getUserMessageListError(simpleResponse)
+                    mPresenterView?.getUserMessageListError(simpleResponse)
                 }
 
                 override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {
@@ -79,7 +79,7 @@ class MyMessagePresenter : BasePresenterImpl<MyMessageActivity>() {
                 }
 
                 override fun onRequestError(simpleResponse: com.mirinor.baselibrary.entity.V2SimpleResponse?) {
-                    (mPresenterView as MyMessageActivity?)?.getUserMessageDetailsError(simpleResponse)
+                    mPresenterView?.getUserMessageDetailsError(simpleResponse)
                 }
 
                 override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {
@@ -113,7 +113,7 @@ class MyMessagePresenter : BasePresenterImpl<MyMessageActivity>() {
                 }
 
                 override fun onRequestError(simpleResponse: com.mirinor.baselibrary.entity.V2SimpleResponse?) {
-                    (mPresenterView as MyMessageActivity?)?.clearMessageReadStatusError(simpleResponse)
+                    mPresenterView?.clearMessageReadStatusError(simpleResponse)
                 }
 
                 override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {

@@ -46,9 +46,8 @@ class MyRedDirectlyToReceiveListPresenter: BasePresenterImpl<MyRedDirectlyToRece
             // Runs after both success and error, so the pull and load-more spinners stop whichever
             // way the request ends.
             override fun onRequestFinish() {
-                // Nullable cast, because the view may already be detached when the response
-                // arrives.
-                val fragment = mPresenterView as MyRedDirectlyToReceiveListFragment?
+                // The view may already be detached when the response arrives.
+                val fragment = mPresenterView
                 val refreshLayout = fragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 // Each finish call is guarded by its own state, so only the gesture that started
                 // the request gets closed.

@@ -46,7 +46,7 @@ class MyRedFansBindUserListPresenter: BasePresenterImpl<MyRedFansBindUserListFra
             override fun onRequestFinish() {
                 // fragment?.view is null once the view is destroyed, and every step below then
                 // does nothing.
-                val fragment = mPresenterView as MyRedFansBindUserListFragment?
+                val fragment = mPresenterView
                 val refreshLayout = fragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 // Refresh and load-more are checked separately because either one can trigger this
                 // request.

@@ -44,7 +44,7 @@ class MyRedFansListPresenter: BasePresenterImpl<MyRedFansListActivity>() {
             // Runs after success or error, so the refresh layout never stays in its loading state.
             override fun onRequestFinish() {
                 // An activity finds the view directly, without going through a fragment view.
-                val activity = mPresenterView as MyRedFansListActivity?
+                val activity = mPresenterView
                 val refreshLayout = activity?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 // Only the active gesture is finished; the inactive one is left alone.
                 if (refreshLayout?.isRefreshing == true){

@@ -43,7 +43,7 @@ class MyRedFansUserListPresenter: BasePresenterImpl<MyRedFansUserListFragment>()
             override fun onRequestFinish() {
                 // The view lookup yields null once the fragment view is gone, so nothing is
                 // touched then.
-                val fragment = mPresenterView as MyRedFansUserListFragment?
+                val fragment = mPresenterView
                 val refreshLayout = fragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 // Pull refresh and load-more are finished independently, each only when it is
                 // active.

@@ -44,8 +44,8 @@ class MyRedIndirectlyToReceiveListPresenter: BasePresenterImpl<MyRedIndirectlyTo
 
             // Runs whatever the outcome, so the refresh and load-more spinners never hang.
             override fun onRequestFinish() {
-                // Nullable cast, because the fragment may be gone before the reply arrives.
-                val fragment = mPresenterView as MyRedIndirectlyToReciveListFragment?
+                // The fragment may be gone before the reply arrives.
+                val fragment = mPresenterView
                 val refreshLayout = fragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 // Each finish call runs only when its own state is active.
                 if (refreshLayout?.isRefreshing == true){

@@ -56,7 +56,7 @@ class PreSaleGoodsSureOrderPresenter : BasePresenterImpl<PreSaleGoodsSureOrderAc
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as PreSaleGoodsSureOrderActivity?)?.createGoodsOrderError(
+                    mPresenterView?.createGoodsOrderError(
                         simpleResponse
                     )
                 }

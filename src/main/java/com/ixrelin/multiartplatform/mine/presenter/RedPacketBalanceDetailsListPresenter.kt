@@ -53,7 +53,7 @@ class RedPacketBalanceDetailsListPresenter :
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as RedPacketBalanceDetailsListActivity?)?.getBalanceInfoError(
+                    mPresenterView?.getBalanceInfoError(
                         simpleResponse ?: V2SimpleResponse()
                     )
                 }
@@ -87,9 +87,9 @@ class RedPacketBalanceDetailsListPresenter :
                 }
 
                 // Runs after success or error, so the pull-to-refresh and load-more spinners stop
-                // either way. If the view is already gone, the safe cast skips this.
+                // either way. If the view is already gone, the safe call skips this.
                 override fun onRequestFinish() {
-                    (mPresenterView as RedPacketBalanceDetailsListActivity?)?.run {
+                    mPresenterView?.run {
                         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                         // Each state is checked separately so only the running animation is
                         // finished; both checks run in case both are set.
@@ -99,7 +99,7 @@ class RedPacketBalanceDetailsListPresenter :
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as RedPacketBalanceDetailsListActivity?)?.getDataListError(
+                    mPresenterView?.getDataListError(
                         simpleResponse ?: V2SimpleResponse()
                     )
                 }

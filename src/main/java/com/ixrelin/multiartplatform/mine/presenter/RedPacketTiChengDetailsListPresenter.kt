@@ -45,7 +45,7 @@ class RedPacketTiChengDetailsListPresenter :
                 // Stops the refresh or load-more animation whether the request succeeded or
                 // failed; nothing happens if the view is gone.
                 override fun onRequestFinish() {
-                    (mPresenterView as RedPacketTiChengDetailsListActivity?)?.run {
+                    mPresenterView?.run {
                         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                         if (refreshLayout?.isRefreshing == true) refreshLayout?.finishRefresh()
                         if (refreshLayout?.isLoading == true) refreshLayout?.finishLoadMore()
@@ -53,7 +53,7 @@ class RedPacketTiChengDetailsListPresenter :
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as RedPacketTiChengDetailsListActivity?)?.getDataListError(
+                    mPresenterView?.getDataListError(
                         simpleResponse ?: V2SimpleResponse()
                     )
                 }

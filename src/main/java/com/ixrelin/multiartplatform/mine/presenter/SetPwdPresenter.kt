@@ -40,7 +40,7 @@ class SetPwdPresenter : BasePresenterImpl<SetPwdActivity>() {
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as SetPwdActivity?)?.setPayPwdError(simpleResponse)
+                    mPresenterView?.setPayPwdError(simpleResponse)
 
                 }
             })

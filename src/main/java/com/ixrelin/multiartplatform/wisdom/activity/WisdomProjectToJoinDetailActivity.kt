@@ -122,8 +122,7 @@ class WisdomProjectToJoinDetailActivity : BaseMvpActivity<WisdomProjectToJoinDet
                         val adapter = bannerTmp.getAdapter()
                         var viewHolder = adapter.getViewHolder()
                         if (viewHolder is VideoHolder) {//判断是否需要获取ViewHolder
-                            var holder = viewHolder as VideoHolder
-                            player = holder.player
+                            player = viewHolder.player
                         }
                     } else {
                         if (position != 0) {

@@ -64,8 +64,7 @@ class WisdomShortVideoDetailActivity : BaseMvpActivity<WisdomShortVideoDetailPre
                         if (player == null) {
                             var viewHolder = banner.adapter.viewHolder
                             if (viewHolder is VideoHolder) { //判断不为空
-                                var holder = viewHolder as VideoHolder //则可获取videoHolder
-                                player = holder.player //拿到当前播放器
+                                player = viewHolder.player //拿到当前播放器
                             }
                             return
                         }

@@ -48,9 +48,9 @@ class BeneficialWisdomBuyPresenter : BasePresenterImpl<BeneficialWisdomBuyActivi
                 }
             }
 
-            // Safe cast: when no view is attached, the error is dropped without a callback.
+            // Safe call: when no view is attached, the error is dropped without a callback.
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                (mPresenterView as BeneficialWisdomBuyActivity?)?.createSchemeOrderError(simpleResponse)
+                mPresenterView?.createSchemeOrderError(simpleResponse)
             }
 
             override fun onRequestFinish() {
@@ -84,7 +84,7 @@ class BeneficialWisdomBuyPresenter : BasePresenterImpl<BeneficialWisdomBuyActivi
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                (mPresenterView as BeneficialWisdomBuyActivity?)?.createBusinessOrderError(simpleResponse)
+                mPresenterView?.createBusinessOrderError(simpleResponse)
             }
 
             override fun onRequestFinish() {
@@ -118,7 +118,7 @@ class BeneficialWisdomBuyPresenter : BasePresenterImpl<BeneficialWisdomBuyActivi
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                (mPresenterView as BeneficialWisdomBuyActivity?)?.createProjectOrderError(simpleResponse)
+                mPresenterView?.createProjectOrderError(simpleResponse)
             }
 
             override fun onRequestFinish() {

@@ -47,9 +47,9 @@ class MyBeneficialWisdomOrderProjectToJoinListPresenter :
                     return object : TypeToken<V2GeneralResult<OutLayerInfoBean<List<ProjectInfoBean>>>>() {}.type
                 }
 
-                // The safe cast and call skip the error callback when no view is attached.
+                // The safe call skips the error callback when no view is attached.
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MyBeneficialWisdomOrderProjectToJoinListFragment?)?.getDataListError(
+                    mPresenterView?.getDataListError(
                         simpleResponse
                     )
                 }
@@ -59,7 +59,7 @@ class MyBeneficialWisdomOrderProjectToJoinListPresenter :
                 override fun onRequestFinish() {
                     // The layout is looked up in the fragment's view, which is null before the
                     // view is created or after it is destroyed; every later step is skipped then.
-                    val smartRefreshLayout=(mPresenterView as MyBeneficialWisdomOrderProjectToJoinListFragment?)?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                    val smartRefreshLayout=mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                     // Each state is checked first, so only the animation that is running gets
                     // finished.
                     if (smartRefreshLayout?.isRefreshing==true){

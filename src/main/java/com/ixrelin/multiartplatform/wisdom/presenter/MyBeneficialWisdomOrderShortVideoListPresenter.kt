@@ -44,7 +44,7 @@ class MyBeneficialWisdomOrderShortVideoListPresenter :
 
                 // The error goes to the fragment only when a view is attached.
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as MyBeneficialWisdomOrderShortVideoListFragment?)?.getDataListError(
+                    mPresenterView?.getDataListError(
                         simpleResponse ?: V2SimpleResponse()
                     )
                 }
@@ -53,7 +53,7 @@ class MyBeneficialWisdomOrderShortVideoListPresenter :
                 override fun onRequestFinish() {
                     // Through the fragment's root view; a detached fragment gives null, and then
                     // nothing is done.
-                    val smartRefreshLayout=(mPresenterView as MyBeneficialWisdomOrderShortVideoListFragment?)?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                    val smartRefreshLayout=mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                     // A refresh and a load-more are finished separately, depending on which one is
                     // running.
                     if (smartRefreshLayout?.isRefreshing==true){

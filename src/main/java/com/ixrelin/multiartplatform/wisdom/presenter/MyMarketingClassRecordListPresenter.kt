@@ -40,7 +40,7 @@ class MyMarketingClassRecordListPresenter :BasePresenterImpl<MyMarketingClassRec
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                (mPresenterView as MyMarketingClassRecordListActivity?)?.getOnlineCourseDataListError(
+                mPresenterView?.getOnlineCourseDataListError(
                     simpleResponse ?: V2SimpleResponse()
                 )
             }
@@ -50,7 +50,7 @@ class MyMarketingClassRecordListPresenter :BasePresenterImpl<MyMarketingClassRec
             override fun onRequestFinish() {
                 // The view is looked up in the activity; with no view attached every step is
                 // skipped.
-                val smartRefreshLayout=(mPresenterView as MyMarketingClassRecordListActivity?)?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                val smartRefreshLayout=mPresenterView?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 if (smartRefreshLayout?.isRefreshing==true){
                     smartRefreshLayout.finishRefresh()
                 }

@@ -39,7 +39,7 @@ class OnLineMarketingCourseShareQCodePresenter:BasePresenterImpl<OnLineMarketing
             }
 
             override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                (mPresenterView as OnLineMarketingCourseShareQCodeActivity?)?.getDetailsError(
+                mPresenterView?.getDetailsError(
                     simpleResponse ?: V2SimpleResponse()
                 )
             }

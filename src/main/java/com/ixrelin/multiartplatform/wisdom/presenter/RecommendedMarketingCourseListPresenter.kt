@@ -42,7 +42,7 @@ class RecommendedMarketingCourseListPresenter : BasePresenterImpl<RecommendedMar
             override fun onRequestFinish() {
                 // Null when the view is gone or the fragment view was destroyed; both checks below
                 // then skip.
-                val refreshLayout = (mPresenterView as RecommendedMarketingCourseListFragment?)?.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                val refreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                 if (refreshLayout != null && refreshLayout.isRefreshing) {
                     refreshLayout.finishRefresh()
                 }
@@ -76,7 +76,7 @@ class RecommendedMarketingCourseListPresenter : BasePresenterImpl<RecommendedMar
             override fun onRequestFinish() {
                 // The fragment's root view is searched because the refresh layout lives in the
                 // fragment, not the activity.
-                val refreshLayout = (mPresenterView as RecommendedMarketingCourseListFragment?)?.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                val refreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                 if (refreshLayout != null && refreshLayout.isRefreshing) {
                     refreshLayout.finishRefresh()
                 }

@@ -41,7 +41,7 @@ class RecommendedOnLineCourseListPresenter : BasePresenterImpl<RecommendOnLineCo
             override fun onRequestFinish() {
                 // Searched on the activity itself; null once the view is detached, and the checks
                 // below then do nothing.
-                val refreshLayout = (mPresenterView as RecommendOnLineCourseListActivity?)?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                 if (refreshLayout != null && refreshLayout.isRefreshing) {
                     refreshLayout.finishRefresh()
                 }

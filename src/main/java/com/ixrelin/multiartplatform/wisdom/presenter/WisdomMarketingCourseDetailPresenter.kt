@@ -43,11 +43,10 @@ class WisdomMarketingCourseDetailPresenter : BasePresenterImpl<WisdomMarketingCo
 
                 override fun onRequestFinish() {}
 
-                // The error path casts to a nullable view and uses a safe call, so an error after
-                // the view has gone is dropped. The success paths cast to a non-null type and
-                // would throw instead.
+                // The error path uses a safe call, so an error after the view has gone is dropped.
+                // The success paths cast to a non-null type and would throw instead.
                 override fun onRequestError(error: V2SimpleResponse?) {
-                    (mPresenterView as WisdomMarketingCourseDetailActivity?)?.getDetailsError(error)
+                    mPresenterView?.getDetailsError(error)
                 }
 
                 // The anonymous TypeToken subclass keeps the full generic type at runtime, so Gson
@@ -79,7 +78,7 @@ class WisdomMarketingCourseDetailPresenter : BasePresenterImpl<WisdomMarketingCo
                 }
 
                 override fun onRequestError(error: V2SimpleResponse?) {
-                    (mPresenterView as WisdomMarketingCourseDetailActivity?)?.addCollectionError(error)
+                    mPresenterView?.addCollectionError(error)
                 }
                 override fun onRequestFinish() {}
                 override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {
@@ -110,7 +109,7 @@ class WisdomMarketingCourseDetailPresenter : BasePresenterImpl<WisdomMarketingCo
                 }
 
                 override fun onRequestError(error: V2SimpleResponse?) {
-                    (mPresenterView as WisdomMarketingCourseDetailActivity?)?.cancelCollectionError(error)
+                    mPresenterView?.cancelCollectionError(error)
                 }
 
                 override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {
@@ -144,7 +143,7 @@ class WisdomMarketingCourseDetailPresenter : BasePresenterImpl<WisdomMarketingCo
                 }
 
                 override fun onRequestError(error: V2SimpleResponse?) {
-                    (mPresenterView as WisdomMarketingCourseDetailActivity?)?.getClockInShareUrlError(
+                    mPresenterView?.getClockInShareUrlError(
                         error
                     )
                 }

@@ -44,7 +44,7 @@ class WisdomOnLineMarketingCourseDetailPresenter : BasePresenterImpl<WisdomOnLin
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as? WisdomOnLineMarketingCourseDetailActivity)?.getDetailsError(simpleResponse)
+                    mPresenterView?.getDetailsError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {
@@ -79,7 +79,7 @@ class WisdomOnLineMarketingCourseDetailPresenter : BasePresenterImpl<WisdomOnLin
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as? WisdomOnLineMarketingCourseDetailActivity)?.getLiveStateError(simpleResponse)
+                    mPresenterView?.getLiveStateError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {
@@ -184,7 +184,7 @@ class WisdomOnLineMarketingCourseDetailPresenter : BasePresenterImpl<WisdomOnLin
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as? WisdomOnLineMarketingCourseDetailActivity)?.getRecommendCourseListError(simpleResponse)
+                    mPresenterView?.getRecommendCourseListError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {
@@ -224,7 +224,7 @@ class WisdomOnLineMarketingCourseDetailPresenter : BasePresenterImpl<WisdomOnLin
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as? WisdomOnLineMarketingCourseDetailActivity)?.getCaseCourseListError(simpleResponse)
+                    mPresenterView?.getCaseCourseListError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {
@@ -265,7 +265,7 @@ class WisdomOnLineMarketingCourseDetailPresenter : BasePresenterImpl<WisdomOnLin
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as? WisdomOnLineMarketingCourseDetailActivity)?.getClockInShareUrlError(simpleResponse)
+                    mPresenterView?.getClockInShareUrlError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {
@@ -298,7 +298,7 @@ class WisdomOnLineMarketingCourseDetailPresenter : BasePresenterImpl<WisdomOnLin
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as? WisdomOnLineMarketingCourseDetailActivity)?.getPublishUrlError(simpleResponse)
+                    mPresenterView?.getPublishUrlError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {

@@ -48,7 +48,7 @@ class WisdomProjectToJoinDetailPresenter : BasePresenterImpl<WisdomProjectToJoin
                 // The safe call on a nullable view drops the error if the view is no longer
                 // attached.
                 override fun onRequestError(error: V2SimpleResponse?) {
-                    (mPresenterView as WisdomProjectToJoinV2DetailActivity?)?.getDetailsError(error)
+                    mPresenterView?.getDetailsError(error)
                 }
 
                 // The inner type arguments are nullable here, but erasure makes that irrelevant to
@@ -84,7 +84,7 @@ class WisdomProjectToJoinDetailPresenter : BasePresenterImpl<WisdomProjectToJoin
                 }
 
                 override fun onRequestError(error: V2SimpleResponse?) {
-                    (mPresenterView as WisdomProjectToJoinV2DetailActivity?)?.addCollectionError(
+                    mPresenterView?.addCollectionError(
                         error
                     )
                 }
@@ -114,7 +114,7 @@ class WisdomProjectToJoinDetailPresenter : BasePresenterImpl<WisdomProjectToJoin
                 }
 
                 override fun onRequestError(error: V2SimpleResponse?) {
-                    (mPresenterView as WisdomProjectToJoinV2DetailActivity?)?.cancelCollectionError(
+                    mPresenterView?.cancelCollectionError(
                         error
                     )
                 }
@@ -153,7 +153,7 @@ class WisdomProjectToJoinDetailPresenter : BasePresenterImpl<WisdomProjectToJoin
                 }
 
                 override fun onRequestError(error: V2SimpleResponse?) {
-                    (mPresenterView as WisdomProjectToJoinV2DetailActivity?)?.getClockInShareUrlError(
+                    mPresenterView?.getClockInShareUrlError(
                         error
                     )
                 }

@@ -29,10 +29,9 @@ class WisdomShortVideoDetailPresenter:BasePresenterImpl<WisdomShortVideoDetailAc
                     // OutLayerInfoBean<SchemeBean> for the success cast.
                     return object : TypeToken<V2GeneralResult<OutLayerInfoBean<SchemeBean>>>() {}.type
                 }
-                // The view is cast as nullable, so an error arriving after the view is gone is
-                // dropped.
+                // The safe call drops an error arriving after the view is gone.
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
-                    (mPresenterView as WisdomShortVideoDetailActivity?)?.getDetailsError(simpleResponse)
+                    mPresenterView?.getDetailsError(simpleResponse)
                 }
                 override fun onRequestFinish() {}
             })

@@ -34,7 +34,7 @@ class TeacherOnlineCourseLivePresenter : BasePresenterImpl<TeacherOnlineCourseLi
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse) {
-                    (mPresenterView as TeacherOnlineCourseLiveActivity?)?.getPublishUrlError(simpleResponse)
+                    mPresenterView?.getPublishUrlError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {
@@ -63,7 +63,7 @@ class TeacherOnlineCourseLivePresenter : BasePresenterImpl<TeacherOnlineCourseLi
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse) {
-                    (mPresenterView as TeacherOnlineCourseLiveActivity?)?.updateCourseVideoError(simpleResponse)
+                    mPresenterView?.updateCourseVideoError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {
@@ -93,7 +93,7 @@ class TeacherOnlineCourseLivePresenter : BasePresenterImpl<TeacherOnlineCourseLi
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse) {
-                    (mPresenterView as TeacherOnlineCourseLiveActivity?)?.chatEndLiveError(simpleResponse)
+                    mPresenterView?.chatEndLiveError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {
@@ -122,7 +122,7 @@ class TeacherOnlineCourseLivePresenter : BasePresenterImpl<TeacherOnlineCourseLi
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse) {
-                    (mPresenterView as TeacherOnlineCourseLiveActivity?)?.getChatPeopleCountError(
+                    mPresenterView?.getChatPeopleCountError(
                         simpleResponse
                     )
                 }
@@ -153,7 +153,7 @@ class TeacherOnlineCourseLivePresenter : BasePresenterImpl<TeacherOnlineCourseLi
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse) {
-                    (mPresenterView as TeacherOnlineCourseLiveActivity?)?.bindUserError(simpleResponse)
+                    mPresenterView?.bindUserError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {

@@ -40,12 +40,12 @@ public class VideoPicNumIndicator extends BaseIndicator {
         mPaint.setTextSize(BannerUtils.dp2px(10));
         mPaint.setTextAlign(Paint.Align.CENTER);
 
-        width = (int) BannerUtils.dp2px(30);
-        height = (int) BannerUtils.dp2px(15);
+        width = BannerUtils.dp2px(30);
+        height = BannerUtils.dp2px(15);
 
         // The radius is larger than half the height, so the round rect draws as a fully rounded
         // pill.
-        radius = (int) BannerUtils.dp2px(20);
+        radius = BannerUtils.dp2px(20);
     }
 
     private int width;

@@ -339,7 +339,7 @@ public class VoiceControllerView extends RelativeLayout {
                 // it to 0 to 1. It is sampled every 200 ms.
                 float vol;
                 try {
-                    vol = (float) (1f * recorder.getMaxAmplitude() / 32768f);
+                    vol = 1f * recorder.getMaxAmplitude() / 32768f;
                 } catch (IllegalStateException e) {
                     break;
                 }

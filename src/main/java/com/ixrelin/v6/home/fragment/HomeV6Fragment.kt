@@ -541,7 +541,7 @@ class HomeV6Fragment : BaseMvpFragment<HomeV6Presenter>() {
             // Later pages append to it, so the click positions on the adapter line up with
             // mHotVideoList.
             if (mCurrentPage == 1) {
-                mHotVideoList = outLayerInfoBean.data as MutableList<VideoCaseInfoV6Bean>?
+                mHotVideoList = outLayerInfoBean.data
             } else {
                 mHotVideoList?.addAll(outLayerInfoBean.data!!)
             }

@@ -109,10 +109,10 @@ class ComprehensiveClockInRechargeActivity : BaseMvpActivity<ComprehensiveClockI
                 }
             }
         })
-        getComprehensiveEarn()
+        getShowCardInfo()
     }
 
-    private fun getComprehensiveEarn() {
+    private fun getShowCardInfo() {
         val map = HashMap<String,String>()
         map["id"] = strId
         mPresenter.getShowCardInfo(map)
@@ -194,13 +194,13 @@ class ComprehensiveClockInRechargeActivity : BaseMvpActivity<ComprehensiveClockI
     }
     //支付
     private fun submitOrder() {
-        val editNote = findViewById<EditText>(R.id.edtMoney).text.toString().trim()
-        if (editNote.isNotEmpty()) {
+        val inputMoney = findViewById<EditText>(R.id.edtMoney).text.toString().trim()
+        if (inputMoney.isNotEmpty()) {
             val map = HashMap<String,String>()
             // Stays null until getShowCardInfoSuccess has stored the card info with a
             // pending-recharge amount, so the comparison below depends on that request having
             // succeeded.
-            val withdrawMoney = if(mRechargeBean != null && mRechargeBean?.waitRechargeMoney != null){
+            val waitRechargeMoney = if(mRechargeBean != null && mRechargeBean?.waitRechargeMoney != null){
                 mRechargeBean?.waitRechargeMoney?.toDouble()
             }else{
                 null
@@ -208,18 +208,18 @@ class ComprehensiveClockInRechargeActivity : BaseMvpActivity<ComprehensiveClockI
             // Any entered amount below the pending-recharge amount is rejected before the order is
             // sent. For example, with a pending amount of 12.5, an entry of 10 is refused and an
             // entry of 12.5 passes.
-            if (editNote.toDouble() < withdrawMoney!!) {
+            if (inputMoney.toDouble() < waitRechargeMoney!!) {
                 toast("充值金额不能低于¥" + MoneyDisposeUtils.disposeMoney(mRechargeBean?.waitRechargeMoney))
                 return
             }
-            map["money"] = editNote
+            map["money"] = inputMoney
             // The type sent with the order decides the result type later cast in
             // submitClockInRechargeSuccess: "1" expects PayBackInfoBean and "2" expects a String.
             map["payType"] = strPayType + ""
             map["id"] = strId
             showDialogLoding()
             mPresenter.submitClockInRecharge(map,strPayType!!)
-        }else if(editNote.isEmpty()){
+        }else if(inputMoney.isEmpty()){
             toast("请输入提现金额")
         }
     }

@@ -43,14 +43,14 @@ class ClassCourseHomeContentPresenter : BasePresenterImpl<ClassCourseHomeContent
                 }
 
                 override fun onRequestFinish() {
-                    val classActiveListActivity = mPresenterView
-                    if (classActiveListActivity?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isRefreshing == true) {
-                        classActiveListActivity.parentFragment?.view?.findViewById<SmartRefreshLayout>(
+                    val fragment = mPresenterView
+                    if (fragment?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isRefreshing == true) {
+                        fragment.parentFragment?.view?.findViewById<SmartRefreshLayout>(
                             R.id.refreshLayout
                         )?.finishRefresh()
                     }
-                    if (classActiveListActivity?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isLoading == true) {
-                        classActiveListActivity.parentFragment?.view?.findViewById<SmartRefreshLayout>(
+                    if (fragment?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isLoading == true) {
+                        fragment.parentFragment?.view?.findViewById<SmartRefreshLayout>(
                             R.id.refreshLayout
                         )?.finishLoadMore()
                     }
@@ -94,14 +94,14 @@ class ClassCourseHomeContentPresenter : BasePresenterImpl<ClassCourseHomeContent
                 }
 
                 override fun onRequestFinish() {
-                    val classActiveListActivity = mPresenterView
-                    if (classActiveListActivity?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isRefreshing == true) {
-                        classActiveListActivity.parentFragment?.view?.findViewById<SmartRefreshLayout>(
+                    val fragment = mPresenterView
+                    if (fragment?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isRefreshing == true) {
+                        fragment.parentFragment?.view?.findViewById<SmartRefreshLayout>(
                             R.id.refreshLayout
                         )?.finishRefresh()
                     }
-                    if (classActiveListActivity?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isLoading == true) {
-                        classActiveListActivity.parentFragment?.view?.findViewById<SmartRefreshLayout>(
+                    if (fragment?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isLoading == true) {
+                        fragment.parentFragment?.view?.findViewById<SmartRefreshLayout>(
                             R.id.refreshLayout
                         )?.finishLoadMore()
                     }

@@ -150,14 +150,14 @@ class MyMerchantsMallSetActivityMoneyActivity : BaseMvpActivity<MyMerchantsMallS
                 val etMoney = vi.findViewById<EditText>(R.id.etMoney)
                 val cbWxPay = vi.findViewById<CheckBox>(R.id.cbWxPay)
                 val cbZfbPay = vi.findViewById<CheckBox>(R.id.cbZfbPay)
-                val llSubmit = vi.findViewById<RelativeLayout>(R.id.rlSubmit)
+                val rlSubmit = vi.findViewById<RelativeLayout>(R.id.rlSubmit)
                 // The dialog opens with WeChat selected.
                 cbWxPay.isChecked = true
                 cbZfbPay.isChecked = false
                 rlJustClose.setOnClickListener {
                     dialog.doDismiss()
                 }
-                llSubmit.setOnClickListener {
+                rlSubmit.setOnClickListener {
                     try {
                         val money = etMoney.text.toString()
                         if (TextUtils.isEmpty(money)) {

@@ -60,10 +60,10 @@ class MyMerchantsNewRetailOnlineDrawMoneyActivity : BaseMvpActivity<MyMerchantsN
     override fun initView() {
         // 转账到微信的输入框过滤器
         val cashierInputFilter = CashierInputFilter()
-        val tv_money = findViewById<EditText>(R.id.edtMoney)
+        val edtMoney = findViewById<EditText>(R.id.edtMoney)
         // Replaces any filters from the layout, so CashierInputFilter alone limits what can be
         // typed.
-        tv_money.filters = arrayOf<InputFilter>(cashierInputFilter)
+        edtMoney.filters = arrayOf<InputFilter>(cashierInputFilter)
         findViewById<TextView>(R.id.tvTitle).setText(R.string.strDrawMoneyToWeChat)
         findViewById<RelativeLayout>(R.id.rlytRight).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvRight).setText(R.string.strDrawMoneyRecord)

@@ -52,10 +52,10 @@ class MyMerchantsNewRetailVipInfoActivity :
         mDataList?.add(SHOP_Q_CODE)
 
         val rlvSubItem = findViewById<RecyclerView>(R.id.rlvSubItem)
-        rlvSubItem.adapter = merchantsCenterItemAdapter
+        rlvSubItem.adapter = vipItemAdapter
 
-        merchantsCenterItemAdapter.setList(mDataList)
-        merchantsCenterItemAdapter.setOnItemClickListener { adapter, view, position ->
+        vipItemAdapter.setList(mDataList)
+        vipItemAdapter.setOnItemClickListener { adapter, view, position ->
             val menuName: String? = mDataList!![position]
             // Consumption orders open the order list with type "0", the same value the today and
             // total order tiles send from onClick.
@@ -80,7 +80,7 @@ class MyMerchantsNewRetailVipInfoActivity :
         }
     }
 
-    private val merchantsCenterItemAdapter: MyMerchantsNewRetailVipItemAdapter by lazy { MyMerchantsNewRetailVipItemAdapter() }
+    private val vipItemAdapter: MyMerchantsNewRetailVipItemAdapter by lazy { MyMerchantsNewRetailVipItemAdapter() }
 
     /**
      * Reloads on every resume, so the figures refresh after returning from the withdraw or order
@@ -147,12 +147,12 @@ class MyMerchantsNewRetailVipInfoActivity :
         mNewRetailMerchantsInfoBean = data
         // Asks for a 100x100 version of the shop image; the default head icon stands in when no
         // image loads.
-        val userHeadImageUrl = ImageSizeDisposeUrlUtils.getFixedSizeImageUrl(
+        val shopImageUrl = ImageSizeDisposeUrlUtils.getFixedSizeImageUrl(
             data?.shop_img, "100", "100"
         )
 
         ImageUtils.getPic(
-            userHeadImageUrl,
+            shopImageUrl,
             findViewById<CircleImageView>(R.id.ivUserPhoto),
             this,
             R.mipmap.icon_default_head

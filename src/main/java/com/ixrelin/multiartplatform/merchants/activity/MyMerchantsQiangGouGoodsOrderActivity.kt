@@ -126,9 +126,9 @@ class MyMerchantsQiangGouGoodsOrderActivity :
 
             R.id.tvToast->{
                 CustomDialog.build(this, R.layout.layout_refund_rule_dialog, { dialog, dialogView ->
-                    var refundBtn = dialogView.findViewById<RelativeLayout>(R.id.rlytClose)
+                    var closeBtn = dialogView.findViewById<RelativeLayout>(R.id.rlytClose)
 
-                    refundBtn.setOnClickListener {
+                    closeBtn.setOnClickListener {
                         dialog.doDismiss()
                     }
 

@@ -134,7 +134,7 @@ public class FakeNavUtils {
         m_popupWindow.setTouchable(true);
         m_popupWindow.setFocusable(true);
         m_popupWindow.setAnimationStyle(R.style.dialogPopUpAnim);
-        LinearLayout mThreeBaiduNav = (LinearLayout) rootView.findViewById(R.id.bd);//百度地图
+        LinearLayout mThreeBaiduNav = rootView.findViewById(R.id.bd);//百度地图
         mThreeBaiduNav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class FakeNavUtils {
             }
         });
 
-        LinearLayout mThreeGaodeNav = (LinearLayout) rootView.findViewById(R.id.gd);//高德地图
+        LinearLayout mThreeGaodeNav = rootView.findViewById(R.id.gd);//高德地图
         mThreeGaodeNav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,7 +152,7 @@ public class FakeNavUtils {
             }
         });
 
-        LinearLayout mThreeGoogleNav = (LinearLayout) rootView.findViewById(R.id.bj);//谷歌网页地图
+        LinearLayout mThreeGoogleNav = rootView.findViewById(R.id.bj);//谷歌网页地图
         mThreeGoogleNav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -164,7 +164,7 @@ public class FakeNavUtils {
             }
         });
 
-        LinearLayout mThreeGNav = (LinearLayout) rootView.findViewById(R.id.gg);//谷歌地图。
+        LinearLayout mThreeGNav = rootView.findViewById(R.id.gg);//谷歌地图。
         mThreeGNav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,7 +188,7 @@ public class FakeNavUtils {
             }
         }
         // A tap on the full-screen backdrop closes the popup, the same as cancel.
-        FrameLayout parent = (FrameLayout) rootView.findViewById(R.id.parent);
+        FrameLayout parent = rootView.findViewById(R.id.parent);
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

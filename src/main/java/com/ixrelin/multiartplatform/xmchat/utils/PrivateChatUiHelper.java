@@ -141,8 +141,8 @@ public class PrivateChatUiHelper {
         }
 
 
-        ViewPager vpEmoji = (ViewPager) mActivity.findViewById(R.id.vp_emoji);
-        final IndicatorView indEmoji = (IndicatorView) mActivity.findViewById(R.id.ind_emoji);
+        ViewPager vpEmoji = mActivity.findViewById(R.id.vp_emoji);
+        final IndicatorView indEmoji = mActivity.findViewById(R.id.ind_emoji);
         //初始化页面，viewpager中的布局
         LayoutInflater inflater = LayoutInflater.from(mActivity);
 

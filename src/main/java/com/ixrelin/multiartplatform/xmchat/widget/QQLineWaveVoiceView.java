@@ -46,11 +46,11 @@ public class QQLineWaveVoiceView extends View {
         mVoiceRectPaint = new Paint();
 
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.LineWaveVoiceView);
-        lineMaxColor = t.getColor(2, Color.parseColor("#333333"));
-        lineMinColor = t.getColor(3, Color.parseColor("#AAAAAA"));
-        mVoiceRectW = (int) t.getDimension(1, LINE_W);
-        textSize = t.getDimension(5, 42f);
-        textColor = t.getColor(4, Color.parseColor("#666666"));
+        lineMaxColor = t.getColor(R.styleable.LineWaveVoiceView_lwvMaxLineColor, Color.parseColor("#333333"));
+        lineMinColor = t.getColor(R.styleable.LineWaveVoiceView_lwvMinLineColor, Color.parseColor("#AAAAAA"));
+        mVoiceRectW = (int) t.getDimension(R.styleable.LineWaveVoiceView_lwvLineWidth, LINE_W);
+        textSize = t.getDimension(R.styleable.LineWaveVoiceView_lwvTextSize, 42f);
+        textColor = t.getColor(R.styleable.LineWaveVoiceView_lwvTextColor, Color.parseColor("#666666"));
 
         mVoiceRectPaint.setColor(lineMinColor);
         t.recycle();

@@ -65,10 +65,10 @@ public class VoiceControllerView extends RelativeLayout {
         super(context, attrs);
         mContext = context;
         View layout = inflate(getContext(), R.layout.include_voice_layout, this);
-        mLineVoiceView = (QQLineWaveVoiceView) layout.findViewById(R.id.horvoiceview);
-        mRecordTips = (TextView) layout.findViewById(R.id.record_tips);
-        mIvRecording = (Button) layout.findViewById(R.id.iv_recording);
-        btnDelete = (Button) layout.findViewById(R.id.btnDelete);
+        mLineVoiceView = layout.findViewById(R.id.horvoiceview);
+        mRecordTips = layout.findViewById(R.id.record_tips);
+        mIvRecording = layout.findViewById(R.id.iv_recording);
+        btnDelete = layout.findViewById(R.id.btnDelete);
         initData();
     }
 

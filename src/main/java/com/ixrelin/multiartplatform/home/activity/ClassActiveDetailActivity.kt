@@ -107,7 +107,7 @@ class ClassActiveDetailActivity : BaseMvpActivity<ClassActiveDetailPresenter>() 
         // markup ahead of the body content.
         var result = "<p style='font-size:18px;text-align:center;'></p>" + detail
         // Scale every image to the page width
-        val newimg =
+        val imageScript =
             "<script type=\"text/javascript\">" +
                     "var imgs = document.getElementsByTagName('img');" +
                     "for(var i = 0; i<imgs.length; i++){" +
@@ -118,7 +118,7 @@ class ClassActiveDetailActivity : BaseMvpActivity<ClassActiveDetailPresenter>() 
         // The image script is appended after the content, so it runs once the img tags above it
         // have been parsed, and every image is scaled to the full page width with its height kept
         // in proportion.
-        result += newimg
+        result += imageScript
         // A null base URL with file access turned off means relative links in the content do not
         // resolve against local files.
         webview.loadDataWithBaseURL(

@@ -84,13 +84,13 @@ class ClassImageLibraryAlbumDayListActivity : BaseMvpActivity<ClassImageLibraryA
         super.onResume()
     }
     private fun getListData() {
-        var americaVal=HashMap<String,String>()
-        americaVal["id"]= "$strId"
-        americaVal["pageIndex"]= "$mCurrentPage"
+        var params=HashMap<String,String>()
+        params["id"]= "$strId"
+        params["pageIndex"]= "$mCurrentPage"
         // The page size is fixed at 10 and is sent together with the page index.
-        americaVal["pageSize"]= "10"
-        americaVal["day"]= "$strDate"
-        mPresenter.getDataList(americaVal)
+        params["pageSize"]= "10"
+        params["day"]= "$strDate"
+        mPresenter.getDataList(params)
     }
 
     override fun initView() {

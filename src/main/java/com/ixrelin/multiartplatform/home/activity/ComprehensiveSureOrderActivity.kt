@@ -83,7 +83,7 @@ class ComprehensiveSureOrderActivity : BaseMvpActivity<ComprehensiveSureOrderPre
         builder.append(normalText)
         //特殊文本
         val clickText = "《用户付费协议》"
-        val record = SpannableString(clickText)
+        val agreementText = SpannableString(clickText)
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 //这里是点击后的操作
@@ -97,10 +97,10 @@ class ComprehensiveSureOrderActivity : BaseMvpActivity<ComprehensiveSureOrderPre
         }
         // The span end of 8 equals the length of the bracketed agreement text, so the whole title
         // is clickable; changing that text means changing this bound too.
-        record.setSpan(clickableSpan, 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        agreementText.setSpan(clickableSpan, 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val span = ForegroundColorSpan(resources.getColor(R.color.text666666))
-        record.setSpan(span, 0, clickText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.append(record)
+        agreementText.setSpan(span, 0, clickText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.append(agreementText)
         tvProtocol.text = builder
         // This listener makes taps on the text outside the clickable span open the agreement as
         // well.

@@ -440,14 +440,14 @@ class MainActivity : BaseMvpActivity<MainPresenter>(),
     // the update mandatory.
     fun getVersionInfoSuccess(detailInfoBean: OutLayerInfoBean<VersionUpdateInfoBean>) {
         val bean = detailInfoBean.data
-        val versionName = AppUtils.getVersionCode(this)
+        val versionCode = AppUtils.getVersionCode(this)
         if (bean != null) {
             val isForce = "1" == bean.is_force
             val runnable = CheckVersionRunnable.from(this)
                 .setApkPath(SystemDir.getDownLoadUpdateDir(this))
                 .setDownLoadUrl(bean.apk_url) //设置下载地址
                 .setDownLoadPageUrl(bean.url) //设置下载页地址
-                .setServerUpLoadLocalVersion(versionName.toString()) //设置本地版本号
+                .setServerUpLoadLocalVersion(versionCode.toString()) //设置本地版本号
                 .setServerVersion(bean.main_version) //设置服务器版本号
                 .setHandleForceUpdate(isForce)
                 .setUpdateMsg(bean.content) //设置提示内容

@@ -202,10 +202,10 @@ class MarketingQiangGouGoodsDetailActivity : BaseMvpActivity<MarketingQiangGouGo
             setWebViewContent(webView, data.description)
             if(!StringUtils.isEmpty(goodsInfoBean?.end_time)){
                 try {
-                    val format1= Date()
+                    val now= Date()
                     // Only a future end_time starts the countdown. Past, empty or unparsable times
                     // all end in the same state: timer hidden and the "activity over" label shown.
-                    if(DateUtils.YmdHmsToDate(goodsInfoBean?.end_time).time>format1.time){
+                    if(DateUtils.YmdHmsToDate(goodsInfoBean?.end_time).time>now.time){
                         timerView.visibility=View.VISIBLE
                         tvActiveTip.text ="活动倒计时："
                         // Remaining seconds until end_time, truncated toward zero, e.g. an

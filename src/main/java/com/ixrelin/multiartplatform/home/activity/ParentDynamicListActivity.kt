@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_parent_dynamic_list.*
 
 class ParentDynamicListActivity:BaseMvpActivity<ParentDynamicListPresenter>()  {
 
-    private val classMemberListAdapter: ParentDynamicListAdapter by lazy { ParentDynamicListAdapter() }
+    private val parentDynamicListAdapter: ParentDynamicListAdapter by lazy { ParentDynamicListAdapter() }
 
     // Page index sent to the server, 1-based; reset to 1 on refresh and first load.
     private var mCurrentPage = 1
@@ -43,8 +43,8 @@ class ParentDynamicListActivity:BaseMvpActivity<ParentDynamicListPresenter>()  {
     }
 
     override fun initData() {
-        rlvList?.adapter = classMemberListAdapter
-        classMemberListAdapter.setList(mDataList)
+        rlvList?.adapter = parentDynamicListAdapter
+        parentDynamicListAdapter.setList(mDataList)
 
         stfLayout.setOnRefreshListener {
             mCurrentPage = 1
@@ -127,8 +127,8 @@ class ParentDynamicListActivity:BaseMvpActivity<ParentDynamicListPresenter>()  {
         }
         // The adapter gets the whole response on every reply, including empty ones, before the
         // list is set.
-        classMemberListAdapter.outLayerInfoBean = detailInfoBean
-        classMemberListAdapter.setList(mDataList)
+        parentDynamicListAdapter.outLayerInfoBean = detailInfoBean
+        parentDynamicListAdapter.setList(mDataList)
     }
 
     /**

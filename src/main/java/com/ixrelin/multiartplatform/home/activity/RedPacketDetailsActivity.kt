@@ -55,7 +55,7 @@ class RedPacketDetailsActivity : BaseMvpActivity<RedPacketDetailsPresenter?>(), 
      * Countdown in milliseconds. It is decremented by the Timer thread and read on the main
      * thread.
      */
-    var MAX_TIME = 30000
+    var countdownMillis = 30000
     var mTimer: Timer? = null
     private var redPacketGoodsInfoBeanList: MutableList<RedPacketGoodsInfoBean?>? = null
     private val redPacketGoodsListAdapter: RedPacketGoodsListAdapter by lazy {
@@ -73,11 +73,11 @@ class RedPacketDetailsActivity : BaseMvpActivity<RedPacketDetailsPresenter?>(), 
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 if (msg.what == 0) {
-                    // MAX_TIME is in milliseconds and is shown as whole seconds: 29000 shows "领取红包
+                    // countdownMillis is in milliseconds and is shown as whole seconds: 29000 shows "领取红包
                     // 29 s". At 0 or below, the countdown row is swapped for the receive image and
                     // the timer is cancelled, so messages stop.
-                    if (MAX_TIME > 0) {
-                        (findViewById<View>(R.id.tvToReceiveRed) as TextView).text = "领取红包 " + MAX_TIME / 1000 + " s"
+                    if (countdownMillis > 0) {
+                        (findViewById<View>(R.id.tvToReceiveRed) as TextView).text = "领取红包 " + countdownMillis / 1000 + " s"
                     } else {
                         (findViewById<View>(R.id.ivToReceiveRed) as ImageView).visibility = View.VISIBLE
                         (findViewById<View>(R.id.rlToReceiveRed) as RelativeLayout).visibility = View.GONE
@@ -203,7 +203,7 @@ class RedPacketDetailsActivity : BaseMvpActivity<RedPacketDetailsPresenter?>(), 
                     // With no prior receive ("1" != is_receive), the request is only sent once the
                     // local countdown has reached 0 or below. Before that, the tap just shows a
                     // hint.
-                    if (MAX_TIME <= 0) {
+                    if (countdownMillis <= 0) {
                         toReceiveRedPack()
                     } else {
                         toast("红包将在倒计时结束后即可领取")
@@ -274,19 +274,19 @@ class RedPacketDetailsActivity : BaseMvpActivity<RedPacketDetailsPresenter?>(), 
                 // countdown arrives as seconds in text, for example "45", which gives 45000 ms. If
                 // it is null or not a number, the !! or toInt() throws, and the catch falls back
                 // to the 30-second default.
-                MAX_TIME =
+                countdownMillis =
                     mRedPacketInfo?.countdown!!.toInt() * 1000
             } catch (e: Exception) {
-                MAX_TIME = 30000
+                countdownMillis = 30000
             }
-            // The TimerTask runs on the Timer's own thread, so it only changes MAX_TIME and posts
+            // The TimerTask runs on the Timer's own thread, so it only changes countdownMillis and posts
             // message 0. Every view change happens in the handler on the main thread. After a 500
             // ms delay it ticks every 1000 ms, so a countdown of "30" shows 29 s at about 0.5 s
             // and reaches 0 at about 29.5 s.
             mTimer = Timer()
             mTimer!!.schedule(object : TimerTask() {
                 override fun run() {
-                    MAX_TIME -= 1000
+                    countdownMillis -= 1000
                     handler.sendEmptyMessage(0)
                 }
             }, 500, 1000)
@@ -389,11 +389,11 @@ class RedPacketDetailsActivity : BaseMvpActivity<RedPacketDetailsPresenter?>(), 
         // The script is appended after the body, so it runs once the img tags in the content are
         // parsed. It stretches each image to the view width and keeps its aspect ratio.
         val sCont = "<p style='font-size:18px;text-align:center;'></p>$strCont"
-        val ss =
+        val imageScript =
             "<script type=\"text/javascript\">var imgs = document.getElementsByTagName('img');for(var i = 0; i<imgs.length; i++){imgs[i].style.width = '100%';imgs[i].style.height = 'auto';}</script>"
         // A null base URL together with file access turned off above means the HTML is loaded as
         // data with no local file origin.
-        webview.loadDataWithBaseURL(null, sCont + ss, "text/html; charset=UTF-8", "utf-8", null)
+        webview.loadDataWithBaseURL(null, sCont + imageScript, "text/html; charset=UTF-8", "utf-8", null)
     }
 
     fun getRedPacketProductListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<RedPacketGoodsInfoBean>>) {

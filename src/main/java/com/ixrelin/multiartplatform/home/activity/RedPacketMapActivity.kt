@@ -164,17 +164,15 @@ class RedPacketMapActivity : BaseMvpActivity<RedPacketMapPresenter>() {
                     mLocationOption = AMapLocationClientOption()
                     //设置定位监听
                     mlocationClient!!.setLocationListener(object : AMapLocationListener {
-                        // The parameter named aMap is the location result; it hides the map field
-                        // inside this listener.
-                        override fun onLocationChanged(aMap: AMapLocation?) {
-                            if (mListener != null && aMap != null) {
+                        override fun onLocationChanged(aMapLocation: AMapLocation?) {
+                            if (mListener != null && aMapLocation != null) {
                                 // An errorCode of 0 means success. Any other value is only logged,
                                 // so the blue dot does not move.
-                                if (aMap!!.errorCode == 0) {
+                                if (aMapLocation!!.errorCode == 0) {
                                     // 显示系统小蓝点
-                                    mListener!!.onLocationChanged(aMap)
+                                    mListener!!.onLocationChanged(aMapLocation)
                                 } else {
-                                    val errText = "定位失败," + aMap.errorCode + ": " + aMap.errorInfo
+                                    val errText = "定位失败," + aMapLocation.errorCode + ": " + aMapLocation.errorInfo
                                     Log.e("AmapErr", errText)
                                 }
                             }

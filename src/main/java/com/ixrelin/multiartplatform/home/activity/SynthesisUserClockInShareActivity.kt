@@ -86,7 +86,7 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
     private var strLogo: String? = ""
 
     private var homeHotCourseAdapter: HomeHotCourseAdapter? = null
-    private var projectInfoBeanList: List<ComprehensiveCourseInfoBean>? = null
+    private var courseInfoBeanList: List<ComprehensiveCourseInfoBean>? = null
 
     var bundle: Bundle? = null
 
@@ -402,14 +402,14 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
         // The thumbnail falls back from the first dynamic image to the school logo, and then to
         // the launcher icon. A ".mp4" URL is skipped because it cannot serve as an image
         // thumbnail.
-        if (StringUtils.isEmpty(shareUrl) || shareUrl!!.contains(".mp4")) {
+        if (StringUtils.isEmpty(shareThumbUrl) || shareThumbUrl!!.contains(".mp4")) {
             if (StringUtils.isEmpty(strLogo)) {
                 mShareMedia = UMImage(this, R.mipmap.ic_launcher)
             } else {
                 mShareMedia = UMImage(this, strLogo)
             }
         } else {
-            mShareMedia = UMImage(this, shareUrl)
+            mShareMedia = UMImage(this, shareThumbUrl)
         }
 
         val cid = outLayerInfoBean.cid
@@ -511,7 +511,7 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
     var imageUrlList: MutableList<String>? = null
     var params: HashMap<String, String>? = null
     var iterator: Iterator<LocalMedia>? = null
-    var shareUrl: String? = null
+    var shareThumbUrl: String? = null
     var baseUrl: String? = null
     internal fun uploadSinglePic(uploadFilePath: String, fileName: String?) {
         // Recursion rule: each call handles one item, then pulls the next from the shared
@@ -594,7 +594,7 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
         if (outLayerInfoBean.data != null && !outLayerInfoBean.data!!.isEmpty()) {
             llHotCourse.visibility = View.VISIBLE
 
-            projectInfoBeanList = outLayerInfoBean.data
+            courseInfoBeanList = outLayerInfoBean.data
             // The cast assumes HomeHotCourseAdapter extends BannerAdapter. The data is set after
             // attaching, followed by a full refresh.
             findViewById<com.youth.banner.Banner<ComprehensiveCourseInfoBean, HomeHotCourseAdapter>>(R.id.bHotCourseView).setAdapter(homeHotCourseAdapter)
@@ -603,7 +603,7 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
             bHotCourseView.setOnBannerListener { data, position ->
             }
             bHotCourseView.setIndicator(indicator, false)
-            homeHotCourseAdapter?.setDatas(projectInfoBeanList)
+            homeHotCourseAdapter?.setDatas(courseInfoBeanList)
             homeHotCourseAdapter?.notifyDataSetChanged()
         } else {
             llHotCourse.visibility = View.GONE
@@ -640,7 +640,7 @@ class SynthesisUserClockInShareActivity : BaseMvpActivity<SynthesisUserClockInSh
                 gridImageAdapter?.setSelectMax(maxSelectNum)
                 gridImageAdapter?.notifyDataSetChanged()
                 if (urlsList.size > 0) {
-                    shareUrl = urlsList?.get(0)
+                    shareThumbUrl = urlsList?.get(0)
                 }
             }
         }

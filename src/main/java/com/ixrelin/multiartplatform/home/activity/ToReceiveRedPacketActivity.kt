@@ -137,8 +137,8 @@ class ToReceiveRedPacketActivity : BaseMvpActivity<ToReceiveRedPacketPresenter>(
         //获取分享链接
         var redURL =  ShareInfoConstants.getPacketShareUrl(baseUrl,strId)
         // Prefixing "" turns a null result into the text "null" rather than passing null to UMWeb.
-        val streetURL = "" + redURL
-        val target =  UMWeb(streetURL)
+        val shareUrl = "" + redURL
+        val target =  UMWeb(shareUrl)
         target.setDescription("嗨~对面的小可爱 商家红包拿起来 分享出去你最nice！")
         target.setThumb(share_logo)
         // A missing title shows as "null" through the same concatenation.

@@ -283,8 +283,8 @@ class ToReceiveRedPacketNotScopeActivity : BaseMvpActivity<ToReceiveRedPacketNot
     }
 
     private fun openSelectSharePop() {
-        val pwt = CommonSharePopupWindow(this, null)
-        pwt.setOnButtonClickListener(object : CommonSharePopupWindow.OnButtonClickListener {
+        val popupWindow = CommonSharePopupWindow(this, null)
+        popupWindow.setOnButtonClickListener(object : CommonSharePopupWindow.OnButtonClickListener {
             override fun OnClickPengYouQuan(bmp: Bitmap?) {
                 shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
             }
@@ -293,7 +293,7 @@ class ToReceiveRedPacketNotScopeActivity : BaseMvpActivity<ToReceiveRedPacketNot
                 shareToPlatform(SHARE_MEDIA.WEIXIN)
             }
         })
-        pwt.showWindow(window.decorView.rootView)
+        popupWindow.showWindow(window.decorView.rootView)
     }
 
     private fun shareToPlatform(plat: SHARE_MEDIA) {

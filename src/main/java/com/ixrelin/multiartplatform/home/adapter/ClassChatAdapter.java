@@ -218,15 +218,15 @@ public class ClassChatAdapter extends BaseDelegateMultiAdapter<ChatMessageBean, 
             helper.setText(R.id.tvDuration, item.getTime() + "\"");
 
 
-            View rlAudio = helper.getView(R.id.sb_audio);
-            ViewGroup.LayoutParams layoutParams = rlAudio.getLayoutParams();
+            View sbAudio = helper.getView(R.id.sb_audio);
+            ViewGroup.LayoutParams layoutParams = sbAudio.getLayoutParams();
 
-            // Largest bubble is the screen width minus 130dp; minWidthDp is used only when the
+            // Largest bubble is the screen width minus 130dp; minWidthPx is used only when the
             // duration can't be parsed.
-            int maxWidthDp = ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 130);
+            int maxWidthPx = ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 130);
 
-            int minWidthDp = DensityUtil.dip2px(getContext(), 70);
-            int minWidthDp1 = DensityUtil.dip2px(getContext(), 10);
+            int minWidthPx = DensityUtil.dip2px(getContext(), 70);
+            int minWidthPx1 = DensityUtil.dip2px(getContext(), 10);
 
 
             // 宽度随语音时长增长，时长无法解析时用最小宽度
@@ -237,19 +237,19 @@ public class ClassChatAdapter extends BaseDelegateMultiAdapter<ChatMessageBean, 
                 } else {
                     int lengthUnit = DensityUtil.dip2px(getContext(), 5);
                     // Width is 5dp per second. For example, 10 s gives 50dp plus 60dp padding,
-                    // which is 110dp, unless it exceeds maxWidthDp.
+                    // which is 110dp, unless it exceeds maxWidthPx.
                     int intWidth = lengthUnit * Integer.valueOf(item.getTime());
 
-                    if (intWidth > maxWidthDp) {
-                        layoutParams.width = maxWidthDp;
-                    } else if (intWidth < minWidthDp1) {
-                        layoutParams.width = minWidthDp1 + DensityUtil.dip2px(getContext(), 60);
+                    if (intWidth > maxWidthPx) {
+                        layoutParams.width = maxWidthPx;
+                    } else if (intWidth < minWidthPx1) {
+                        layoutParams.width = minWidthPx1 + DensityUtil.dip2px(getContext(), 60);
                     } else {
                         layoutParams.width = intWidth + DensityUtil.dip2px(getContext(), 60);
                     }
                 }
             } catch (Exception e) {
-                layoutParams.width = minWidthDp;
+                layoutParams.width = minWidthPx;
             }
 
             // The params come from sb_audio but are applied to rlAudio, so both views share one

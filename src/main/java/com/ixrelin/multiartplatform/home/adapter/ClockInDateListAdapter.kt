@@ -52,12 +52,12 @@ class ClockInDateListAdapter : BaseQuickAdapter<SignInfoBean, BaseViewHolder>(R.
             holder.setBackgroundResource(R.id.viewDot, R.drawable.shape_dot_3480d5)
         } else {
             //判断日期是否大于今天
-            val nowDay = item.date
+            val itemDate = item.date
             // Dates are compared as whole days: a later date is grey, today white, an earlier
             // unsigned day red.
-            if (DateUtils.YmdToDate(nowDay).time > DateUtils.YmdToDate(DateUtils.parseYMD(Date())).time) {
+            if (DateUtils.YmdToDate(itemDate).time > DateUtils.YmdToDate(DateUtils.parseYMD(Date())).time) {
                 holder.setBackgroundResource(R.id.viewDot, R.drawable.shape_dot_e3e3e3)//超出今天（灰色）
-            } else if (DateUtils.YmdToDate(nowDay).time == DateUtils.YmdToDate(DateUtils.parseYMD(Date())).time) {
+            } else if (DateUtils.YmdToDate(itemDate).time == DateUtils.YmdToDate(DateUtils.parseYMD(Date())).time) {
                 holder.setBackgroundResource(R.id.viewDot, R.drawable.shape_dot_ffffff)//当天（白色）
             } else {
                 holder.setBackgroundResource(R.id.viewDot, R.drawable.shape_dot_dc4747)//漏签（红色）

@@ -37,7 +37,7 @@ class ClassCourseHomeContentFragment : BaseMvpFragment<ClassCourseHomeContentPre
     var classInfoDataBean: ClassInfoDataBean? = null
     var smartPagerAdapter: MainAdapter? = null
     private var activeListInfoBeanList: MutableList<ComprehensiveCircleFriendsInfoBean>? = null
-    private var projectInfoBeanList: MutableList<ComprehensiveCourseInfoBean>? = null
+    private var courseInfoBeanList: MutableList<ComprehensiveCourseInfoBean>? = null
     private var mCurrentPage: Int = 1
     private var refreshDisposable: Disposable? = null
     private val homeHotCourseAdapter by lazy {
@@ -226,7 +226,7 @@ class ClassCourseHomeContentFragment : BaseMvpFragment<ClassCourseHomeContentPre
     fun getHotCourseListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<ComprehensiveCourseInfoBean>>) {
         // Null or empty results leave the banner and the previous list untouched.
         if (outLayerInfoBean.data!=null && !outLayerInfoBean.data!!.isEmpty()){
-            projectInfoBeanList = outLayerInfoBean.data
+            courseInfoBeanList = outLayerInfoBean.data
             // Re-pushes the moments list already held, which may still be null if that request has
             // not returned.
             homeClassActiveListAdapter?.setList(activeListInfoBeanList)
@@ -236,7 +236,7 @@ class ClassCourseHomeContentFragment : BaseMvpFragment<ClassCourseHomeContentPre
             bHotCourseView. addBannerLifecycleObserver(this).setIndicatorGravity(IndicatorConfig.Direction.CENTER)
             bHotCourseView.setOnBannerListener { data: Any?, position: Int -> }
             bHotCourseView.setIndicator(indicator,false)
-            homeHotCourseAdapter?.setDatas(projectInfoBeanList)
+            homeHotCourseAdapter?.setDatas(courseInfoBeanList)
             homeHotCourseAdapter?.notifyDataSetChanged()
         }
     }

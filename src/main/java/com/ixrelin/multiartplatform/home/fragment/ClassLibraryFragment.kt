@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.frag_class_library.*
 class ClassLibraryFragment : BaseMvpFragment<ClassLibraryPresenter>() {
     var bundle: Bundle? = null
     private var mDataList: MutableList<MainClassLibraryInfoBean>? = null
-    private val circleFriendsListAdapter: ClassLibraryListAdapter by lazy { ClassLibraryListAdapter() }
+    private val classLibraryListAdapter: ClassLibraryListAdapter by lazy { ClassLibraryListAdapter() }
     var mCurrentPosition: Int?=null
     private var mCurrentPage = 1
     var classInfoDataBean: ClassInfoDataBean?=null
@@ -60,11 +60,11 @@ class ClassLibraryFragment : BaseMvpFragment<ClassLibraryPresenter>() {
                 }
             }
 
-        rlvList.adapter = circleFriendsListAdapter
+        rlvList.adapter = classLibraryListAdapter
         // mDataList is still null on first bind; the adapter is given its real data in
         // getDataListSuccess.
-        circleFriendsListAdapter?.setList(mDataList)
-        circleFriendsListAdapter?.clickListener = (object : ClassLibraryListAdapter.ClickListener {
+        classLibraryListAdapter?.setList(mDataList)
+        classLibraryListAdapter?.clickListener = (object : ClassLibraryListAdapter.ClickListener {
             override fun onClickDetails(v: MainClassLibraryInfoBean) {
                 bundle = Bundle()
                 // Only the class id is passed on; the clicked item itself is not used when opening
@@ -127,7 +127,7 @@ class ClassLibraryFragment : BaseMvpFragment<ClassLibraryPresenter>() {
                 toast(R.string.strAlreayLoadComplete)
             }
         }
-        circleFriendsListAdapter?.setList(mDataList)
+        classLibraryListAdapter?.setList(mDataList)
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {

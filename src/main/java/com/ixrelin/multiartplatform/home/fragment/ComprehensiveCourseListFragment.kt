@@ -21,7 +21,7 @@ class ComprehensiveCourseListFragment : BaseMvpFragment<ComprehensiveCourseListP
     var strId: String? = ""
     var bundle: Bundle? = null
     private var mAllDataList: MutableList<ComprehensiveCourseInfoBean>? = null
-    private val goodGoodsListAdapter: ComprehensiveMoreCourseListAdapter by lazy { ComprehensiveMoreCourseListAdapter() }
+    private val courseListAdapter: ComprehensiveMoreCourseListAdapter by lazy { ComprehensiveMoreCourseListAdapter() }
     private var mCurrentPage = 1
     override fun getPresenter(): ComprehensiveCourseListPresenter {
         return ComprehensiveCourseListPresenter()
@@ -48,9 +48,9 @@ class ComprehensiveCourseListFragment : BaseMvpFragment<ComprehensiveCourseListP
             mCurrentPage++
             getListData()
         }
-        rlvList.adapter = goodGoodsListAdapter
-        goodGoodsListAdapter?.setList(mAllDataList)
-        goodGoodsListAdapter?.setOnItemClickListener { adapter, view, position ->
+        rlvList.adapter = courseListAdapter
+        courseListAdapter?.setList(mAllDataList)
+        courseListAdapter?.setOnItemClickListener { adapter, view, position ->
             bundle = Bundle()
             bundle?.putString("id", mAllDataList?.get(position)?.id)
             startActivity(this@ComprehensiveCourseListFragment, bundle, ComprehensiveCourseDetailActivity::class.java)
@@ -109,7 +109,7 @@ class ComprehensiveCourseListFragment : BaseMvpFragment<ComprehensiveCourseListP
                 toast(R.string.strAlreayLoadComplete)
             }
         }
-        goodGoodsListAdapter?.setList(mAllDataList)
+        courseListAdapter?.setList(mAllDataList)
         stfLayout.finishRefresh()
         stfLayout.finishLoadMore()
     }

@@ -42,7 +42,7 @@ class ComprehensiveSchoolContentFragment : BaseMvpFragment<ComprehensiveSchoolCo
 
     private var mCircleDataList: MutableList<ComprehensiveCircleFriendsInfoBean>? = null
 
-    private val goodGoodsListAdapter by lazy { ComprehensiveSchoolCourseListAdapter() }
+    private val courseListAdapter by lazy { ComprehensiveSchoolCourseListAdapter() }
 
     private var mCurrentPage = 1
     var strCate: String? = ""
@@ -95,9 +95,9 @@ class ComprehensiveSchoolContentFragment : BaseMvpFragment<ComprehensiveSchoolCo
         // changes in the activity are not seen until refreshSchoolInfo runs again.
         shopInfoBean = (activity as ComprehensiveSchoolDetailActivity).shopInfoBean
         refreshSchoolInfo()
-        rlvList.adapter = goodGoodsListAdapter
-        goodGoodsListAdapter.setList(mAllDataList)
-        goodGoodsListAdapter.setOnItemClickListener { adapter, view, i ->
+        rlvList.adapter = courseListAdapter
+        courseListAdapter.setList(mAllDataList)
+        courseListAdapter.setOnItemClickListener { adapter, view, i ->
             bundle = Bundle()
             bundle?.putString("id",mAllDataList?.get(i)?.id)
             startActivity(bundle, ComprehensiveCourseDetailActivity::class.java)
@@ -323,7 +323,7 @@ class ComprehensiveSchoolContentFragment : BaseMvpFragment<ComprehensiveSchoolCo
                 mAllDataList?.addAll(localInfoBeans)
             }
         }
-        goodGoodsListAdapter.setList(mAllDataList)
+        courseListAdapter.setList(mAllDataList)
     }
 
     fun getDataListError(simpleResponse: V2SimpleResponse?) {

@@ -200,9 +200,9 @@ class MarketingStoreDetailHomePageFragment :
             val bean = data?.get(0)
             if (bean != null && !StringUtils.isEmpty(bean?.end_time)) {
                 try {
-                    val nowDate = System.currentTimeMillis()
+                    val nowMillis = System.currentTimeMillis()
                     val date = DateUtils.YmdHmsToDate(bean.end_time)
-                    if (date.time > nowDate) {
+                    if (date.time > nowMillis) {
                         rlvQiangGouList.visibility = View.VISIBLE
                         mQiangGouDataList = mutableListOf()
                         mQiangGouDataList?.add(bean)

@@ -19,7 +19,7 @@ class CourseBuyRecordListActivity : BaseMvpActivity<CourseBuyRecordListPresenter
 
     var bundle: Bundle? = null
     var baseUrl: String? = null
-    var platRedPacketNewsInfoBean: SynthesisOrderInfoBean? = null
+    var synthesisOrderInfoBean: SynthesisOrderInfoBean? = null
     private var mDataList: MutableList<SynthesisOrderInfoBean>? = null
 
     override fun getPresenter(): CourseBuyRecordListPresenter {

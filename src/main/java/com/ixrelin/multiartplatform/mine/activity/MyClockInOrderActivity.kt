@@ -88,7 +88,7 @@ class MyClockInOrderActivity : BaseMvpActivity<MyClockInOrderPresenter?>() {
         }
     }
 
-    fun getDataListSuccess(outLayerMessageInfoBean: OutLayerClockInOrderListBean) {
+    fun getDataListSuccess(outLayerOrderListBean: OutLayerClockInOrderListBean) {
         findViewById<LinearLayout?>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView?>(R.id.rvList).visibility = View.VISIBLE
         // Each response builds a fresh list that replaces the previous one, so rows are never
@@ -96,75 +96,75 @@ class MyClockInOrderActivity : BaseMvpActivity<MyClockInOrderPresenter?>() {
         clockInOrderList = ArrayList()
         // Both partner order lists become type "0" rows with fixed school and course text; only
         // the order and payment fields are copied from the server entry.
-        if (null != outLayerMessageInfoBean.partner_order && !outLayerMessageInfoBean.partner_order.isEmpty()) {
-            for (i in outLayerMessageInfoBean.partner_order.indices) {
+        if (null != outLayerOrderListBean.partner_order && !outLayerOrderListBean.partner_order.isEmpty()) {
+            for (i in outLayerOrderListBean.partner_order.indices) {
                 val clockInCourseOrderInfoBean = ClockInCourseOrderInfoBean()
-                clockInCourseOrderInfoBean.id = outLayerMessageInfoBean.partner_order.get(i).id
+                clockInCourseOrderInfoBean.id = outLayerOrderListBean.partner_order.get(i).id
                 clockInCourseOrderInfoBean.school_name = "高级合伙人线上付款"
                 clockInCourseOrderInfoBean.course_name = "成为合伙人"
-                clockInCourseOrderInfoBean.pay_money = outLayerMessageInfoBean.partner_order.get(i).pay_money
-                clockInCourseOrderInfoBean.create_time = outLayerMessageInfoBean.partner_order.get(i).create_time
+                clockInCourseOrderInfoBean.pay_money = outLayerOrderListBean.partner_order.get(i).pay_money
+                clockInCourseOrderInfoBean.create_time = outLayerOrderListBean.partner_order.get(i).create_time
                 clockInCourseOrderInfoBean.type = "0"
-                clockInCourseOrderInfoBean.order_no = outLayerMessageInfoBean.partner_order.get(i).order_no
-                clockInCourseOrderInfoBean.order_money = outLayerMessageInfoBean.partner_order.get(i).order_money
-                clockInCourseOrderInfoBean.pay_type = outLayerMessageInfoBean.partner_order.get(i).pay_type
-                clockInCourseOrderInfoBean.pay_no = outLayerMessageInfoBean.partner_order.get(i).pay_no
+                clockInCourseOrderInfoBean.order_no = outLayerOrderListBean.partner_order.get(i).order_no
+                clockInCourseOrderInfoBean.order_money = outLayerOrderListBean.partner_order.get(i).order_money
+                clockInCourseOrderInfoBean.pay_type = outLayerOrderListBean.partner_order.get(i).pay_type
+                clockInCourseOrderInfoBean.pay_no = outLayerOrderListBean.partner_order.get(i).pay_no
                 clockInOrderList?.add(clockInCourseOrderInfoBean)
             }
         }
-        if (null != outLayerMessageInfoBean.zb_partner_order && !outLayerMessageInfoBean.zb_partner_order.isEmpty()) {
-            for (i in outLayerMessageInfoBean.zb_partner_order.indices) {
+        if (null != outLayerOrderListBean.zb_partner_order && !outLayerOrderListBean.zb_partner_order.isEmpty()) {
+            for (i in outLayerOrderListBean.zb_partner_order.indices) {
                 val clockInCourseOrderInfoBean = ClockInCourseOrderInfoBean()
-                clockInCourseOrderInfoBean.id = outLayerMessageInfoBean.zb_partner_order.get(i).id
+                clockInCourseOrderInfoBean.id = outLayerOrderListBean.zb_partner_order.get(i).id
                 clockInCourseOrderInfoBean.school_name = "经纪合伙人线上付款"
                 clockInCourseOrderInfoBean.course_name = "成为合伙人"
-                clockInCourseOrderInfoBean.pay_money = outLayerMessageInfoBean.zb_partner_order.get(i).pay_money
-                clockInCourseOrderInfoBean.create_time = outLayerMessageInfoBean.zb_partner_order.get(i).create_time
+                clockInCourseOrderInfoBean.pay_money = outLayerOrderListBean.zb_partner_order.get(i).pay_money
+                clockInCourseOrderInfoBean.create_time = outLayerOrderListBean.zb_partner_order.get(i).create_time
                 clockInCourseOrderInfoBean.type = "0"
-                clockInCourseOrderInfoBean.order_no = outLayerMessageInfoBean.zb_partner_order.get(i).order_no
-                clockInCourseOrderInfoBean.order_money = outLayerMessageInfoBean.zb_partner_order.get(i).order_money
-                clockInCourseOrderInfoBean.pay_type = outLayerMessageInfoBean.zb_partner_order.get(i).pay_type
-                clockInCourseOrderInfoBean.pay_no = outLayerMessageInfoBean.zb_partner_order.get(i).pay_no
+                clockInCourseOrderInfoBean.order_no = outLayerOrderListBean.zb_partner_order.get(i).order_no
+                clockInCourseOrderInfoBean.order_money = outLayerOrderListBean.zb_partner_order.get(i).order_money
+                clockInCourseOrderInfoBean.pay_type = outLayerOrderListBean.zb_partner_order.get(i).pay_type
+                clockInCourseOrderInfoBean.pay_no = outLayerOrderListBean.zb_partner_order.get(i).pay_no
                 clockInOrderList?.add(clockInCourseOrderInfoBean)
             }
         }
         // Consume orders map shop_name and name onto the school and course fields so the shared
         // adapter can show them, and are tagged "2".
-        if (null != outLayerMessageInfoBean.consume_order && !outLayerMessageInfoBean.consume_order.isEmpty()) {
-            for (i in outLayerMessageInfoBean.consume_order.indices) {
+        if (null != outLayerOrderListBean.consume_order && !outLayerOrderListBean.consume_order.isEmpty()) {
+            for (i in outLayerOrderListBean.consume_order.indices) {
                 val clockInCourseOrderInfoBean = ClockInCourseOrderInfoBean()
-                clockInCourseOrderInfoBean.id = outLayerMessageInfoBean.consume_order.get(i).id
-                clockInCourseOrderInfoBean.school_name = outLayerMessageInfoBean.consume_order.get(i).shop_name
-                clockInCourseOrderInfoBean.course_name = outLayerMessageInfoBean.consume_order.get(i).name
-                clockInCourseOrderInfoBean.course_logo = outLayerMessageInfoBean.consume_order.get(i).img
-                clockInCourseOrderInfoBean.pay_money = outLayerMessageInfoBean.consume_order.get(i).pay_money
-                clockInCourseOrderInfoBean.create_time = outLayerMessageInfoBean.consume_order.get(i).create_time
+                clockInCourseOrderInfoBean.id = outLayerOrderListBean.consume_order.get(i).id
+                clockInCourseOrderInfoBean.school_name = outLayerOrderListBean.consume_order.get(i).shop_name
+                clockInCourseOrderInfoBean.course_name = outLayerOrderListBean.consume_order.get(i).name
+                clockInCourseOrderInfoBean.course_logo = outLayerOrderListBean.consume_order.get(i).img
+                clockInCourseOrderInfoBean.pay_money = outLayerOrderListBean.consume_order.get(i).pay_money
+                clockInCourseOrderInfoBean.create_time = outLayerOrderListBean.consume_order.get(i).create_time
                 clockInCourseOrderInfoBean.type = "2"
-                clockInCourseOrderInfoBean.order_no = outLayerMessageInfoBean.consume_order.get(i).order_no
-                clockInCourseOrderInfoBean.order_money = outLayerMessageInfoBean.consume_order.get(i).order_money
-                clockInCourseOrderInfoBean.pay_type = outLayerMessageInfoBean.consume_order.get(i).pay_type
-                clockInCourseOrderInfoBean.pay_no = outLayerMessageInfoBean.consume_order.get(i).pay_no
+                clockInCourseOrderInfoBean.order_no = outLayerOrderListBean.consume_order.get(i).order_no
+                clockInCourseOrderInfoBean.order_money = outLayerOrderListBean.consume_order.get(i).order_money
+                clockInCourseOrderInfoBean.pay_type = outLayerOrderListBean.consume_order.get(i).pay_type
+                clockInCourseOrderInfoBean.pay_no = outLayerOrderListBean.consume_order.get(i).pay_no
                 clockInOrderList?.add(clockInCourseOrderInfoBean)
             }
         }
-        if (null != outLayerMessageInfoBean.new_shop_order && !outLayerMessageInfoBean.new_shop_order.isEmpty()) {
-            for (i in outLayerMessageInfoBean.new_shop_order.indices) {
+        if (null != outLayerOrderListBean.new_shop_order && !outLayerOrderListBean.new_shop_order.isEmpty()) {
+            for (i in outLayerOrderListBean.new_shop_order.indices) {
                 val clockInCourseOrderInfoBean = ClockInCourseOrderInfoBean()
-                clockInCourseOrderInfoBean.school_name = outLayerMessageInfoBean.new_shop_order.get(i).shop_name
-                clockInCourseOrderInfoBean.course_name = outLayerMessageInfoBean.new_shop_order.get(i).name
-                clockInCourseOrderInfoBean.course_logo = outLayerMessageInfoBean.new_shop_order.get(i).img
-                clockInCourseOrderInfoBean.pay_money = outLayerMessageInfoBean.new_shop_order.get(i).pay_money
-                clockInCourseOrderInfoBean.create_time = outLayerMessageInfoBean.new_shop_order.get(i).create_time
+                clockInCourseOrderInfoBean.school_name = outLayerOrderListBean.new_shop_order.get(i).shop_name
+                clockInCourseOrderInfoBean.course_name = outLayerOrderListBean.new_shop_order.get(i).name
+                clockInCourseOrderInfoBean.course_logo = outLayerOrderListBean.new_shop_order.get(i).img
+                clockInCourseOrderInfoBean.pay_money = outLayerOrderListBean.new_shop_order.get(i).pay_money
+                clockInCourseOrderInfoBean.create_time = outLayerOrderListBean.new_shop_order.get(i).create_time
                 clockInCourseOrderInfoBean.type = "2"
                 clockInOrderList?.add(clockInCourseOrderInfoBean)
             }
         }
-        if (null != outLayerMessageInfoBean.course_order && !outLayerMessageInfoBean.course_order.isEmpty()) {
-            for (i in outLayerMessageInfoBean.course_order.indices) {
+        if (null != outLayerOrderListBean.course_order && !outLayerOrderListBean.course_order.isEmpty()) {
+            for (i in outLayerOrderListBean.course_order.indices) {
                 // Course orders come from the server already in row form, so they are added as-is
                 // and tagged "1", which makes a tap open the detail screen by id.
-                outLayerMessageInfoBean.course_order.get(i).type = "1"
-                clockInOrderList?.add(outLayerMessageInfoBean.course_order.get(i))
+                outLayerOrderListBean.course_order.get(i).type = "1"
+                clockInOrderList?.add(outLayerOrderListBean.course_order.get(i))
             }
         }
         // Rows are appended in a fixed order: partner, zb_partner, consume, new shop, then course

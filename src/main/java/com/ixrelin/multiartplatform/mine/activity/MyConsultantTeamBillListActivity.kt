@@ -102,16 +102,16 @@ class MyConsultantTeamBillListActivity : BaseMvpActivity<MyConsultantTeamBillLis
                 // 选中事件回调
                 OnTimeSelectListener { date, _ ->
 
-                    val stry = DateUtils.parseCustomFormat(date, "yyyy")
-                    val strm = DateUtils.parseCustomFormat(date, "MM")
+                    val year = DateUtils.parseCustomFormat(date, "yyyy")
+                    val month = DateUtils.parseCustomFormat(date, "MM")
                     // isClickAll decides whether the picked year and month are used or the full
                     // range is restored; it is reset to false each time the date panel is opened.
                     if (!isClickAll) {
-                        findViewById<TextView>(R.id.tvSelectMonth).text = "$strm"
-                        startTime = "$stry-$strm-01"
+                        findViewById<TextView>(R.id.tvSelectMonth).text = "$month"
+                        startTime = "$year-$month-01"
                         // End bound covers the whole last day of the chosen month, e.g. 2024 and
                         // 02 give "2024-02-" plus the last-day value plus " 23:59:59".
-                        endTime = "$stry-$strm-" + DateUtils.getMonthLastDay(stry.toInt(), strm.toInt()) + " 23:59:59"
+                        endTime = "$year-$month-" + DateUtils.getMonthLastDay(year.toInt(), month.toInt()) + " 23:59:59"
                     } else {
                         findViewById<TextView>(R.id.tvSelectMonth).text = "全部"
                         startTime = "2000-01-01"

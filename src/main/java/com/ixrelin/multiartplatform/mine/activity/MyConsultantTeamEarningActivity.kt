@@ -32,7 +32,7 @@ import com.mirinor.baselibrary.entity.V2SimpleResponse
  * and shop list for whichever team is selected.
  */
 class MyConsultantTeamEarningActivity : BaseMvpActivity<MyConsultantTeamEarningPresenter>(), View.OnClickListener {
-    var mPartnerAgentInfoBean: MyConsultantTeamEarningInfoBean? = null
+    var mConsultantTeamEarningInfoBean: MyConsultantTeamEarningInfoBean? = null
     var smartPagerAdapter: MainAdapter? = null
     private val fragmentList: MutableList<Fragment> by lazy { mutableListOf() }
     private val teamListAdapter: ConsultantTeamListAdapter by lazy { ConsultantTeamListAdapter() }
@@ -68,19 +68,19 @@ class MyConsultantTeamEarningActivity : BaseMvpActivity<MyConsultantTeamEarningP
 
     override fun getPresenter(): MyConsultantTeamEarningPresenter = MyConsultantTeamEarningPresenter()
     fun getConsultantTeamEarningInfoSuccess(outlayerInfobean: OutLayerInfoBean<MyConsultantTeamEarningInfoBean>) {
-        mPartnerAgentInfoBean = outlayerInfobean.data
+        mConsultantTeamEarningInfoBean = outlayerInfobean.data
         try {
-            findViewById<TextView>(R.id.tvConsultantTeamEarning).text = MoneyDisposeUtils.disposeMoney(mPartnerAgentInfoBean?.bonus)
-            findViewById<TextView>(R.id.tvPresaleMoney).text = MoneyDisposeUtils.disposeMoney(mPartnerAgentInfoBean?.remain)
+            findViewById<TextView>(R.id.tvConsultantTeamEarning).text = MoneyDisposeUtils.disposeMoney(mConsultantTeamEarningInfoBean?.bonus)
+            findViewById<TextView>(R.id.tvPresaleMoney).text = MoneyDisposeUtils.disposeMoney(mConsultantTeamEarningInfoBean?.remain)
             // A null count is concatenated as the text "null" before the unit.
-            findViewById<TextView>(R.id.tvCompleteOrderCount).text = mPartnerAgentInfoBean?.processed + "单"
-            findViewById<TextView>(R.id.tvCompleteMoney).text = MoneyDisposeUtils.disposeMoney(mPartnerAgentInfoBean?.processed_price)
-            findViewById<TextView>(R.id.tvUntreatedOrderCount).text = mPartnerAgentInfoBean?.unprocessed + "单"
-            findViewById<TextView>(R.id.tvSuccessPartnerCount).text = mPartnerAgentInfoBean?.bind + "人"
-            findViewById<TextView>(R.id.tvPotentialPartnerCount).text = mPartnerAgentInfoBean?.potential + "人"
+            findViewById<TextView>(R.id.tvCompleteOrderCount).text = mConsultantTeamEarningInfoBean?.processed + "单"
+            findViewById<TextView>(R.id.tvCompleteMoney).text = MoneyDisposeUtils.disposeMoney(mConsultantTeamEarningInfoBean?.processed_price)
+            findViewById<TextView>(R.id.tvUntreatedOrderCount).text = mConsultantTeamEarningInfoBean?.unprocessed + "单"
+            findViewById<TextView>(R.id.tvSuccessPartnerCount).text = mConsultantTeamEarningInfoBean?.bind + "人"
+            findViewById<TextView>(R.id.tvPotentialPartnerCount).text = mConsultantTeamEarningInfoBean?.potential + "人"
 
             // Hidden only when there are no untreated orders and pre-sale money remains
-            if (mPartnerAgentInfoBean?.unprocessed!!.toInt() > 0 || MoneyDisposeUtils.disposeMoney(mPartnerAgentInfoBean?.remain).toDouble() <= 0) {
+            if (mConsultantTeamEarningInfoBean?.unprocessed!!.toInt() > 0 || MoneyDisposeUtils.disposeMoney(mConsultantTeamEarningInfoBean?.remain).toDouble() <= 0) {
                 findViewById<RelativeLayout>(R.id.rlBuyGoods).visibility = View.VISIBLE
             } else {
                 findViewById<RelativeLayout>(R.id.rlBuyGoods).visibility = View.INVISIBLE
@@ -129,8 +129,8 @@ class MyConsultantTeamEarningActivity : BaseMvpActivity<MyConsultantTeamEarningP
                 bundle?.putString("id", "$strId")
                 // Appending "" turns the counts into strings, so a missing bean is passed as the
                 // text "null".
-                bundle?.putString("bindUser", mPartnerAgentInfoBean?.bind + "")
-                bundle?.putString("potentialUser", mPartnerAgentInfoBean?.potential + "")
+                bundle?.putString("bindUser", mConsultantTeamEarningInfoBean?.bind + "")
+                bundle?.putString("potentialUser", mConsultantTeamEarningInfoBean?.potential + "")
                 startActivity(this, bundle, MyConsultantTeamUserListActivity::class.java)
             }
 
@@ -145,7 +145,7 @@ class MyConsultantTeamEarningActivity : BaseMvpActivity<MyConsultantTeamEarningP
             R.id.rlUntreatedOrder -> {
                 bundle = Bundle()
                 bundle?.putString("id", "$strId")
-                bundle?.putString("untreatedCount", mPartnerAgentInfoBean?.unprocessed.toString())
+                bundle?.putString("untreatedCount", mConsultantTeamEarningInfoBean?.unprocessed.toString())
                 bundle?.putInt("index", 0)
                 startActivity(this, bundle, MyConsultantTeamGoodsOrderListActivity::class.java)
 
@@ -164,7 +164,7 @@ class MyConsultantTeamEarningActivity : BaseMvpActivity<MyConsultantTeamEarningP
             R.id.rlytDetails -> {
                 bundle = Bundle()
                 bundle?.putString("id", "$strId")
-                bundle?.putString("untreatedCount", mPartnerAgentInfoBean?.unprocessed.toString())
+                bundle?.putString("untreatedCount", mConsultantTeamEarningInfoBean?.unprocessed.toString())
                 bundle?.putInt("index", 0)
                 startActivity(this, bundle, MyConsultantTeamGoodsOrderListActivity::class.java)
 

@@ -173,8 +173,8 @@ class MyMerchantsOnlineDrawMoneyActivity : BaseMvpActivity<MyMerchantsOnlineDraw
     private fun showBindPhoneTipPop(){
         CustomDialog.build(this,R.layout.layout_show_bind_phone_tip_dialog,object :CustomDialog.OnBindView{
             override fun onBind(dialog: CustomDialog?, v: View?) {
-                var tvClose=v?.findViewById(R.id.rlGoBind) as RelativeLayout
-                tvClose.setOnClickListener {
+                var rlytGoBind=v?.findViewById(R.id.rlGoBind) as RelativeLayout
+                rlytGoBind.setOnClickListener {
                     dialog?.doDismiss()
                     startActivity(this@MyMerchantsOnlineDrawMoneyActivity,null,DrawMoneyBindPhoneActivity::class.java)
                 }

@@ -15,7 +15,7 @@ import java.util.HashMap
 
 class MyPartnerAgentEarningDetailsListActivity :
     BaseMvpActivity<MyPartnerAgentEarningDetailsListPresenter>() {
-    private var messageList: MutableList<PartnerAgentIncomeListInfoBean>? = null
+    private var incomeList: MutableList<PartnerAgentIncomeListInfoBean>? = null
 
     //收益明细Adapter
     private val myPartnerAgentEarningDetailsListAdapter by lazy {
@@ -46,7 +46,7 @@ class MyPartnerAgentEarningDetailsListActivity :
             getListData()
         }
         rvList.adapter = myPartnerAgentEarningDetailsListAdapter
-        myPartnerAgentEarningDetailsListAdapter.setList(messageList)
+        myPartnerAgentEarningDetailsListAdapter.setList(incomeList)
         mCurrentPage = 1
         getListData()
     }
@@ -99,16 +99,16 @@ class MyPartnerAgentEarningDetailsListActivity :
             if (mCurrentPage==1){
                 // Page 1 replaces the whole list, which is how pull-to-refresh discards the
                 // earlier pages.
-                messageList = partnerAgentIncomeInfoBean.list?.toMutableList()
+                incomeList = partnerAgentIncomeInfoBean.list?.toMutableList()
             }else{
-                messageList?.addAll(partnerAgentIncomeInfoBean.list!!)
+                incomeList?.addAll(partnerAgentIncomeInfoBean.list!!)
             }
         }
         // The two totals are rewritten on every response, including empty pages, so they always
         // show the latest values from the server.
         tvPassiveEarning.text = "￥"+ MoneyDisposeUtils.disposeMoney(partnerAgentIncomeInfoBean.income_money)
         tvPassiveBills.text = "￥"+ MoneyDisposeUtils.disposeMoney(partnerAgentIncomeInfoBean.total_money)
-        myPartnerAgentEarningDetailsListAdapter.setList(messageList)
+        myPartnerAgentEarningDetailsListAdapter.setList(incomeList)
     }
 
     fun getAgentInfoError(simpleResponse: V2SimpleResponse){

@@ -72,12 +72,12 @@ class MyPreSaleGoodsBuyRecordListActivity :
         }
     }
 
-    fun getDataListSuccess(outLayerMessageInfoBean: OutLayerInfoBean<MutableList<PreSaleGoodsOrderInfoBean>>) {
+    fun getDataListSuccess(outLayerOrderInfoBean: OutLayerInfoBean<MutableList<PreSaleGoodsOrderInfoBean>>) {
         stfLayout.finishRefresh()
         stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rvPreSaleList.visibility = View.VISIBLE
-        val data = outLayerMessageInfoBean.data
+        val data = outLayerOrderInfoBean.data
         // Load more is switched back on for every response, so after a refresh it works again even
         // if an earlier empty page turned it off.
         stfLayout.setEnableLoadMore(true)

@@ -128,12 +128,12 @@ class MyQiangGouGoodsOrderActivity : BaseMvpActivity<MyQiangGouGoodsOrderPresent
         }
     }
 
-    fun getDataListSuccess(outLayerMessageInfoBean: OutLayerInfoBean<MutableList<QiangGouCourseOrderInfoBean>>) {
+    fun getDataListSuccess(outLayerOrderInfoBean: OutLayerInfoBean<MutableList<QiangGouCourseOrderInfoBean>>) {
         findViewById<SmartRefreshLayout>(R.id.stfLayout).finishRefresh().finishLoadMore()
         findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rvList).visibility = View.VISIBLE
 
-        var mNewDataList = outLayerMessageInfoBean.data
+        var mNewDataList = outLayerOrderInfoBean.data
         // An empty page means "no data" on page 1 but "nothing more" on later pages.
         if (mNewDataList == null || mNewDataList?.isEmpty()!!) {
             if (mCurrentPage == 1) {

@@ -66,13 +66,13 @@ class MyYingXiaoKeListActivity : BaseMvpActivity<MyYingXiaoKeListPresenter>() {
                 // chat; inside the window type and is_teacher decide.
                 val systemTime = System.currentTimeMillis()
                 val dateStart = DateUtils.YmdHmsToDate(bean.start_time)
-                val smsStartTime = dateStart.time
+                val startTimeMillis = dateStart.time
                 val dateEnd = DateUtils.YmdHmsToDate(bean.end_time)
-                val smsEndTime = dateEnd.time
-                if (smsStartTime > systemTime) {
+                val endTimeMillis = dateEnd.time
+                if (startTimeMillis > systemTime) {
                     toast("还没到开播时间")
                 } else {
-                    if (systemTime > smsEndTime) {
+                    if (systemTime > endTimeMillis) {
                         //直播结束进群聊
                         enterAssistantCourseLive(bean)
                     } else {

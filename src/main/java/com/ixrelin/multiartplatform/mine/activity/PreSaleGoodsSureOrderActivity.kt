@@ -181,13 +181,13 @@ class PreSaleGoodsSureOrderActivity : BaseMvpActivity<PreSaleGoodsSureOrderPrese
      * 提交订单  1 微信 2 支付宝
      * */
     private fun submitOrder() {
-        val tags = HashMap<String, String>()
+        val params = HashMap<String, String>()
         // If no id was passed in the bundle, toString() sends the text "null", not an empty value.
-        tags["advisor_id"] = strId.toString()
-        tags["pay_type"] = strPayType + ""
+        params["advisor_id"] = strId.toString()
+        params["pay_type"] = strPayType + ""
         showDialogLoding()
         // The loading dialog stays up until a result handler or the error callback closes it.
-        mPresenter.createGoodsOrder(tags, strPayType!!)
+        mPresenter.createGoodsOrder(params, strPayType!!)
     }
 
     fun createGoodsOrderSuccess(v2GeneralResult: V2GeneralResult<*>?) {

@@ -57,7 +57,7 @@ class UserCenterUnBindPhoneActivity : BaseMvpActivity<UserCenterUnBindPhonePrese
             onBackPressed()
         }
         R.id.rlytSureModify->{
-            submitBindPhone()
+            submitUnBindPhone()
         }
     }
     }
@@ -65,7 +65,7 @@ class UserCenterUnBindPhoneActivity : BaseMvpActivity<UserCenterUnBindPhonePrese
     /**
      * 确定修改事件
      */
-    private fun submitBindPhone() {
+    private fun submitUnBindPhone() {
         val strPhone = edtPhoneNum.text.toString()
         val strVerificationCode = edtSMSVerificationCode.text.toString()
         if (strPhone.isNotEmpty() && strVerificationCode.isNotEmpty()) {
@@ -73,8 +73,8 @@ class UserCenterUnBindPhoneActivity : BaseMvpActivity<UserCenterUnBindPhonePrese
             val map = HashMap<String, String>()
             map["mobile"] = strPhone
             map["code"] = strVerificationCode
-            // Same fields as binding, but calls the unbind endpoint; the results still come back
-            // through the sendBindPhone* callbacks.
+            // Same fields as binding, but calls the unbind endpoint; the results come back
+            // through the sendUnBindPhone* callbacks.
             mPresenter?.sendUnBindPhone(map)
         } else if (strPhone.isEmpty())
             toast("请输入手机号")
@@ -83,9 +83,9 @@ class UserCenterUnBindPhoneActivity : BaseMvpActivity<UserCenterUnBindPhonePrese
 
     }
 
-    // Success callback for unbinding despite its name; opens the bind screen at once so a new
+    // Success callback for unbinding; opens the bind screen at once so a new
     // number can be attached.
-    fun sendBindPhoneSuccess(v2GeneralResult: V2GeneralResult<*>?){
+    fun sendUnBindPhoneSuccess(v2GeneralResult: V2GeneralResult<*>?){
         disDialogLoding()
         toast("解绑成功")
         startActivity(
@@ -96,7 +96,7 @@ class UserCenterUnBindPhoneActivity : BaseMvpActivity<UserCenterUnBindPhonePrese
         finish()
     }
 
-    fun sendBindPhoneError(simpleResponse: V2SimpleResponse?){
+    fun sendUnBindPhoneError(simpleResponse: V2SimpleResponse?){
         disDialogLoding()
         if(simpleResponse!=null&&!TextUtils.isEmpty(simpleResponse.msg))
             toast(simpleResponse.msg)

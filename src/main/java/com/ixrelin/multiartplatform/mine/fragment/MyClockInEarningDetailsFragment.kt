@@ -107,10 +107,10 @@ class MyClockInEarningDetailsFragment : BaseMvpFragment<MyClockInEarningDetailsP
     }
 
     private fun getDataSubList(id: String?) {
-        var s = HashMap<String, String>()
+        var params = HashMap<String, String>()
         // Appending an empty string turns a null id into the text "null".
-        s.put("id", id + "")
-        mPresenter.getDataSubList(s)
+        params.put("id", id + "")
+        mPresenter.getDataSubList(params)
     }
 
     private fun getListData() {

@@ -86,14 +86,14 @@ class MyClockInShopCollectListFragment : BaseMvpFragment<MyClockInShopCollectLis
     fun getDataListSuccess(v2GeneralResult: V2GeneralResult<*>?) {
         // The result is cast unchecked to a list wrapper; a null result throws here, and the
         // element type is not checked until items are read.
-        val dataList: OutLayerInfoBean<MutableList<ShopInfoBean>> = v2GeneralResult?.result as OutLayerInfoBean<MutableList<ShopInfoBean>>
+        val outLayerInfoBean: OutLayerInfoBean<MutableList<ShopInfoBean>> = v2GeneralResult?.result as OutLayerInfoBean<MutableList<ShopInfoBean>>
 
         view!!.findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         view!!.findViewById<RecyclerView>(R.id.rvList).visibility = View.VISIBLE
 
         // An empty or null page means no data on page 1 but end of list on later pages, so only
         // page 1 shows the empty view.
-        if (dataList.data == null || dataList.data?.isEmpty()!!) {
+        if (outLayerInfoBean.data == null || outLayerInfoBean.data?.isEmpty()!!) {
             if (mCurrentPage == 1) {
                 showEmptyView()
             } else {
@@ -103,11 +103,11 @@ class MyClockInShopCollectListFragment : BaseMvpFragment<MyClockInShopCollectLis
             if (mCurrentPage == 1) {
                 // A first page replaces the list rather than appending, so pull-to-refresh drops
                 // earlier pages.
-                mDataList = dataList.data!!
+                mDataList = outLayerInfoBean.data!!
             } else {
                 // Does nothing while mDataList is still null, so a later page is lost if page 1
                 // never filled it.
-                mDataList?.addAll(dataList.data!!)
+                mDataList?.addAll(outLayerInfoBean.data!!)
             }
         }
 

@@ -26,12 +26,12 @@ class MyConsultantTeamUserListFragment :
          * recreated; initData reads them again.
          */
         fun newInstance(id: String?, type: String?): MyConsultantTeamUserListFragment {
-            val info = MyConsultantTeamUserListFragment()
+            val fragment = MyConsultantTeamUserListFragment()
             val params = Bundle()
             params.putString("id", id)
             params.putString("type", type)
-            info.arguments = params
-            return info
+            fragment.arguments = params
+            return fragment
         }
     }
 

@@ -67,16 +67,16 @@ class MyPartnerManagerPotentialUserListFragment : BaseMvpFragment<MyPartnerManag
         mPresenter.getDataList(mParams)
     }
 
-    fun getDataListSuccess(layerPartnerEarningInfoBean: OutLayerRelationPartnerInfoBean) {
+    fun getDataListSuccess(layerRelationPartnerInfoBean: OutLayerRelationPartnerInfoBean) {
         requireView().findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
         requireView().findViewById<RecyclerView>(R.id.rvList).visibility = View.VISIBLE
-        if (layerPartnerEarningInfoBean.list != null && layerPartnerEarningInfoBean.list.isNotEmpty()) {
+        if (layerRelationPartnerInfoBean.list != null && layerRelationPartnerInfoBean.list.isNotEmpty()) {
             if (mCurrentPage == 1) {
                 // On load-more the same rows are appended a second time, since the request does
                 // not depend on the page.
-                mDataList = layerPartnerEarningInfoBean.list
+                mDataList = layerRelationPartnerInfoBean.list
             } else {
-                mDataList?.addAll(layerPartnerEarningInfoBean.list)
+                mDataList?.addAll(layerRelationPartnerInfoBean.list)
             }
         } else {
             if (mCurrentPage == 1) {
@@ -89,8 +89,8 @@ class MyPartnerManagerPotentialUserListFragment : BaseMvpFragment<MyPartnerManag
 
         // The summary counts are updated even when the list is empty, so a null field shows as the
         // text "null".
-        requireView().findViewById<TextView>(R.id.tvQianZaiCount).setText("潜在推荐人数：${layerPartnerEarningInfoBean.potential_num}")
-        requireView().findViewById<TextView>(R.id.tvEarning).setText("预计获得推荐收益： ${layerPartnerEarningInfoBean.potential_money} 元")
+        requireView().findViewById<TextView>(R.id.tvQianZaiCount).setText("潜在推荐人数：${layerRelationPartnerInfoBean.potential_num}")
+        requireView().findViewById<TextView>(R.id.tvEarning).setText("预计获得推荐收益： ${layerRelationPartnerInfoBean.potential_money} 元")
 
         myPartnerManagerPotentialUserListAdapter?.setList(mDataList)
     }

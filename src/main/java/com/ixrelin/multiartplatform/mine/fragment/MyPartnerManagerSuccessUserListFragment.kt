@@ -56,17 +56,17 @@ class MyPartnerManagerSuccessUserListFragment :
         getListData()
     }
 
-    fun getDataListSuccess(layerPartnerEarningInfoBean: OutLayerRelationPartnerInfoBean) {
+    fun getDataListSuccess(layerRelationPartnerInfoBean: OutLayerRelationPartnerInfoBean) {
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
         // A non-empty list on page 1 replaces mDataList; on a later page it is appended only if a
         // list already exists.
-        if (layerPartnerEarningInfoBean.list != null && !layerPartnerEarningInfoBean.list.isEmpty()) {
+        if (layerRelationPartnerInfoBean.list != null && !layerRelationPartnerInfoBean.list.isEmpty()) {
             if (mCurrentPage == 1) {
-                mDataList = layerPartnerEarningInfoBean.list
+                mDataList = layerRelationPartnerInfoBean.list
             } else {
                 if (mDataList != null)
-                    mDataList!!.addAll(layerPartnerEarningInfoBean.list)
+                    mDataList!!.addAll(layerRelationPartnerInfoBean.list)
             }
         } else {
             // An empty result shows the empty view on page 1 and a load-complete toast on later
@@ -78,8 +78,8 @@ class MyPartnerManagerSuccessUserListFragment :
             }
         }
         // The counts are written on every success, even when the list itself is empty.
-        tvQianZaiCount.text = "成功推荐人数：${layerPartnerEarningInfoBean.direct_num}"
-        tvEarning.text = "获得推荐收益： ${layerPartnerEarningInfoBean.total_money} 元"
+        tvQianZaiCount.text = "成功推荐人数：${layerRelationPartnerInfoBean.direct_num}"
+        tvEarning.text = "获得推荐收益： ${layerRelationPartnerInfoBean.total_money} 元"
         // Re-binds the adapter to mDataList, which stays null until the first non-empty page
         // arrives.
         myPartnerManagerSuccessUserListAdapter?.setList(mDataList)

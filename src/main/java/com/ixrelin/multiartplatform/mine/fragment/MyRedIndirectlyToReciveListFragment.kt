@@ -21,11 +21,11 @@ class MyRedIndirectlyToReciveListFragment : BaseMvpFragment<MyRedIndirectlyToRec
     private var mCurrentPage =1
     companion object {
         fun newInstance(strIds: String?): MyRedIndirectlyToReciveListFragment {
-            val equitySaleFrag = MyRedIndirectlyToReciveListFragment()
+            val fragment = MyRedIndirectlyToReciveListFragment()
             val args = Bundle()
             args.putString("id", strIds)
-            equitySaleFrag.arguments = args
-            return equitySaleFrag
+            fragment.arguments = args
+            return fragment
         }
     }
     override fun getResId(): Int {

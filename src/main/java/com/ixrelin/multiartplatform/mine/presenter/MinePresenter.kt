@@ -19,10 +19,10 @@ class MinePresenter : BasePresenterImpl<UserCenterFragment>() {
         val tag = "userInfo"
         val url = "http://api.multiart.example/api/User/getUserInfo"
         OkGoUtils.postV2Request(url, tag, params, object : V2CustomizeStringCallback() {
-            override fun onRequestSuccess(person: V2GeneralResult<*>) {
+            override fun onRequestSuccess(result: V2GeneralResult<*>) {
                 // The success path reaches the view without a null check, but the error path uses
                 // a safe call.
-                mPresenterView.loadUserInfoSuccess(person)
+                mPresenterView.loadUserInfoSuccess(result)
             }
 
             override fun getResultType(): Type {

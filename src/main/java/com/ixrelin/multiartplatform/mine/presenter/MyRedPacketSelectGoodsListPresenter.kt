@@ -29,10 +29,10 @@ class MyRedPacketSelectGoodsListPresenter : BasePresenterImpl<MyRedPacketSelectG
                 params,
                 object : V2CustomizeStringCallback() {
                     override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
-                        // The name says user info, but the items are RedPacketGoodsInfoBean; the
+                        // The items are RedPacketGoodsInfoBean; the
                         // cast is unchecked and relies on getResultType.
-                        val redPacketUserInfo = v2GeneralResult?.result as OutLayerInfoBean<MutableList<RedPacketGoodsInfoBean>>
-                        mPresenterView.getRedGoodsInfoListSuccess(redPacketUserInfo)
+                        val redPacketGoodsInfo = v2GeneralResult?.result as OutLayerInfoBean<MutableList<RedPacketGoodsInfoBean>>
+                        mPresenterView.getRedGoodsInfoListSuccess(redPacketGoodsInfo)
                     }
 
                     override fun getResultType(): Type {

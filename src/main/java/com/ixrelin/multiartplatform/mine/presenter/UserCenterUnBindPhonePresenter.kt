@@ -30,15 +30,14 @@ class UserCenterUnBindPhonePresenter :
                 override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {}
 
                 override fun onRequestSuccess(v2GeneralResult: V2GeneralResult<*>?) {
-                    // Unbind success is delivered through sendBindPhoneSuccess, so the view's
-                    // handler with that name serves removal.
-                    mPresenterView.sendBindPhoneSuccess(v2GeneralResult)
+                    // Unbind success is delivered through the view's sendUnBindPhoneSuccess.
+                    mPresenterView.sendUnBindPhoneSuccess(v2GeneralResult)
                 }
 
                 override fun onRequestError(simpleResponse: V2SimpleResponse?) {
                     // Errors take the safe-call path, so they are dropped when no view is
                     // attached.
-                    mPresenterView?.sendBindPhoneError(simpleResponse)
+                    mPresenterView?.sendUnBindPhoneError(simpleResponse)
                 }
 
                 override fun onRequestFinish() {}

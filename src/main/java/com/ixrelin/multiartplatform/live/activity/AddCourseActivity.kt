@@ -147,10 +147,10 @@ class AddCourseActivity : BaseMvpActivity<AddCoursePresenter>(), View.OnClickLis
             recyclerView.adapter = adapter
             adapter.setList(subjectDatas)
             adapter.setOnItemClickListener { adapter, view, position ->
-                val send_subject = findViewById<TextView>(R.id.tv_subject)
+                val tvSubject = findViewById<TextView>(R.id.tv_subject)
 
                 // The subject's display name is stored here; it becomes an id only in doNext.
-                send_subject.text = subjectDatas[position]
+                tvSubject.text = subjectDatas[position]
 
                 dialog.doDismiss()
 

@@ -143,8 +143,8 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
             override fun afterTextChanged(s: Editable?) {
                 // The counter counts characters after trimming, so leading or trailing spaces are
                 // not counted. The "/100" is display text only; no limit is enforced here.
-                val counter = s.toString().trim { it <= ' ' }
-                val str_question_count = counter.length.toString() + "/100"
+                val questionText = s.toString().trim { it <= ' ' }
+                val str_question_count = questionText.length.toString() + "/100"
                 tv_text_count!!.text = str_question_count
             }
         })
@@ -261,7 +261,7 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
         time: String,
         teacherName: String?
     ) {
-        val outSideDismiss = CustomDialog.build(
+        val buyClassDialog = CustomDialog.build(
             this,
             R.layout.layout_buy_class_dialog
         ) { dialog, v ->
@@ -309,7 +309,7 @@ class LiveClassDetailsActivity : BaseMvpActivity<LiveClassDetailsPresenter>() {
                 startActivity(this, this.bundle, LiveClassBuyActivity::class.java)
             }
         }
-        outSideDismiss.setCustomLayoutParams(
+        buyClassDialog.setCustomLayoutParams(
             RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 DensityUtil.dip2px(this@LiveClassDetailsActivity, 320f)

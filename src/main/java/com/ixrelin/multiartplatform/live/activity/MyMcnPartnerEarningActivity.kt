@@ -71,13 +71,13 @@ class MyMcnPartnerEarningActivity : BaseMvpActivity<MyMcnPartnerEarningPresenter
         smartPagerAdapter?.fragments = fragmentList
 
         //初始化数据
-        val tab = findViewById<TabLayout>(R.id.tlLayout)
+        val tabLayout = findViewById<TabLayout>(R.id.tlLayout)
         val pager = findViewById<ViewPager2>(R.id.vpContent)
         // The mediator is created after the adapter holds its fragments, so it builds one tab per
         // page. The title lambda indexes tabTitles by page position, so the page count must not
         // exceed its two entries.
         mediator = TabLayoutMediator(
-            tab,
+            tabLayout,
             pager
         ) { tab, position -> tab.text = tabTitles[position] }
         mediator?.attach()

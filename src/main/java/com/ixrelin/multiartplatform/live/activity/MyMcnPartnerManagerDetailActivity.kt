@@ -56,11 +56,11 @@ class MyMcnPartnerManagerDetailActivity : BaseMvpActivity<MyMcnPartnerManagerDet
 
         smartPagerAdapter?.fragments = fragmentList
 
-        val rlTopTab = findViewById<DslTabLayout>(R.id.dlTab)
+        val tabLayout = findViewById<DslTabLayout>(R.id.dlTab)
         // The contains check keeps the same DslTabLayout from being added twice, so it is never
         // installed on the pager more than once if initData runs again.
-        if (!tabLayoutList.contains(rlTopTab)) {
-            tabLayoutList.add(rlTopTab)
+        if (!tabLayoutList.contains(tabLayout)) {
+            tabLayoutList.add(tabLayout)
         }
 
         // Every tab strip in the list is bound to the same ViewPager2, so all of them follow and

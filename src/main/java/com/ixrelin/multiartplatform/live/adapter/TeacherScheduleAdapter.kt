@@ -33,11 +33,11 @@ class TeacherScheduleAdapter : BaseQuickAdapter<ChapterInfoBean, BaseViewHolder>
         val currentTime = System.currentTimeMillis()
         val liveStartTime = DateUtils.YmdHmsToDate(item.starttime).time
         //距离直播开始的毫秒数
-        val liveTime = liveStartTime - currentTime
+        val millisUntilLive = liveStartTime - currentTime
 
         // Zero or less means the start time has been reached, so the row is shown as finished with
         // a replay label.
-        if (liveTime <= 0) {
+        if (millisUntilLive <= 0) {
             //以下内容是 课程已结束的【请假，看回放】
             helper.setBackgroundResource(R.id.tv_leave, R.drawable.shape_gray_border_15radius_aaaaaa)
             helper.setTextColor(R.id.tv_leave, Color.parseColor("#ffAAAAAA"))
@@ -50,7 +50,7 @@ class TeacherScheduleAdapter : BaseQuickAdapter<ChapterInfoBean, BaseViewHolder>
             helper.setText(R.id.tv_go_to_live, "去直播")
             // Integer division drops partial minutes: 30 min 59 s gives 30, which is not greater
             // than 30, so live is enabled only from just under 31 minutes before the start.
-            if (liveTime / 60000 > 30) {
+            if (millisUntilLive / 60000 > 30) {
                 //以下是 课程时间大于30分钟【去直播变灰，请假变亮】
                 helper.setBackgroundResource(R.id.tv_leave, R.drawable.shape_green_border_15radius_80b573)
                 helper.setTextColor(R.id.tv_leave, Color.parseColor("#80B573"))
@@ -75,11 +75,11 @@ class TeacherScheduleAdapter : BaseQuickAdapter<ChapterInfoBean, BaseViewHolder>
             // current time.
             val currentTime = System.currentTimeMillis()
             val liveStartTime = DateUtils.YmdHmsToDate(item.starttime).time
-            val liveTime = liveStartTime - currentTime
-            if (liveTime <= 0) {
+            val millisUntilLive = liveStartTime - currentTime
+            if (millisUntilLive <= 0) {
                 ToastUtils.showToast(context, "该场直播已结束，已不能申请请假")
             } else {
-                if (liveTime / 60000 > 30) {
+                if (millisUntilLive / 60000 > 30) {
                     // The cast requires this adapter to be hosted in that activity; any other
                     // context throws here.
                     MessageDialog.show(context as TeacherClassScheduleActivity, "", "是否确定今日不能按时直播上课，请假一旦提交不可撤回!", "确定", "取消", "").setButtonOrientation(LinearLayout.HORIZONTAL).setOnOkButtonClickListener { dialog, v ->
@@ -102,11 +102,11 @@ class TeacherScheduleAdapter : BaseQuickAdapter<ChapterInfoBean, BaseViewHolder>
         helper.getView<TextView>(R.id.tv_go_to_live).setOnClickListener {
             // Uses the bind-time value, unlike the leave button, so a row left on screen can show
             // a stale answer.
-            if (liveTime <= 0) {
+            if (millisUntilLive <= 0) {
                 ToastUtils.showToast(context, "请看回放")
             } else {
                 //进入时大于30分时
-                if (liveTime / 60000 > 30) {
+                if (millisUntilLive / 60000 > 30) {
                     ToastUtils.showToast(context, "30分钟之内，才允许开直播哦")
                 } else {
                     // Only shows a toast; no navigation happens here.

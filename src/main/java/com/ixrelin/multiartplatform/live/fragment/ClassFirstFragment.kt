@@ -331,7 +331,7 @@ class ClassFirstFragment : BaseMvpFragment<ClassFirstListPresenter>() {
 
     fun getBannerListSuccess(v2GeneralResult: V2GeneralResult<*>?) {
         finishRefreshState()
-        val imageUrl: MutableList<String> = ArrayList()
+        val imageUrls: MutableList<String> = ArrayList()
         // The result is cast without a check. A null result leaves the banner with an empty URL
         // list.
         val bannerInfoEntityList = v2GeneralResult?.result
@@ -340,10 +340,10 @@ class ClassFirstFragment : BaseMvpFragment<ClassFirstListPresenter>() {
             for (bi in it) {
                 // Banner entries without an image are skipped, so only entries that have an image
                 // URL are shown.
-                bi.img?.let { it1 -> imageUrl.add(it1) } ?: continue
+                bi.img?.let { it1 -> imageUrls.add(it1) } ?: continue
             }
         }
-        imageBannerAdapter?.setDatas(imageUrl)
+        imageBannerAdapter?.setDatas(imageUrls)
         //绑定数据
         banner.start()
         //监听

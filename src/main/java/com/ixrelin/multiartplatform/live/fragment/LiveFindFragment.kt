@@ -427,10 +427,10 @@ class LiveFindFragment : BaseMvpFragment<LiveFindPresenter>() {
     }
 
     private fun goLive() {
-        val userId = PreferenceProvider.getTeacherId()
+        val teacherId = PreferenceProvider.getTeacherId()
         val map = HashMap<String, String>()
         // The teacher id is sent as its string form, so a null id is sent as the text "null".
-        map.put("teacherId", userId.toString() + "")
+        map.put("teacherId", teacherId.toString() + "")
         mPresenter?.goLive(map)
     }
 

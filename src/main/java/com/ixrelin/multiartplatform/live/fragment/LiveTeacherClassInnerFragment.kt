@@ -105,9 +105,9 @@ class LiveTeacherClassInnerFragment: BaseMvpFragment<LiveTeacherClassInnerPresen
     }
 
     private fun getListData() {
-        val userId = PreferenceProvider.teacherId
+        val teacherId = PreferenceProvider.teacherId
         val map = HashMap<String, String>()
-        map["teacherId"] = "$userId"
+        map["teacherId"] = "$teacherId"
         // "-1" is sent as the state filter so that the list can hold every state the click handler
         // branches on.
         map["state"] = "-1"

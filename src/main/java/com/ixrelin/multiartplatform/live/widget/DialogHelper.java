@@ -102,12 +102,12 @@ public class DialogHelper {
         localLayoutParams.width = dimensionPixelSize1;
         localLayoutParams.height = dimensionPixelSize2;
         window.setAttributes(localLayoutParams);
-        ImageView mTvCancel = view.findViewById(R.id.cancel);
+        ImageView mIvCancel = view.findViewById(R.id.cancel);
         TextView mTvTitle = view.findViewById(R.id.tv_title);
         TextView mTvInfo = view.findViewById(R.id.tv_content);
         mTvTitle.setText(title);
         mTvInfo.setText(info);
-        mTvCancel.setOnClickListener(new View.OnClickListener() {
+        mIvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelOnClickListener.onLeftButtonClicked(v);

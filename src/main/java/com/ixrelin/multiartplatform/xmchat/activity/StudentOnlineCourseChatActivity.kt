@@ -996,10 +996,10 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
      */
     private fun sendTextMsg(text: String) {
         strMsgType = "1"        //消息类型
-        val etContent = StringUtils.emojiEncode(text)
+        val encodedText = StringUtils.emojiEncode(text)
         val hashMap = HashMap<String, String>()
         hashMap["clientId"] = "" + strClientId
-        hashMap["msg"] = "" + etContent
+        hashMap["msg"] = "" + encodedText
         hashMap["type"] = "" + strMsgType
         hashMap["courseId"] = "$strCourseId"
         mPresenter.sendChatMsg(hashMap)
@@ -1430,8 +1430,8 @@ class StudentOnlineCourseChatActivity : BaseMvpActivity<StudentOnlineCourseChatP
         //判断开播时间以及是否结束状态
         try {
             val date = DateUtils.YmdHmsToDate(courseInfoBean.start_time)
-            var createTimeMilliSecond = date.time
-            if (System.currentTimeMillis() > createTimeMilliSecond) {
+            var startTimeMilliSecond = date.time
+            if (System.currentTimeMillis() > startTimeMilliSecond) {
                 //直播已开
                 if ("0" == courseInfoBean!!.is_over()) {
                     isAsc = false

@@ -942,7 +942,7 @@ class TeacherOnlineCourseChatActivity : BaseMvpActivity<TeacherOnlineCourseChatP
                 rv_chat_list.scrollToPosition(0)
                 toast("已回到第一条内容")
             }
-            R.id.rlVideo, R.id.rlPrivateVideo -> PictureFileUtil.openGalleryAudio(this, REQUEST_CODE_VIDEO)
+            R.id.rlVideo, R.id.rlPrivateVideo -> PictureFileUtil.openGalleryVideo(this, REQUEST_CODE_VIDEO)
             R.id.rlBannerPic -> {
                 val bannerPicIndex = getBannerPicIndex()
                 Log.e("banner", " index " + bannerPicIndex!!)

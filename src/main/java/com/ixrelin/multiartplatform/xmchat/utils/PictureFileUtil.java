@@ -56,7 +56,7 @@ public class PictureFileUtil {
     /**
      * One video for a video message (the chat screens send the picked file as is).
      */
-    public static void openGalleryAudio(Activity activity, int requestCode) {
+    public static void openGalleryVideo(Activity activity, int requestCode) {
         PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofVideo())
                 .setImageEngine(GlideEngine.createGlideEngine())

@@ -27,7 +27,7 @@ import java.util.TimerTask;
 public class VoiceControllerView extends RelativeLayout {
     protected static final int DEFAULT_MIN_TIME_UPDATE_TIME = 1000;
     private QQLineWaveVoiceView mLineVoiceView;
-    private Button mIvRecording;
+    private Button mBtnRecording;
     private TextView mRecordTips;
     private static long startTime;
     private int MIN_INTERVAL_TIME = 1000;
@@ -67,7 +67,7 @@ public class VoiceControllerView extends RelativeLayout {
         View layout = inflate(getContext(), R.layout.include_voice_layout, this);
         mLineVoiceView = layout.findViewById(R.id.horvoiceview);
         mRecordTips = layout.findViewById(R.id.record_tips);
-        mIvRecording = layout.findViewById(R.id.iv_recording);
+        mBtnRecording = layout.findViewById(R.id.iv_recording);
         btnDelete = layout.findViewById(R.id.btnDelete);
         initData();
     }
@@ -90,7 +90,7 @@ public class VoiceControllerView extends RelativeLayout {
                 }
             }
         };
-        mIvRecording.setOnTouchListener(new OnTouchListener() {
+        mBtnRecording.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
@@ -99,7 +99,7 @@ public class VoiceControllerView extends RelativeLayout {
                 x = event.getX();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
-                        mIvRecording.setPressed(true);
+                        mBtnRecording.setPressed(true);
                         // The delete hit area is held in touch coordinates relative to the record
                         // button: x from 120 to 190 dp and y from 0 to 120 dp. It must be kept in
                         // step with the layout of btnDelete.
@@ -116,7 +116,7 @@ public class VoiceControllerView extends RelativeLayout {
                     case MotionEvent.ACTION_CANCEL:
 
                     case MotionEvent.ACTION_UP:
-                        mIvRecording.setPressed(false);
+                        mBtnRecording.setPressed(false);
                         LogUtils.e("touch", " recording up  x = " + event.getX() + " y = " + event.getY());
                         mRecordTips.setVisibility(VISIBLE);
                         msg = Message.obtain();

@@ -13,12 +13,12 @@ public class ShareInfoConstants {
                 + PreferenceProvider.INSTANCE.getShareToken();
     }
 
-    public static String getTeachClockInShareUrl(String shareUrl, String goodsId, String cardId, String tradId, String tradeId) {
-        return shareUrl + "/#/educationCard?shopId=" + goodsId + "&cardId=" + cardId + "&type=" + tradId + "&tradeId=" + tradeId;
+    public static String getTeachClockInShareUrl(String shareUrl, String shopId, String cardId, String type, String tradeId) {
+        return shareUrl + "/#/educationCard?shopId=" + shopId + "&cardId=" + cardId + "&type=" + type + "&tradeId=" + tradeId;
     }
 
-    public static String getCourseDetailShareUrl(String shareUrl, String liveId, String liveLong) {
-        return shareUrl + "/#/curriculum?goods=" + liveId + "&trad=" + liveLong + "&token="
+    public static String getCourseDetailShareUrl(String shareUrl, String goodsId, String tradeId) {
+        return shareUrl + "/#/curriculum?goods=" + goodsId + "&trad=" + tradeId + "&token="
                 + PreferenceProvider.INSTANCE.getShareToken();
     }
 
@@ -28,21 +28,21 @@ public class ShareInfoConstants {
 
     }
 
-    public static String getQiangGouCourseDetailShareUrl(String shareUrl, String liveType, String liveId) {
-        return shareUrl + "/#/experience?selNum=" + liveType + "&shareId=" + liveId + "&type=2&token="
+    public static String getQiangGouCourseDetailShareUrl(String shareUrl, String selNum, String shareId) {
+        return shareUrl + "/#/experience?selNum=" + selNum + "&shareId=" + shareId + "&type=2&token="
                 + PreferenceProvider.INSTANCE.getShareToken();
     }
 
-    public static String getNoTeachClockInShareUrl(String shareUrl, String goodsId, String cardId, String tradId, String tradeId) {
-        return shareUrl + "/#/guarderCard?shopId=" + goodsId + "&cardId=" + cardId + "&type=" + tradId + "&tradeId=" + tradeId;
+    public static String getNoTeachClockInShareUrl(String shareUrl, String shopId, String cardId, String type, String tradeId) {
+        return shareUrl + "/#/guarderCard?shopId=" + shopId + "&cardId=" + cardId + "&type=" + type + "&tradeId=" + tradeId;
     }
 
-    public static String getSupermarketCardShareUrl(String shareUrl, String goodsId, String tradeId) {
-        return shareUrl + "/#/supermarketCard?cardId=" + goodsId + "&tradeId=" + tradeId;
+    public static String getSupermarketCardShareUrl(String shareUrl, String cardId, String tradeId) {
+        return shareUrl + "/#/supermarketCard?cardId=" + cardId + "&tradeId=" + tradeId;
     }
 
-    public static String getPartnerClockInShareUrl(String shareUrl, String goodsId, String cardId, String tradId, String tradeId) {
-        return shareUrl + "/#/partnerCard?shopId=" + goodsId + "&cardId=" + cardId + "&type=" + tradId;
+    public static String getPartnerClockInShareUrl(String shareUrl, String shopId, String cardId, String type, String tradeId) {
+        return shareUrl + "/#/partnerCard?shopId=" + shopId + "&cardId=" + cardId + "&type=" + type;
     }
 
     public static String getMcnPartnerClockInShareUrl(String shareUrl, String cardId) {
@@ -80,10 +80,10 @@ public class ShareInfoConstants {
         return "http://chat.sharehost.example/h5/#/imgDetail?detaiId=" + detailId;
     }
 
-    public static String getMallResultsTable(String baseUrl, String appId) {
+    public static String getMallResultsTable(String baseUrl, String shopId) {
         String shareToken = PreferenceProvider.INSTANCE.getShareToken();
         return baseUrl
-                + "/#/achievement?shopId=" + appId + "&rnd=" + System.currentTimeMillis() + "&token=" + shareToken;
+                + "/#/achievement?shopId=" + shopId + "&rnd=" + System.currentTimeMillis() + "&token=" + shareToken;
     }
 
     public static String getPartnerAgentPage() {
@@ -92,9 +92,9 @@ public class ShareInfoConstants {
         return "http://a.sharehost.example/h5/#/settlenmentLog?token=" + token;
     }
 
-    public static String getAward(String baseUrl, String appId) {
+    public static String getAward(String baseUrl, String cardId) {
         String shareToken = PreferenceProvider.INSTANCE.getShareToken();
-        return baseUrl + "/#/award?cardId=" + appId + "&token=" + shareToken;
+        return baseUrl + "/#/award?cardId=" + cardId + "&token=" + shareToken;
     }
 
     public static String getAwardIntroduce(String baseUrl) {
@@ -127,8 +127,8 @@ public class ShareInfoConstants {
         return baseUrl + "/#/consumptionDetail?token=" + PreferenceProvider.INSTANCE.getToken();
     }
 
-    public static String getNewRetailShareUrl(String baseUrl, String goodsId, String tradeId) {
-        return baseUrl + "/#/retailCard?cardId=" + goodsId + "&tradeId=" + tradeId;
+    public static String getNewRetailShareUrl(String baseUrl, String cardId, String tradeId) {
+        return baseUrl + "/#/retailCard?cardId=" + cardId + "&tradeId=" + tradeId;
 
     }
 
@@ -143,8 +143,8 @@ public class ShareInfoConstants {
     public static String getNewRetailConsumptionDetail(String baseUrl) {
         return baseUrl + "/#/consumptionDetailRetail?token=" + PreferenceProvider.INSTANCE.getToken();
     }
-    public static String getCommodity(String baseUrl,String goodsId) {
-        return baseUrl + "/#/commodity?shopId=" + goodsId;
+    public static String getCommodity(String baseUrl,String shopId) {
+        return baseUrl + "/#/commodity?shopId=" + shopId;
     }
 
 

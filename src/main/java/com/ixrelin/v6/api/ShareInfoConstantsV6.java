@@ -22,18 +22,18 @@ public class ShareInfoConstantsV6 {
     /**
      * 图文分享
      */
-    public static String getSynthesisClockInShareUrl(String baseUrl, String courseId, String courseShare) {
+    public static String getSynthesisClockInShareUrl(String baseUrl, String synthesisId, String cardId) {
 
         String shareToken = PreferenceProvider.INSTANCE.getShareToken();
-        return baseUrl + "/#/synthesisCard?synthesisId=" + courseId + "&cardId=" + courseShare + "&token=" + shareToken;
+        return baseUrl + "/#/synthesisCard?synthesisId=" + synthesisId + "&cardId=" + cardId + "&token=" + shareToken;
     }
 
     /**
      * 教程
      */
-    public static String getTeachClockInShareUrl(String baseUrl, String courseId, String courseShare, String type, String shopId) {
+    public static String getTeachClockInShareUrl(String baseUrl, String shopId, String cardId, String type, String tradeId) {
 
-        return baseUrl + "/#/educationCard?shopId=" + courseId + "&cardId=" + courseShare + "&type=" + type + "&tradeId=" + shopId;
+        return baseUrl + "/#/educationCard?shopId=" + shopId + "&cardId=" + cardId + "&type=" + type + "&tradeId=" + tradeId;
     }
 
     /**
@@ -66,32 +66,32 @@ public class ShareInfoConstantsV6 {
     /**
      * 保卡
      */
-    public static String getNoTeachClockInShareUrl(String baseUrl, String courseId, String courseShare, String type, String shopId) {
+    public static String getNoTeachClockInShareUrl(String baseUrl, String shopId, String cardId, String type, String tradeId) {
 
-        return baseUrl + "/#/guarderCard?shopId=" + courseId + "&cardId=" + courseShare + "&type=" + type + "&tradeId=" + shopId;
+        return baseUrl + "/#/guarderCard?shopId=" + shopId + "&cardId=" + cardId + "&type=" + type + "&tradeId=" + tradeId;
     }
 
     /**
      * 超市打卡
      */
-    public static String getSupermarketCardShareUrl(String baseUrl, String courseShare, String tradeId) {
+    public static String getSupermarketCardShareUrl(String baseUrl, String cardId, String tradeId) {
 
-        return baseUrl + "/#/supermarketCard?cardId=" + courseShare + "&tradeId=" + tradeId;
+        return baseUrl + "/#/supermarketCard?cardId=" + cardId + "&tradeId=" + tradeId;
     }
 
     /**
      * 合伙人卡片
      */
-    public static String getPartnerClockInShareUrl(String baseUrl, String courseId, String courseShare, String type,String tradeId) {
+    public static String getPartnerClockInShareUrl(String baseUrl, String shopId, String cardId, String type,String tradeId) {
 
-        return baseUrl + "/#/partnerCard?shopId=" + courseId + "&cardId=" + courseShare + "&type=" + type;
+        return baseUrl + "/#/partnerCard?shopId=" + shopId + "&cardId=" + cardId + "&type=" + type;
     }
     /**
      * MCN卡片
      */
-    public static String getMcnPartnerClockInShareUrl(String baseUrl, String courseId) {
+    public static String getMcnPartnerClockInShareUrl(String baseUrl, String cardId) {
 
-        return baseUrl + "/#/partnerCard?"+"&cardId=" + courseId;
+        return baseUrl + "/#/partnerCard?"+"&cardId=" + cardId;
     }
     /**
      * 店铺分享
@@ -105,10 +105,10 @@ public class ShareInfoConstantsV6 {
     /**
      * 分享红包地址
      */
-    public static String getPacketShareUrl(String baseUrl, String courseId) {
+    public static String getPacketShareUrl(String baseUrl, String packetId) {
 
         String shareToken = PreferenceProvider.INSTANCE.getShareToken();
-        return baseUrl + "/#/receive?packetId=" + courseId + "&token=" + shareToken;
+        return baseUrl + "/#/receive?packetId=" + packetId + "&token=" + shareToken;
     }
 
     /**
@@ -236,9 +236,9 @@ public class ShareInfoConstantsV6 {
     /**
      * 京东提货卡
      */
-    public static String getNewRetailShareUrl(String baseUrl, String courseShare, String shopId) {
+    public static String getNewRetailShareUrl(String baseUrl, String cardId, String tradeId) {
 
-        return baseUrl + "/#/retailCard?cardId=" + courseShare + "&tradeId=" + shopId;
+        return baseUrl + "/#/retailCard?cardId=" + cardId + "&tradeId=" + tradeId;
     }
 
     /**

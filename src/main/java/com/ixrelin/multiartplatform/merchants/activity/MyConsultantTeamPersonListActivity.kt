@@ -86,12 +86,12 @@ class MyConsultantTeamPersonListActivity :BaseMvpActivity<MyConsultantTeamPerson
 
     // Both views are shown first, so a later page that fails or comes back empty does not hide
     // rows that are already loaded.
-    fun getDataListSuccess(outLayerMessageInfoBean: OutLayerInfoBean<MutableList<ConsultantTeamPersonInfoBean>>) {
+    fun getDataListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<ConsultantTeamPersonInfoBean>>) {
         stfLayout.finishRefresh()
         stfLayout.finishLoadMore()
         llEmpty.visibility = View.GONE
         rvList.visibility = View.VISIBLE
-        val data = outLayerMessageInfoBean.data
+        val data = outLayerInfoBean.data
         // A null or empty page on page 1 means there is no data at all. On a later page it means
         // everything has been loaded.
         if (data != null && data.isNotEmpty()) {

@@ -341,13 +341,13 @@ class MyMerchantsNewRetailOrderActivity : BaseMvpActivity<MyMerchantsNewRetailOr
      * 初始化时间选择器
      */
     private fun initTimePicker() {
-        // startDate is today. It is both the default selection and the upper bound of the range.
+        // selectedDate is today. It is both the default selection and the upper bound of the range.
+        val selectedDate: Calendar = Calendar.getInstance()
         val startDate: Calendar = Calendar.getInstance()
-        val startDate2: Calendar = Calendar.getInstance()
         val endDate: Calendar = Calendar.getInstance()
         // Calendar months are zero-based, so 0 is January: the earliest selectable date is
         // 2016-01-25.
-        startDate2.set(2016, 0, 25)
+        startDate.set(2016, 0, 25)
         endDate.set(2019, 11, 28)
 
         //时间选择器 ，自定义布局
@@ -381,8 +381,8 @@ class MyMerchantsNewRetailOrderActivity : BaseMvpActivity<MyMerchantsNewRetailOr
                 )
             )
             .setContentTextSize(20)
-            .setDate(startDate)
-            .setRangDate(startDate2, startDate)
+            .setDate(selectedDate)
+            .setRangDate(startDate, selectedDate)
             .setOutSideColor(0x66000000)
             .setOutSideCancelable(false)
             .build()

@@ -128,8 +128,8 @@ class MarketCaseSingleVideoPlayActivity : BaseMvpActivity<MarketCaseSingleVideoD
 
     private fun shareToPlatform(plat: SHARE_MEDIA) {
         val thumb = UMImage(this, R.mipmap.ic_launcher)
-        val activityDetailShareUrl: Any = ShareInfoConstants.getMarketVideoDetailShareUrl(caseInfoBean?.id)
-        val web = UMWeb(activityDetailShareUrl.toString())
+        val videoDetailShareUrl: Any = ShareInfoConstants.getMarketVideoDetailShareUrl(caseInfoBean?.id)
+        val web = UMWeb(videoDetailShareUrl.toString())
         // toString on a null name yields the text "null" as title and description.
         web.description = caseInfoBean?.name.toString()
         web.setThumb(thumb)

@@ -287,8 +287,8 @@ class RecommendedShortVideoFragment : BaseMvpFragment<RecommendedShortVideoPrese
         if (parentFragment != null) {
             if ((activity as MainActivity).mainSelectPage == 1) {
                 val mainFragment = parentFragment as YizhihuiFragment
-                var state = mainFragment.currentSelectPage
-                if (state == 0) {
+                var selectedPage = mainFragment.currentSelectPage
+                if (selectedPage == 0) {
                     videoView!!.start()
                 }
             }

@@ -66,9 +66,9 @@ class MessageListV6Fragment : BaseMvpFragment<MessageListV6Presenter>() {
      * 获取消息详情
      */
     private fun getMessageDetails(id: String?) {
-        val signMap = HashMap<String, String>()
-        signMap["id"] = id + ""
-        mPresenter.getUserMessageDetails(signMap)
+        val params = HashMap<String, String>()
+        params["id"] = id + ""
+        mPresenter.getUserMessageDetails(params)
     }
 
 
@@ -91,10 +91,10 @@ class MessageListV6Fragment : BaseMvpFragment<MessageListV6Presenter>() {
     }
 
     private fun getListData() {
-        val signMap = HashMap<String, String>()
-        signMap["pageIndex"] = mCurrentPage.toString()
-        signMap["pageSize"] = "10"
-        mPresenter.getUserMessageList(signMap)
+        val params = HashMap<String, String>()
+        params["pageIndex"] = mCurrentPage.toString()
+        params["pageSize"] = "10"
+        mPresenter.getUserMessageList(params)
     }
 
     fun getUserMessageListSuccess(outLayerMessageInfoBean: OutLayerMessageInfoBean) {

@@ -41,6 +41,7 @@ import com.ixrelin.multiartplatform.utils.RxBus;
 import com.ixrelin.stubserver.StubData;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -55,10 +56,22 @@ public class RedPacketJobsTest extends JobTest {
         return a.getWindow().getDecorView();
     }
 
+    /** The last details screen opened: its countdown Timer outlives the screen. */
+    private RedPacketDetailsActivity openedDetails;
+
     private RedPacketDetailsActivity openDetails() {
         RedPacketDetailsActivity details = open(RedPacketDetailsActivity.class, bundle("id", "1", "title", "春季少儿美术班开课啦"));
         waitFor("red packet info", () -> "智汇艺术馆".equals(text(root(details), R.id.tvStoreName)));
+        openedDetails = details;
         return details;
+    }
+
+    /** Stops the countdown, so that its ticks don't post to the main looper while the next test starts. */
+    @After
+    public void stopCountdown() {
+        if (openedDetails != null && openedDetails.getMTimer() != null) {
+            openedDetails.getMTimer().cancel();
+        }
     }
 
     private static View row(Activity a, int listId, int position) {

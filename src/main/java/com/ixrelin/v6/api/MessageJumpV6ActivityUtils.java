@@ -10,6 +10,7 @@ import com.just.agentweb.AgentWebConfig;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.ixrelin.multiartplatform.api.UrlConstants;
 import com.ixrelin.multiartplatform.home.activity.ClockInGuideActivity;
 import com.ixrelin.multiartplatform.home.activity.ClockInMainActivity;
 import com.ixrelin.multiartplatform.home.activity.NormalWebviewActivity;
@@ -40,7 +41,9 @@ public class MessageJumpV6ActivityUtils {
             } else if (url.startsWith("http")) {
                 Bundle bundle = new Bundle();
                 Log.e("zjn", "服务器返回信息" + url);
-                AgentWebConfig.syncCookie(url, "token=" + PreferenceProvider.INSTANCE.getToken());
+                if (UrlConstants.DOMAIN_NAME.equals(Uri.parse(url).getHost())) {
+                    AgentWebConfig.syncCookie(url, "token=" + PreferenceProvider.INSTANCE.getToken());
+                }
                 bundle.putString("url", url);
                 bundle.putString("title", title);
                 bundle.putBoolean("isShowShare", false);

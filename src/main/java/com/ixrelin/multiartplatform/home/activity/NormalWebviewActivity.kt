@@ -31,8 +31,8 @@ import kotlinx.android.synthetic.main.activity_base_web.*
  *   over the top of the page;
  * - "isShowShare": a share button, sharing the url with "title", "shareDesc" and the
  *   "shareImage" thumbnail to WeChat.
- * Cookies are accepted, so a token cookie synced for the url before opening (the V6 jumps do)
- * goes with the requests.
+ * Cookies are accepted, so a token cookie synced for the url before opening (the V6 jumps do for
+ * the app's own host) goes with the requests.
  */
 class NormalWebviewActivity : BaseMvpActivity<BaseWebPresenter>() {
 

@@ -1,13 +1,16 @@
 package com.ixrelin.v6.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.CookieManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -20,9 +23,11 @@ import com.ixrelin.multiartplatform.home.activity.NormalWebviewActivity;
 import com.ixrelin.multiartplatform.home.adapter.MainAdapter;
 import com.ixrelin.multiartplatform.utils.PreferenceProvider;
 import com.ixrelin.stubserver.StubData;
+import com.ixrelin.v6.api.MessageJumpV6ActivityUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -122,6 +127,15 @@ public class V6HomeJobsTest extends JobTest {
         Intent dial = nextScreen(main);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
+    }
+
+    @Test
+    public void job128_theTokenCookieGoesOnlyWithPagesOfTheAppsOwnHost() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageJumpV6ActivityUtils.jumpActivity(from, "http://a.multiart.example/h5/mine.html", "我的订单");
+        MessageJumpV6ActivityUtils.jumpActivity(from, "http://shop.partner.example/points.html", "积分商城");
+        assertEquals("token=stub-token-1", CookieManager.getInstance().getCookie("http://a.multiart.example/h5/mine.html"));
+        assertNull(CookieManager.getInstance().getCookie("http://shop.partner.example/points.html"));
     }
 
     private static MainActivity openMain(Bundle extras) {

@@ -236,11 +236,8 @@ class ClockInMainActivity : BaseMvpActivity<ClockInMainPresenter>() {
     fun getMyClockInListSuccess(outLayerInfoBean: OutLayerInfoBean<MutableList<MyClockInShopBean>>) {
         disDialogLoding()
         myClockInShopBeanList = outLayerInfoBean.data
-        // A null or empty result leaves the previous day's items on screen, because setList is
-        // skipped rather than called with an empty list.
-        if (myClockInShopBeanList != null && !myClockInShopBeanList?.isEmpty()!!) {
-            clockInListAdapter?.setList(myClockInShopBeanList)
-        }
+        // A null or empty result clears the list, so no other day's items stay on screen.
+        clockInListAdapter?.setList(myClockInShopBeanList)
     }
 
     fun getMyClockInListError(simpleResponse: V2SimpleResponse) {

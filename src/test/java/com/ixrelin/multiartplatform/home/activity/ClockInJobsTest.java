@@ -64,6 +64,20 @@ public class ClockInJobsTest extends JobTest {
     }
 
     @Test
+    public void job27_aPastDayWithoutClockInsEmptiesTheShops() throws Exception {
+        answer("api/Clock/myClockList", SHOPS);
+        ClockInMainActivity main = open(ClockInMainActivity.class, null);
+        waitForCall("api/Index/signInfo");
+        RecyclerView shops = main.findViewById(R.id.rlvList);
+        waitFor("my clock-in shops", () -> shops.getAdapter().getItemCount() == 2);
+        answer("api/Clock/myClockList", "{\"data\":[]}");
+        clickRow(main.findViewById(R.id.rlvClockDate), 0);
+        waitFor("the day's clock-ins", () -> "2024-05-10".equals(servers.lastCall("api/Clock/myClockList").get("date")));
+        waitForCall("api/Clock/myClockList");
+        assertEquals(0, shops.getAdapter().getItemCount());
+    }
+
+    @Test
     public void job28_clockingInWithAVideoSharesToMoments() {
         UserClockInShareActivity share = open(UserClockInShareActivity.class, bundle("clockInType", "0",
                 "schoolName", "星艺美术学校", "id", "1", "logo", "", "tradeId", "1", "type", "1"));

@@ -384,9 +384,9 @@ class ComprehensiveSchoolDetailActivity :
             // sits at banner position 0.
             bannerDataBeanList?.add(BannerDataBean(data.video, "", 2))
         }
-        // image must be non-null here or this throws. An empty string still splits into one empty
-        // entry, so the banner gets one blank image.
-        val strings = data.image!!.split(",")
+        // A missing image adds no entry. An empty string still splits into one empty entry, so
+        // the banner gets one blank image.
+        val strings = data.image?.split(",").orEmpty()
         for (i in strings.indices) {
             bannerDataBeanList?.add(BannerDataBean(strings[i], "", 1))
         }

@@ -239,9 +239,9 @@ class MarketingQiangGouGoodsDetailActivity : BaseMvpActivity<MarketingQiangGouGo
                 // position.
                 bannerDataBeanList!!.add(BannerDataBean(data.video, "", 2))
             }
-            // course_photo is asserted non-null and split on commas. An empty string still yields
-            // one element, so one image entry with an empty path is added.
-            val imageList = data.course_photo!!.split(",")
+            // course_photo is split on commas; a missing one adds no image. An empty string still
+            // yields one element, so one image entry with an empty path is added.
+            val imageList = data.course_photo?.split(",").orEmpty()
             imageList.forEachIndexed { index, s ->
                 bannerDataBeanList!!.add(BannerDataBean(s, "", 1))
             }

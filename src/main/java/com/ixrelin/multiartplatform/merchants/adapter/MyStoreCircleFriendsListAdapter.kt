@@ -34,9 +34,9 @@ class MyStoreCircleFriendsListAdapter : BaseQuickAdapter<CircleFriendsInfoBean, 
             list.add(item.video_url!!)
         }
         // path is a comma-separated list of image URLs. For example, "a.jpg,b.jpg" gives two
-        // entries.
-        val imageUrls = item.path?.split(",")
-        for (i in imageUrls!!.indices) {
+        // entries; a missing path gives none.
+        val imageUrls = item.path?.split(",").orEmpty()
+        for (i in imageUrls.indices) {
             list.add(imageUrls[i])
         }
         holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).visibility = View.VISIBLE

@@ -387,9 +387,9 @@ class WisdomProjectToJoinDetailActivity : BaseMvpActivity<WisdomProjectToJoinDet
         if (!StringUtils.isEmpty(data?.video_url)) {
             bannerDataBeanList?.add(BannerDataBean(data?.video_url, "", 2))
         }
-        // img is a comma-separated list of image URLs. A null img throws here. An empty string
+        // img is a comma-separated list of image URLs. A null img adds none. An empty string
         // still yields one entry, an empty URL.
-        val urls: List<String> = data?.img?.split(",")!!
+        val urls: List<String> = data?.img?.split(",").orEmpty()
         for (x in 0..(urls.size - 1) step (1)) {
             bannerDataBeanList?.add(BannerDataBean(urls.get(x), "", 1))
         }

@@ -85,11 +85,12 @@ public class ComprehensiveJobsTest extends JobTest {
     }
 
     @Test
-    public void job112_aSchoolWithoutCoordinatesCannotBeNavigatedTo() throws Exception {
-        answer("api/Synthesis/synthesisInfo", "{\"data\":{\"id\":\"1\",\"name\":\"星艺美术学校\",\"image\":\"\",\"lat\":\"\",\"lon\":\"\"}}");
+    public void job112_aSchoolWithoutPhotosOrCoordinatesCannotBeNavigatedTo() throws Exception {
+        answer("api/Synthesis/synthesisInfo", "{\"data\":{\"id\":\"1\",\"name\":\"星艺美术学校\",\"image\":null,\"lat\":\"\",\"lon\":\"\"}}");
         ComprehensiveSchoolDetailActivity school = open(ComprehensiveSchoolDetailActivity.class, schoolBundle());
         View page = school.getWindow().getDecorView();
         waitFor("the school", () -> "星艺美术学校".equals(text(page, R.id.tvTopTitle)));
+        assertEquals("1", waitForCall("api/Synthesis/getCate").get("id"));
 
         click(school, R.id.llAddress);
         assertEquals("未设置经纬度坐标", ShadowToast.getTextOfLatestToast());

@@ -200,10 +200,11 @@ public class StoreJobsTest extends JobTest {
     }
 
     @Test
-    public void job24_experienceCourseWithoutPhone() throws Exception {
-        answer("api/Index/experienceCourseInfo", "{\"data\":{\"id\":\"5\",\"name\":\"体验课\",\"course_photo\":\"\",\"mobile\":\"\"}}");
+    public void job24_experienceCourseWithoutPhoneOrPhotos() throws Exception {
+        answer("api/Index/experienceCourseInfo", "{\"data\":{\"id\":\"5\",\"name\":\"体验课\",\"mobile\":\"\"}}");
         MarketingQiangGouGoodsDetailActivity course = open(MarketingQiangGouGoodsDetailActivity.class, bundle("id", "5"));
         waitFor("course name", () -> "体验课".equals(text(course.getWindow().getDecorView(), R.id.tvTopTitle)));
+        waitFor("the reward", () -> "可得奖励¥--".equals(text(course.getWindow().getDecorView(), R.id.tvKeJiangliMoney)));
         click(course, R.id.tvCall);
         assertEquals("未找到对应电话号码", ShadowToast.getTextOfLatestToast());
     }

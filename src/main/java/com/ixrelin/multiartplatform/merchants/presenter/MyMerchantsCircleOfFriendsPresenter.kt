@@ -83,7 +83,7 @@ class MyMerchantsCircleOfFriendsPresenter : BasePresenterImpl<MyMerchantsCircleO
      */
     fun addSetTop(params: MutableMap<String, String>) {
         OkGoUtils.getV2Request(
-                "https://a.example/api/User/mySchoolArticle",
+                "https://a.example/api/User/delTop",
                 "PROJECT_ORDER",
                 params,
                 object : V2CustomizeStringCallback() {

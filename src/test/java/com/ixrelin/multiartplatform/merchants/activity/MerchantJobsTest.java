@@ -109,6 +109,20 @@ public class MerchantJobsTest extends JobTest {
     }
 
     @Test
+    public void job57_aVideoOnlyArticleIsListedAndPinned() throws Exception {
+        answer("api/User/mySchoolArticle", "{\"data\":[{\"id\":\"3\",\"title\":\"课堂视频\",\"video_url\":\"v.mp4\",\"path\":null,\"is_top\":\"0\"}]}");
+        MyMerchantsCircleOfFriendsActivity articles = open(MyMerchantsCircleOfFriendsActivity.class,
+                bundle("id", "7", "schoolName", "星艺美术学校"));
+        RecyclerView list = articles.findViewById(R.id.rlvList);
+        waitFor("articles", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("课堂视频", text(row(list, 0), R.id.tvContent));
+        row(list, 0).findViewById(R.id.rlMore).performClick();
+        articles.getPopupFriendCircle().getContentView().findViewById(R.id.rlSetTop).performClick();
+        assertEquals("3", waitForCall("api/User/delTop").get("id"));
+        waitForToast("置顶成功");
+    }
+
+    @Test
     public void job58_ordersAreFilteredStudentMarkedAndRefunded() throws Exception {
         answer("api/User/mySchoolOrder", "{\"count\":\"1\",\"total_money\":\"9.00\",\"data\":[{\"id\":\"5\","
                 + "\"order_no\":\"A5\",\"state\":\"1\",\"name\":\"课\",\"pay_money\":\"9.00\",\"pay_type\":\"1\","

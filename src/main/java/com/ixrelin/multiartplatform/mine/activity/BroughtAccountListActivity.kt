@@ -79,9 +79,8 @@ class BroughtAccountListActivity : BaseMvpActivity<BroughtAccountListPresenter>(
     }
     override fun onResume() {
         super.onResume()
-        // Every resume switches back to select mode ("1"), overriding the type from the bundle and
-        // any toggle made earlier.
-        type = "1"
+        // Every resume switches back to the type from the bundle, undoing any toggle made earlier.
+        type = mBundle.getString("type")
         broughtAccountListAdapter.type = type
         broughtAccountListAdapter.notifyDataSetChanged()
         getListData()
@@ -135,8 +134,9 @@ class BroughtAccountListActivity : BaseMvpActivity<BroughtAccountListPresenter>(
 
     fun delBankInfoSuccess(v2GeneralResult: V2GeneralResult<*>?){
         toast("删除成功")
-        // After a delete the screen returns to select mode and reloads the list from the server.
-        type="1"
+        // After a delete the screen returns to the type from the bundle and reloads the list from
+        // the server.
+        type = mBundle.getString("type")
         broughtAccountListAdapter.type = type
         getListData()
     }

@@ -216,8 +216,11 @@ public class WalletJobsTest extends JobTest {
         assertEquals("李思雨", text(root(draw), R.id.tvName));
 
         BroughtAccountListActivity manage = open(BroughtAccountListActivity.class, null);
-        click(manage, R.id.rlUnBindAccount);
-        tap(row(manage, R.id.rlvList, 0).findViewById(R.id.rlDelete));
+        tap(row(manage, R.id.rlvList, 1));
+        assertOpens(BindBroughtAccountActivity.class, nextScreen(manage));
+        View delete = row(manage, R.id.rlvList, 0).findViewById(R.id.rlDelete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        tap(delete);
         tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("1", waitForCall("api/User/delBank").get("id"));
         waitForToast("删除成功");

@@ -31,7 +31,7 @@ class MyConsultantTeamUserListAdapter :
                 holder.setImageResource(R.id.ivSex,R.mipmap.icon_man)
             }else if("2" == item.sex){
                 holder.setVisible(R.id.ivSex,true)
-                holder.setImageResource(R.id.ivSex,R.mipmap.icon_man)
+                holder.setImageResource(R.id.ivSex,R.mipmap.icon_woman)
             }else{
                 holder.setVisible(R.id.ivSex,false)
             }

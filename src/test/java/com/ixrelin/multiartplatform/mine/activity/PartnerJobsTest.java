@@ -3,6 +3,7 @@ package com.ixrelin.multiartplatform.mine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -23,6 +24,7 @@ import com.ixrelin.multiartplatform.R;
 import com.ixrelin.multiartplatform.entity.WxPayEvent;
 import com.ixrelin.multiartplatform.home.activity.InvitePartnerActivity;
 import com.ixrelin.multiartplatform.home.activity.MarketingPartnerSureOrderResultActivity;
+import com.ixrelin.multiartplatform.home.adapter.MainAdapter;
 import com.ixrelin.multiartplatform.merchants.activity.MyPartnerCityAgentCenterActivity;
 import com.ixrelin.multiartplatform.mine.entity.QiangGouCourseOrderInfoBean;
 import com.ixrelin.multiartplatform.utils.PreferenceProvider;
@@ -245,6 +247,15 @@ public class PartnerJobsTest extends JobTest {
         Intent users = nextScreen(team);
         assertOpens(MyConsultantTeamUserListActivity.class, users);
         assertEquals("2", users.getBundleExtra("bundle").getString("id"));
+
+        answer("api/User/potentialUser", "{\"count\":\"1\",\"data\":[{\"nick_name\":\"李思雨\",\"sex\":\"2\"}]}");
+        MyConsultantTeamUserListActivity members = open(MyConsultantTeamUserListActivity.class, users.getBundleExtra("bundle"));
+        waitForCall("api/User/potentialUser");
+        RecyclerView rows = ((MainAdapter) ((ViewPager2) members.findViewById(R.id.vpMoneyContent)).getAdapter())
+                .getFragments().get(0).requireView().findViewById(R.id.rvList);
+        waitFor("members", () -> rows.getAdapter().getItemCount() == 1);
+        ImageView sex = row(rows, 0).findViewById(R.id.ivSex);
+        assertEquals(R.mipmap.icon_woman, shadowOf(sex.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -74,8 +74,9 @@ public class FileUtils {
 	public static Bitmap getBgBitmap(String name) {
 		File myCaptureFile = null;
 		Bitmap bitmap = null;
-		// The path must match the one saveFileToUri writes: <sd>/qch/<name>.png.
-		String path = getSDPath() + "/qch/" + name + ".png";
+		// The path must match the one saveFileToUri writes: <sd>/qch/<name>.png. The directory is
+		// taken directly, since getSDPath throws when storage is unmounted.
+		String path = Environment.getExternalStorageDirectory() + "/qch/" + name + ".png";
 		myCaptureFile = new File(path);
 		String sdStatus = Environment.getExternalStorageState();
 		// Returns null when storage is unmounted or the file is absent.

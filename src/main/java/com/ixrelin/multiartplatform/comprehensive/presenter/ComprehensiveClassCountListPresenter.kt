@@ -45,7 +45,7 @@ class ComprehensiveClassCountListPresenter : BasePresenterImpl<ComprehensiveClas
             override fun onRequestFinish() {
                 // This runs after the success or the error callback. The view may no longer be
                 // attached, so a null result skips the cleanup.
-                val srl = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.srl)
+                val srl = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 // The same request serves both pull-to-refresh and load-more. Each indicator is
                 // stopped only if it is currently active.
                 if (srl!=null && srl.isRefreshing){

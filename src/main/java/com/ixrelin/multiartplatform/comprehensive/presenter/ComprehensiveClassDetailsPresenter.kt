@@ -49,7 +49,7 @@ class ComprehensiveClassDetailsPresenter : BasePresenterImpl<ComprehensiveClassD
             override fun onRequestFinish() {
                 // The view may be gone by the time the request finishes. A null result skips the
                 // cleanup instead of failing.
-                val srl = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.srl)
+                val srl = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 // Only an active indicator is stopped. Either one may be running, depending on
                 // whether a refresh or a load-more started the request.
                 if (srl!=null && srl.isRefreshing){

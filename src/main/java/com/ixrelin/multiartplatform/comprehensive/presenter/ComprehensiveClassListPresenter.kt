@@ -42,7 +42,7 @@ class ComprehensiveClassListPresenter : BasePresenterImpl<ComprehensiveClassList
             override fun onRequestFinish() {
                 // This runs after both the success and error paths. The indicators are stopped
                 // whatever the outcome, and a missing view skips the cleanup.
-                val srl = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.srl)
+                val srl = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 if (srl!=null && srl.isRefreshing){
                     srl.finishRefresh()
                 }

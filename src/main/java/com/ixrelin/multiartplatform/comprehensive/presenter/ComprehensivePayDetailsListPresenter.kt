@@ -41,9 +41,9 @@ class ComprehensivePayDetailsListPresenter : BasePresenterImpl<ComprehensivePayD
             // always stopped.
             override fun onRequestFinish() {
                 // The view is looked up by id on each call, so the activity layout must contain a
-                // SmartRefreshLayout with id smartRefresh. If it is absent, both checks are
+                // SmartRefreshLayout with id stfLayout. If it is absent, both checks are
                 // skipped.
-                val smartRefresh = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)
+                val smartRefresh = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 if (smartRefresh?.isRefreshing == true) {
                     smartRefresh.finishRefresh()
                 }

@@ -47,9 +47,9 @@ class ComprehensiveShopListPresenter : BasePresenterImpl<ComprehensiveShopListAc
                 // once the request is finished, whether it succeeded or failed.
                 override fun onRequestFinish() {
                     // The layout is looked up by id on each finish; if the view is gone or lacks
-                    // R.id.refreshLayout, both checks are skipped.
+                    // R.id.stfLayout, both checks are skipped.
                     val refreshLayout =
-                        mPresenterView?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                        mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     // Each state is tested before finishing, so only the indicator that is
                     // actually running gets stopped.
                     if (refreshLayout?.isRefreshing == true) {
@@ -95,7 +95,7 @@ class ComprehensiveShopListPresenter : BasePresenterImpl<ComprehensiveShopListAc
 
                 override fun onRequestFinish() {
                     val refreshLayout =
-                        mPresenterView?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                        mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (refreshLayout?.isRefreshing == true) {
                         refreshLayout.finishRefresh()
                     }

@@ -47,7 +47,7 @@ class ComprehensiveSignedInOrderListPresenter :
                     // Ends the refresh or load-more animation after either outcome, so the list is
                     // never left spinning.
                     val refreshLayout =
-                        mPresenterView?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                        mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (refreshLayout?.isRefreshing == true) {
                         refreshLayout.finishRefresh()
                     }

@@ -51,7 +51,7 @@ class ComprehensiveTeacherEarnListPresenter:BasePresenterImpl<ComprehensiveTeach
 
                 // The view may be gone by the time the request finishes, so a null lookup simply
                 // skips closing the spinners.
-                val smartRefreshview = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.two_Level_refreshview)
+                val smartRefreshview = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 if (smartRefreshview != null) {
                     // Only the indicator that is active is finished, so a pull to refresh and a
                     // load more are each closed by the matching call.

@@ -42,14 +42,14 @@ class ClassActiveListPresenter : BasePresenterImpl<ClassActiveListActivity>() {
 
                 override fun onRequestFinish() {
                     val classActiveListActivity = mPresenterView
-                    if (classActiveListActivity?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isRefreshing == true) {
+                    if (classActiveListActivity?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.isRefreshing == true) {
                         classActiveListActivity.findViewById<SmartRefreshLayout>(
-                            R.id.refreshLayout
+                            R.id.stfLayout
                         )?.finishRefresh()
                     }
-                    if (classActiveListActivity?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isLoading == true) {
+                    if (classActiveListActivity?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.isLoading == true) {
                         classActiveListActivity.findViewById<SmartRefreshLayout>(
-                            R.id.refreshLayout
+                            R.id.stfLayout
                         )?.finishLoadMore()
                     }
                 }

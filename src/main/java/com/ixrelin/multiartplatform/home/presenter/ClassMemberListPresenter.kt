@@ -55,8 +55,8 @@ class ClassMemberListPresenter : BasePresenterImpl<ClassMemberListActivity>() {
 
                     override fun onRequestFinish() {
                         // The layout is looked up by id from the activity each time, so any screen
-                        // without smart_refresh_layout simply skips both resets.
-                        var refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout);
+                        // without stfLayout simply skips both resets.
+                        var refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout);
                         // Refresh and load-more are checked separately, so a pull-to-refresh or a
                         // page load both stop their spinner whether the request succeeded or
                         // failed.
@@ -101,7 +101,7 @@ class ClassMemberListPresenter : BasePresenterImpl<ClassMemberListActivity>() {
                     override fun onRequestFinish() {
                         // The reset logic is the same as in getClassTeacherMemberList, and it runs
                         // on every finish.
-                        var refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout);
+                        var refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout);
                         if (refreshLayout?.isRefreshing == true) {
                             refreshLayout.finishRefresh()
                         }

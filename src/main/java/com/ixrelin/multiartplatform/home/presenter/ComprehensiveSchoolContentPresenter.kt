@@ -47,7 +47,7 @@ class ComprehensiveSchoolContentPresenter : BasePresenterImpl<ComprehensiveSchoo
                     // A null fragment or destroyed view gives a null layout, and this method then
                     // does nothing.
                     val layout =
-                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (layout?.isRefreshing == true) {
                         layout.finishRefresh()
                     }
@@ -94,7 +94,7 @@ class ComprehensiveSchoolContentPresenter : BasePresenterImpl<ComprehensiveSchoo
                 // a request here also stops a refresh or load-more started by the other list.
                 override fun onRequestFinish() {
                     val layout =
-                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (layout?.isRefreshing == true) {
                         layout.finishRefresh()
                     }

@@ -39,9 +39,9 @@ class EnterpriseMarketingListPresenter : BasePresenterImpl<EnterpriseMarketingLi
             override fun onRequestStart(request: Request<String, out Request<Any, Request<*, *>>>?) {}
 
             override fun onRequestFinish() {
-                // The layout is looked up by id on every finish, so refreshlayout must exist in
+                // The layout is looked up by id on every finish, so stfLayout must exist in
                 // the activity layout or nothing stops spinning.
-                val refreshLayout: SmartRefreshLayout? = mPresenterView?.findViewById(R.id.refreshlayout);
+                val refreshLayout: SmartRefreshLayout? = mPresenterView?.findViewById(R.id.stfLayout);
                 // Refresh and load-more are checked separately because either can be the request
                 // in progress.
                 if (refreshLayout != null && refreshLayout.isRefreshing()) {

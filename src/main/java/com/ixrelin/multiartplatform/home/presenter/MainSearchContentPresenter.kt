@@ -58,7 +58,7 @@ class MainSearchContentPresenter : BasePresenterImpl<MainSearchContentFragment>(
                     // The refresh layout is looked up by id on the fragment's view; if the view is
                     // gone or has no such layout, nothing happens, so a finished request after the
                     // view is destroyed does not crash here.
-                    mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let {
+                    mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.let {
                         // Only the running state is ended; calling both checks covers a request
                         // started by either pull-to-refresh or load-more.
                         if (it.isRefreshing) it.finishRefresh()
@@ -100,7 +100,7 @@ class MainSearchContentPresenter : BasePresenterImpl<MainSearchContentFragment>(
                 }
 
                 override fun onRequestFinish() {
-                    mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let {
+                    mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.let {
                         if (it.isRefreshing) it.finishRefresh()
                         if (it.isLoading) it.finishLoadMore()
                     }
@@ -138,7 +138,7 @@ class MainSearchContentPresenter : BasePresenterImpl<MainSearchContentFragment>(
                 }
 
                 override fun onRequestFinish() {
-                    mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let {
+                    mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.let {
                         if (it.isRefreshing) it.finishRefresh()
                         if (it.isLoading) it.finishLoadMore()
                     }
@@ -177,7 +177,7 @@ class MainSearchContentPresenter : BasePresenterImpl<MainSearchContentFragment>(
                 }
 
                 override fun onRequestFinish() {
-                    mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let {
+                    mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.let {
                         if (it.isRefreshing) it.finishRefresh()
                         if (it.isLoading) it.finishLoadMore()
                     }
@@ -215,7 +215,7 @@ class MainSearchContentPresenter : BasePresenterImpl<MainSearchContentFragment>(
                 }
 
                 override fun onRequestFinish() {
-                    mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let {
+                    mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.let {
                         if (it.isRefreshing) it.finishRefresh()
                         if (it.isLoading) it.finishLoadMore()
                     }

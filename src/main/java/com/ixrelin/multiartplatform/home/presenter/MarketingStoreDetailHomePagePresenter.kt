@@ -31,7 +31,7 @@ class MarketingStoreDetailHomePagePresenter : BasePresenterImpl<MarketingStoreDe
                 override fun onRequestFinish() {
                     // Both loaders finish the same refresh layout, so whichever request ends first
                     // may close a refresh that the other is still filling.
-                    val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+                    val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (smartRefreshLayout?.isRefreshing == true) {
                         smartRefreshLayout.finishRefresh()
                     }
@@ -71,7 +71,7 @@ class MarketingStoreDetailHomePagePresenter : BasePresenterImpl<MarketingStoreDe
                 }
 
                 override fun onRequestFinish() {
-                    val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+                    val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (smartRefreshLayout?.isRefreshing == true) {
                         smartRefreshLayout.finishRefresh()
                     }

@@ -30,7 +30,7 @@ class MarketingStoreDetailLiveCourseListPresenter : BasePresenterImpl<MarketingS
                 override fun onRequestFinish() {
                     // The view lookup may return null once the fragment is detached, and in that
                     // case no refresh state is touched.
-                    val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+                    val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (smartRefreshLayout?.isRefreshing == true) {
                         smartRefreshLayout.finishRefresh()
                     }

@@ -63,7 +63,7 @@ class MarketingStoreDetailStoreInfoPresenter :
                         // The fragment's root view is null before onCreateView and after
                         // onDestroyView; the safe calls make this a no-op then.
                         val refreshLayout: SmartRefreshLayout? =
-                            it.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                            it.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                         refreshLayout?.let { layout ->
                             if (layout.isRefreshing) {
                                 layout.finishRefresh()

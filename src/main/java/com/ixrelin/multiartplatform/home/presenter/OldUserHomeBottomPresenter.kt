@@ -53,7 +53,7 @@ class OldUserHomeBottomPresenter : BasePresenterImpl<OldUserHomeBottomFragment>(
                 // is detached or has no parent every step yields null and nothing is closed.
                 override fun onRequestFinish() {
                     //请求结束
-                    mPresenterView?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                    mPresenterView?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                         ?.run {
                             // Each finish call runs only while its state is active, so a plain
                             // refresh never also ends a load-more and vice versa.
@@ -102,7 +102,7 @@ class OldUserHomeBottomPresenter : BasePresenterImpl<OldUserHomeBottomFragment>(
                 // Closes the shared refreshLayout the same way as the other two requests.
                 override fun onRequestFinish() {
                     //请求结束
-                    mPresenterView?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                    mPresenterView?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                         ?.run {
                             if (isRefreshing) finishRefresh()
                             if (isLoading) finishLoadMore()
@@ -147,7 +147,7 @@ class OldUserHomeBottomPresenter : BasePresenterImpl<OldUserHomeBottomFragment>(
             // failed.
             override fun onRequestFinish() {
                 //请求结束
-                mPresenterView?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                mPresenterView?.parentFragment?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     ?.run {
                         if (isRefreshing) finishRefresh()
                         if (isLoading) finishLoadMore()

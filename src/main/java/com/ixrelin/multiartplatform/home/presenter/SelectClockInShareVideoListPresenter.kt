@@ -35,10 +35,10 @@ class SelectClockInShareVideoListPresenter :
                 // Stops any running pull-to-refresh or load-more after each call, whether it
                 // succeeded or failed.
                 override fun onRequestFinish() {
-                    // Depends on the activity layout having R.id.common_refresh_layout; if it is
+                    // Depends on the activity layout having R.id.stfLayout; if it is
                     // missing, refreshLayout is null and nothing is stopped.
                     val refreshLayout =
-                        mPresenterView?.findViewById<SmartRefreshLayout>(R.id.common_refresh_layout)
+                        mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (refreshLayout?.isRefreshing == true) {
                         refreshLayout.finishRefresh()
                     }

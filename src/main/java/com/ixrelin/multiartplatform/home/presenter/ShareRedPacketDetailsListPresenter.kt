@@ -50,7 +50,7 @@ class ShareRedPacketDetailsListPresenter : BasePresenterImpl<ShareRedPacketDetai
             override fun onRequestFinish() {
                 // Both refresh states are checked so one finish callback serves pull-to-refresh
                 // and load-more paging alike.
-                val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
+                val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 if (refreshLayout?.isRefreshing == true) refreshLayout.finishRefresh()
                 if (refreshLayout?.isLoading == true) refreshLayout.finishLoadMore()
             }

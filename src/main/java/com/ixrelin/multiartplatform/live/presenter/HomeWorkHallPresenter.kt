@@ -31,7 +31,7 @@ class HomeWorkHallPresenter : BasePresenterImpl<HomeWorkHallActivity>() {
             override fun onRequestFinish() {
                 // The view may be detached by now, hence the null-safe lookup; a layout without
                 // this id also leaves the indicators untouched.
-                val refreshLayout=mPresenterView?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                val refreshLayout=mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 if (refreshLayout!=null){
                     if (refreshLayout.isRefreshing){
                         refreshLayout.finishRefresh()

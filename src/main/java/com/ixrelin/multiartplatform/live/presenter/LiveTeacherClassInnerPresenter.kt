@@ -38,7 +38,7 @@ class LiveTeacherClassInnerPresenter : BasePresenterImpl<LiveTeacherClassInnerFr
                 override fun onRequestFinish() {
                     // The refresh layout is looked up through the fragment's root view; before
                     // onCreateView or after destroy this is null and nothing is finished.
-                    val refreshLayout: SmartRefreshLayout? = mPresenterView?.view?.findViewById(R.id.smart_refresh)
+                    val refreshLayout: SmartRefreshLayout? = mPresenterView?.view?.findViewById(R.id.stfLayout)
                     // Both states are checked separately so whichever gesture started the request,
                     // refresh or load-more, is ended on success and on error alike.
                     if (refreshLayout?.isRefreshing == true) {

@@ -29,7 +29,7 @@ class MyAlreadyPromoteBuyCourseListPresenter : BasePresenterImpl<MyAlreadyPromot
                 // The layout is looked up through the fragment's view on every finish, so it is
                 // null once the view is gone and both checks below are skipped.
                 val mSmartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(
-                    R.id.mSmartRefreshLayout
+                    R.id.stfLayout
                 )
                 // Finish runs after both success and error, so the refresh or load-more spinner
                 // stops either way; only the one that is running is ended.

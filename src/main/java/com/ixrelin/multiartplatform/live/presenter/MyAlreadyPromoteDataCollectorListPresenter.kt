@@ -28,7 +28,7 @@ class MyAlreadyPromoteDataCollectorListPresenter : BasePresenterImpl<MyAlreadyPr
             override fun onRequestFinish() {
                 // Null when the fragment has no view, which makes both spinner checks no-ops.
                 val mSmartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(
-                    R.id.mSmartRefreshLayout
+                    R.id.stfLayout
                 )
                 // Runs after success and after error, so a pull-down refresh or load-more never
                 // stays spinning.

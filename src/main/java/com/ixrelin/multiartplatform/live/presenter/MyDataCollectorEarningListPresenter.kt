@@ -28,7 +28,7 @@ class MyDataCollectorEarningListPresenter : BasePresenterImpl<MyDataCollectorEar
                 // Resolved on each finish from the fragment's view; null after the view is
                 // destroyed, and then nothing is stopped.
                 val mSmartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(
-                    R.id.mSmartRefreshLayout
+                    R.id.stfLayout
                 )
                 // Finish follows both success and error, so whichever spinner is active is ended
                 // in every case.

@@ -35,11 +35,11 @@ class MyMcnPartnerManagerPotentialListPresenter : BasePresenterImpl<MyMcnPartner
             override fun onRequestFinish() {
                 // Each lookup walks the fragment's view again; a null view skips both checks, so
                 // nothing is finished after the view is gone.
-                if (mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.isRefreshing == true) {
-                    mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishRefresh()
+                if (mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.isRefreshing == true) {
+                    mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.finishRefresh()
                 }
-                if (mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.isLoading == true) {
-                    mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishLoadMore()
+                if (mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.isLoading == true) {
+                    mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.finishLoadMore()
                 }
             }
 

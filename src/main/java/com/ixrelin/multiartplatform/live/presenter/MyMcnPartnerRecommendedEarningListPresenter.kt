@@ -48,7 +48,7 @@ class MyMcnPartnerRecommendedEarningListPresenter : BasePresenterImpl<MyMcnPartn
             override fun onRequestFinish() {
                 // Runs after both success and error, so the pull-to-refresh or load-more spinner
                 // always stops; the safe calls skip this when the fragment view is gone.
-                mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.run {
+                mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.run {
                     if (isRefreshing) finishRefresh()
                     if (isLoading) finishLoadMore()
                 }

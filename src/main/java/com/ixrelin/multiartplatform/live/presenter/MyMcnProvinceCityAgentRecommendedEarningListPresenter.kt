@@ -48,7 +48,7 @@ class MyMcnProvinceCityAgentRecommendedEarningListPresenter : BasePresenterImpl<
             override fun onRequestFinish() {
                 // Finishing only the active state avoids ending an animation that never started;
                 // this runs on both success and error paths.
-                mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.run {
+                mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.run {
                     if (isRefreshing) finishRefresh()
                     if (isLoading) finishLoadMore()
                 }

@@ -48,7 +48,7 @@ class MyMcnProvinceCityAgentTurnOverEarningListPresenter : BasePresenterImpl<MyM
             override fun onRequestFinish() {
                 // Runs after every outcome so the refresh or load-more indicator never stays
                 // spinning.
-                mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.run {
+                mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.run {
                     if (isRefreshing) finishRefresh()
                     if (isLoading) finishLoadMore()
                 }

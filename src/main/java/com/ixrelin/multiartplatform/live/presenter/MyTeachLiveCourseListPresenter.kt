@@ -45,7 +45,7 @@ class MyTeachLiveCourseListPresenter : BasePresenterImpl<MyTeachLiveCourseActivi
             override fun onRequestFinish() {
                 // The view here is an activity, so the lookup goes straight through findViewById
                 // rather than through a fragment's view.
-                val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 refreshLayout?.run {
                     // Ends only the animation that is running, whether the request succeeded or
                     // failed.

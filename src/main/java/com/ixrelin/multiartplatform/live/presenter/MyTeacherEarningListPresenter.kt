@@ -44,7 +44,7 @@ class MyTeacherEarningListPresenter : BasePresenterImpl<MyTeacherEarningListFrag
             override fun onRequestFinish() {
                 // Looked up through the fragment's root view, which is null once the view is
                 // destroyed; the null-safe checks then skip both calls.
-                val mRefreshLayout: SmartRefreshLayout? = mPresenterView?.view?.findViewById(R.id.refreshLayout)
+                val mRefreshLayout: SmartRefreshLayout? = mPresenterView?.view?.findViewById(R.id.stfLayout)
                 if (mRefreshLayout?.isRefreshing == true) {
                     mRefreshLayout.finishRefresh()
                 }

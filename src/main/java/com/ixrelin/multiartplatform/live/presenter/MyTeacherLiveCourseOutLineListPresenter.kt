@@ -47,7 +47,7 @@ class MyTeacherLiveCourseOutLineListPresenter : BasePresenterImpl<MyTeacherLiveC
             override fun onRequestFinish() {
                 // Looked up on the activity itself; only the chapter list request closes the
                 // refresh layout.
-                val mRefreshLayout: SmartRefreshLayout? = mPresenterView?.findViewById(R.id.refreshLayout)
+                val mRefreshLayout: SmartRefreshLayout? = mPresenterView?.findViewById(R.id.stfLayout)
                 if (mRefreshLayout?.isRefreshing == true) {
                     mRefreshLayout.finishRefresh()
                 }

@@ -29,7 +29,7 @@ class SearchTeamPresenter : BasePresenterImpl<SearchTeamFragment>() {
             override fun onRequestFinish() {
               // A fragment's view is null before onCreateView and after onDestroyView, so the safe
               // calls skip the refresh reset if the response arrives then.
-              mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.srl_refresh)?.apply{
+              mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.apply{
                   if (isRefreshing) {
                       finishRefresh()
                   }

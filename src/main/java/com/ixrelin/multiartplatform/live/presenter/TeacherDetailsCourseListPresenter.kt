@@ -49,7 +49,7 @@ class TeacherDetailsCourseListPresenter : BasePresenterImpl<TeacherDetailsCourse
 
                     // The layout is looked up on every finish. If the fragment has no view or no
                     // refreshLayout, the result is null and both checks below do nothing.
-                    val refreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                    val refreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     // Runs on success and on error, so the refresh spinner stops either way.
                     if (refreshLayout?.isRefreshing == true) {
                         refreshLayout.finishRefresh()

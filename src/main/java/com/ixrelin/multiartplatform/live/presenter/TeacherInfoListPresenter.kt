@@ -43,7 +43,7 @@ class TeacherInfoListPresenter : BasePresenterImpl<TeacherInfoListFragment>() {
                     override fun onRequestFinish() {
                         // The lookup returns null once the fragment's view is gone, and each step
                         // below then does nothing.
-                        val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.swipe_refresh)
+                        val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                         if (smartRefreshLayout?.isRefreshing == true){
                             smartRefreshLayout.finishRefresh()
                         }

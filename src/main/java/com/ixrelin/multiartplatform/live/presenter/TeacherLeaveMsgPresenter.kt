@@ -42,7 +42,7 @@ class TeacherLeaveMsgPresenter : BasePresenterImpl<TeacherLeaveMsgFragment>() {
                     override fun onRequestFinish() {
                         // Runs after both success and error, so the refresh indicators stop either
                         // way; if the view is already gone, the null lookup does nothing.
-                        val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.swipe_refresh)
+                        val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                         if (smartRefreshLayout?.isRefreshing == true){
                             smartRefreshLayout.finishRefresh()
                         }

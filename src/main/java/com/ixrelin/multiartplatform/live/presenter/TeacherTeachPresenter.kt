@@ -39,7 +39,7 @@ class TeacherTeachPresenter : BasePresenterImpl<TeacherTeachFragment>() {
                     override fun onRequestFinish() {
                         // The view can be gone by the time the request ends; the null lookup then
                         // leaves both steps below doing nothing.
-                        val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.swipe_refresh)
+                        val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                         if (smartRefreshLayout?.isRefreshing == true){
                             smartRefreshLayout.finishRefresh()
                         }

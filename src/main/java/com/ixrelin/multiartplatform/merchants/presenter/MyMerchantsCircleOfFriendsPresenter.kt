@@ -30,11 +30,11 @@ class MyMerchantsCircleOfFriendsPresenter : BasePresenterImpl<MyMerchantsCircleO
                 params,
                 object : V2CustomizeStringCallback() {
                     // This runs after both success and error, so the pull-to-refresh and load-more
-                    // indicators of R.id.srl always stop. Each is finished only if it is active,
+                    // indicators of R.id.stfLayout always stop. Each is finished only if it is active,
                     // because one request serves either a refresh or a load-more. The safe calls
                     // skip the whole step when the view or layout is absent.
                     override fun onRequestFinish() {
-                        mPresenterView?.findViewById<SmartRefreshLayout>(R.id.srl)?.let {
+                        mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.let {
                             if (it.isRefreshing) {
                                 it.finishRefresh()
                             }

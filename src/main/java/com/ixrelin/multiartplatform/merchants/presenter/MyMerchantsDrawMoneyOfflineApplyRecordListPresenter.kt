@@ -61,7 +61,7 @@ class MyMerchantsDrawMoneyOfflineApplyRecordListPresenter : BasePresenterImpl<My
                     // before onCreateView and after the view is destroyed, and the safe call then
                     // skips the cleanup.
                     override fun onRequestFinish() {
-                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.srl)?.let {
+                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)?.let {
                             if (it.isRefreshing) {
                                 it.finishRefresh()
                             }

@@ -45,12 +45,12 @@ class MyBillListPresenter : BasePresenterImpl<MyBillListActivity>() {
                     mPresenterView?.getTotalBillListError(simpleResponse)
                 }
 
-                // Stops the pull-to-refresh or load-more spinner on the dataSrl layout after a
+                // Stops the pull-to-refresh or load-more spinner on the stfLayout layout after a
                 // success or an error, whichever gesture started the request.
                 override fun onRequestFinish() {
                     // The safe call skips everything when mPresenterView is null.
                     val refreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(
-                        R.id.dataSrl
+                        R.id.stfLayout
                     )
                     if (refreshLayout != null && refreshLayout.isRefreshing) {
                         refreshLayout.finishRefresh()

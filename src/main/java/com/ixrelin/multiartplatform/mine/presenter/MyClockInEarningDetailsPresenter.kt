@@ -52,7 +52,7 @@ class MyClockInEarningDetailsPresenter : BasePresenterImpl<MyClockInEarningDetai
                     // onCreateView and after onDestroyView, so the lookup gives null then and the
                     // spinner is left alone.
                     val refreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(
-                        R.id.dataSrl
+                        R.id.stfLayout
                     )
                     if (refreshLayout != null && refreshLayout.isRefreshing) {
                         refreshLayout.finishRefresh()

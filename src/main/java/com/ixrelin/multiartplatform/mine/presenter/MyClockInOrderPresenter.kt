@@ -37,7 +37,7 @@ class MyClockInOrderPresenter : BasePresenterImpl<MyClockInOrderActivity>() {
                     // The activity is searched directly. This is null if the presenter has no view
                     // attached.
                     val mSmartRefreshLayout =
-                        mPresenterView?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+                        mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (mSmartRefreshLayout != null) {
                         if (mSmartRefreshLayout.isRefreshing)
                             mSmartRefreshLayout.finishRefresh()

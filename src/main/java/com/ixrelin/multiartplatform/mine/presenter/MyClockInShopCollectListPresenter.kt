@@ -37,7 +37,7 @@ class MyClockInShopCollectListPresenter : BasePresenterImpl<MyClockInShopCollect
                     // The view of a fragment is null before it is created and after it is
                     // destroyed. In that case nothing is finished.
                     val mSmartRefreshLayout =
-                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (mSmartRefreshLayout != null) {
                         if (mSmartRefreshLayout.isRefreshing)
                             mSmartRefreshLayout.finishRefresh()

@@ -36,7 +36,7 @@ class MyCommonPartnerEarningListPresenter : BasePresenterImpl<MyCommonPartnerEar
                     // Goes through the fragment's view. That view is null when the fragment has no
                     // layout, and then the block is skipped.
                     val mSmartRefreshLayout =
-                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (mSmartRefreshLayout != null) {
                         if (mSmartRefreshLayout.isRefreshing)
                             mSmartRefreshLayout.finishRefresh()

@@ -37,7 +37,7 @@ class MyCommonPartnerRecommendedEarningListPresenter :
                     // The fragment's view may be null when it is detached, and then no indicator
                     // is touched.
                     val mSmartRefreshLayout =
-                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (mSmartRefreshLayout != null) {
                         if (mSmartRefreshLayout.isRefreshing)
                             mSmartRefreshLayout.finishRefresh()

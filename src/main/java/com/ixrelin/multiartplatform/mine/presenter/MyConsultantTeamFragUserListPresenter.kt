@@ -51,7 +51,7 @@ class MyConsultantTeamFragUserListPresenter
                     mPresenterView?.run {
                         // A fragment's view is null after onDestroyView, and the safe call then
                         // skips the lookup instead of crashing on a late response.
-                        val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                        val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                         if (refreshLayout?.isRefreshing == true) {
                             refreshLayout.finishRefresh()
                         }

@@ -41,7 +41,7 @@ class MyConsultantTeamGoodsCompleteOrderListPresenter :
             override fun onRequestFinish() {
                 // Whichever of refresh or load-more started this request is ended here, on success
                 // and on error alike, so the spinner never stays open.
-                val refreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refresh_sr)
+                val refreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 if (refreshLayout?.isRefreshing == true) {
                     refreshLayout.finishRefresh()
                 }

@@ -36,7 +36,7 @@ class MyConsultantTeamGoodsUntreatedOrderListPresenter : BasePresenterImpl<MyCon
             override fun onRequestFinish() {
                 // Both indicators are checked because a single request may have been started by
                 // either a pull-to-refresh or a load-more.
-                val refreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refresh_sr)
+                val refreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 if (refreshLayout?.isRefreshing == true) {
                     refreshLayout.finishRefresh()
                 }

@@ -36,7 +36,7 @@ class MyDrawMoneyOfflineApplyRecordListPresenter :
             override fun onRequestFinish() {
                 // Stops the refresh or load-more indicator once the call ends, on success and on
                 // error alike.
-                val refreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refresh_sr)
+                val refreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 if (refreshLayout?.isRefreshing == true) {
                     refreshLayout.finishRefresh()
                 }

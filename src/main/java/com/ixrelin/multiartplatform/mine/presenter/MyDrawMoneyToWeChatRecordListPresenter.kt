@@ -44,7 +44,7 @@ BasePresenterImpl<MyDrawMoneyToWeChatRecordListFragment>(){
             // a detached fragment yields a null layout and nothing happens.
             override fun onRequestFinish() {
                 val smartRefreshLayout = mPresenterView?.view?.findViewById<SmartRefreshLayout>(
-                    R.id.mSmartRefreshLayout
+                    R.id.stfLayout
                 )
                 // Only the animation that is actually running is finished, since a page can be
                 // refreshing or loading more, not both.

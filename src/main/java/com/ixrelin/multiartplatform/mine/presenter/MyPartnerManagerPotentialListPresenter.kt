@@ -46,7 +46,7 @@ class MyPartnerManagerPotentialListPresenter :
                     // Goes through the fragment's view, which is null once the view is destroyed.
                     // The checks below then do nothing.
                     val refreshLayout =
-                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (refreshLayout != null && refreshLayout.isRefreshing) {
                         refreshLayout.finishRefresh()
                     }

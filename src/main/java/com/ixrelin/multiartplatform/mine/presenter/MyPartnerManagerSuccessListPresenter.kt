@@ -48,7 +48,7 @@ class MyPartnerManagerSuccessListPresenter :
                     // The lookup returns null once the fragment view is gone, and then nothing is
                     // finished.
                     val refreshLayout =
-                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (refreshLayout != null && refreshLayout.isRefreshing) {
                         refreshLayout.finishRefresh()
                     }

@@ -57,7 +57,7 @@ class MyProvinceCityAgentRecommendedEarningListPresenter :
                     // The fragment's view can be null once it is detached. The safe calls turn
                     // this step into a no-op then.
                     val refreshLayout =
-                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (refreshLayout?.isRefreshing == true)
                         refreshLayout.finishRefresh()
                     if (refreshLayout?.isLoading == true)

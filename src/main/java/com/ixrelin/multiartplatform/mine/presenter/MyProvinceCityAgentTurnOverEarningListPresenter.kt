@@ -54,7 +54,7 @@ class MyProvinceCityAgentTurnOverEarningListPresenter :
                     // The safe calls cover a fragment that has no view left. In that case nothing
                     // is stopped.
                     val refreshLayout =
-                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                        mPresenterView?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (refreshLayout?.isRefreshing == true)
                         refreshLayout.finishRefresh()
                     if (refreshLayout?.isLoading == true)

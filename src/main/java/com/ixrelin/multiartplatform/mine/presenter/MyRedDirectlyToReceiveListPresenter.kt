@@ -48,7 +48,7 @@ class MyRedDirectlyToReceiveListPresenter: BasePresenterImpl<MyRedDirectlyToRece
             override fun onRequestFinish() {
                 // The view may already be detached when the response arrives.
                 val fragment = mPresenterView
-                val refreshLayout = fragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                val refreshLayout = fragment?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 // Each finish call is guarded by its own state, so only the gesture that started
                 // the request gets closed.
                 if (refreshLayout?.isRefreshing == true){

@@ -47,7 +47,7 @@ class MyRedFansBindUserListPresenter: BasePresenterImpl<MyRedFansBindUserListFra
                 // fragment?.view is null once the view is destroyed, and every step below then
                 // does nothing.
                 val fragment = mPresenterView
-                val refreshLayout = fragment?.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                val refreshLayout = fragment?.view?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 // Refresh and load-more are checked separately because either one can trigger this
                 // request.
                 if (refreshLayout?.isRefreshing == true){

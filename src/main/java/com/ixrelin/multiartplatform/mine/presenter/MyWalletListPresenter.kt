@@ -34,7 +34,7 @@ class MyWalletListPresenter  : BasePresenterImpl<MyWalletListActivity>() {
             // is ended, on success or error.
             override fun onRequestFinish() {
                 val mRefreshLayout =
-                    mPresenterView?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
+                    mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 if (mRefreshLayout?.isRefreshing == true) {
                     mRefreshLayout.finishRefresh()
                 }

@@ -49,7 +49,7 @@ class MarketingClassMineCenterPresenter : BasePresenterImpl<MarketingClassMineCe
                         // The layout is looked up by id on the activity; if the id is absent,
                         // refreshLayout is null and the safe calls skip both steps.
                         val refreshLayout =
-                            mPresenterView.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                            mPresenterView.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                         // Each indicator is finished only when it is active, so a refresh does not
                         // also end a pending load-more.
                         if (refreshLayout?.isRefreshing == true) {

@@ -53,7 +53,7 @@ class MyMarketingClassOrderListPresenter : BasePresenterImpl<MyMarketingClassOrd
                 override fun onRequestFinish() {
                     // The activity itself is searched, without a fragment root view; a null view
                     // gives null, and nothing runs.
-                    val smartRefreshLayout=mPresenterView?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                    val smartRefreshLayout=mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (smartRefreshLayout?.isRefreshing==true){
                         smartRefreshLayout.finishRefresh()
                     }

@@ -50,7 +50,7 @@ class MyMarketingClassRecordListPresenter :BasePresenterImpl<MyMarketingClassRec
             override fun onRequestFinish() {
                 // The view is looked up in the activity; with no view attached every step is
                 // skipped.
-                val smartRefreshLayout=mPresenterView?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                val smartRefreshLayout=mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                 if (smartRefreshLayout?.isRefreshing==true){
                     smartRefreshLayout.finishRefresh()
                 }

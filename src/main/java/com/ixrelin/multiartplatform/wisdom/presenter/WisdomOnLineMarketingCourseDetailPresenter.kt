@@ -188,7 +188,7 @@ class WisdomOnLineMarketingCourseDetailPresenter : BasePresenterImpl<WisdomOnLin
                 }
 
                 override fun onRequestFinish() {
-                    val smartRefreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                    val smartRefreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (smartRefreshLayout?.isRefreshing == true) {
                         smartRefreshLayout.finishRefresh()
                     }
@@ -228,7 +228,7 @@ class WisdomOnLineMarketingCourseDetailPresenter : BasePresenterImpl<WisdomOnLin
                 }
 
                 override fun onRequestFinish() {
-                    val smartRefreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                    val smartRefreshLayout = mPresenterView?.findViewById<SmartRefreshLayout>(R.id.stfLayout)
                     if (smartRefreshLayout?.isRefreshing == true) {
                         smartRefreshLayout.finishRefresh()
                     }

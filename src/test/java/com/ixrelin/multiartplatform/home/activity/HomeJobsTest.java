@@ -29,6 +29,8 @@ import com.ixrelin.multiartplatform.mine.activity.MyFocusListActivity;
 import com.ixrelin.multiartplatform.utils.PreferenceProvider;
 import com.ixrelin.multiartplatform.wisdom.activity.PlayListActivity;
 import com.ixrelin.multiartplatform.wisdom.activity.ProjectRecommendedActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +60,13 @@ public class HomeJobsTest extends JobTest {
         assertEquals("新零售", text(row(grid, 4), R.id.tvMainTitle));
         row(grid, 4).performClick();
         assertEquals("该功能暂未开放", ShadowToast.getTextOfLatestToast());
+
+        Map<String, String> before = servers.lastCall("api/Business/hotProjectList");
+        SmartRefreshLayout pull = home.findViewById(R.id.stfLayout);
+        pull.autoRefresh();
+        waitFor("the lists again", () -> servers.lastCall("api/Business/hotProjectList") != before);
+        waitFor("the refresh to end", () -> pull.getState() == RefreshState.None);
+
     }
 
     @Test

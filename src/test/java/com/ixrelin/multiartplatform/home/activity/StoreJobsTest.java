@@ -220,6 +220,8 @@ public class StoreJobsTest extends JobTest {
         RecyclerView rows = orders.findViewById(R.id.rvList);
         waitFor("orders", () -> rows.getAdapter().getItemCount() == 4);
         assertEquals("新零售店", text(row(rows, 2), R.id.tvPartnerOrder));
+        pullUp(orders.findViewById(R.id.stfLayout), "api/User/myOrder");
+        pullUp(orders.findViewById(R.id.stfLayout), "api/User/myOrder");
         row(rows, 0).performClick();
         assertOpens(MyClockInPartnerOrderDetailsActivity.class, nextScreen(orders));
         row(rows, 3).performClick();

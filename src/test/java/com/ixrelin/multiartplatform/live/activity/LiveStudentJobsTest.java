@@ -125,9 +125,11 @@ public class LiveStudentJobsTest extends JobTest {
         PreferenceProvider.INSTANCE.setTeacherId("1");
         click(main, R.id.iv_working);
         assertOpens(HomeWorkHallActivity.class, nextScreen(main));
-        open(HomeWorkHallActivity.class, null);
+        HomeWorkHallActivity hall = open(HomeWorkHallActivity.class, null);
         assertEquals("1", waitForCall("zx/zhibo/getTopTeacherList").get("grade"));
         waitForCall("zx/zhibo/getZybTeamList");
+        assertEquals("2", pullUp(hall.findViewById(R.id.stfLayout), "zx/zhibo/getTopTeacherList").get("current"));
+        assertEquals("3", pullUp(hall.findViewById(R.id.stfLayout), "zx/zhibo/getTopTeacherList").get("current"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixrelin.multiartplatform.JobTest;
 import com.ixrelin.multiartplatform.R;
+import com.ixrelin.multiartplatform.home.adapter.MainAdapter;
 import com.ixrelin.multiartplatform.merchants.activity.MyMerchantsDrawMoneyActivity;
 import com.ixrelin.multiartplatform.merchants.activity.MyMerchantsDrawMoneyRecordsListActivity;
 import com.ixrelin.multiartplatform.merchants.activity.MyMerchantsNewRetailDrawMoneyRecordListActivity;
@@ -288,8 +289,12 @@ public class WalletJobsTest extends JobTest {
         resultOf(draw, "1", "3");
 
         click(draw, R.id.rlytRight);
-        follow(draw, MyMerchantsDrawMoneyRecordsListActivity.class);
+        MyMerchantsDrawMoneyRecordsListActivity records = follow(draw, MyMerchantsDrawMoneyRecordsListActivity.class);
         waitForCall("api/Withdraw/shopWithdrawList");
+        MainAdapter pages = (MainAdapter) ((ViewPager2) records.findViewById(R.id.vpMoneyContent)).getAdapter();
+        View page = pages.getFragments().get(0).requireView();
+        assertEquals("2", pullUp(page.findViewById(R.id.stfLayout), "api/Withdraw/shopWithdrawList").get("pageIndex"));
+        assertEquals("3", pullUp(page.findViewById(R.id.stfLayout), "api/Withdraw/shopWithdrawList").get("pageIndex"));
     }
 
     @Test

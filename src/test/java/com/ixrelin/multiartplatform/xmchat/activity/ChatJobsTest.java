@@ -178,6 +178,8 @@ public class ChatJobsTest extends JobTest {
         MarketingClassMineCenterActivity center = open(MarketingClassMineCenterActivity.class, null);
         clickInRow(center.findViewById(R.id.rlvList), 0, R.id.rlClassInfo);
         waitForToast("还没到开播时间");
+        assertEquals("2", pullUp(center.findViewById(R.id.stfLayout), "api/Business/myOnlineBusinessCourseList").get("pageIndex"));
+        assertEquals("3", pullUp(center.findViewById(R.id.stfLayout), "api/Business/myOnlineBusinessCourseList").get("pageIndex"));
     }
 
     @Test

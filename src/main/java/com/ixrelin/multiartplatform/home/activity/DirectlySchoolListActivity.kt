@@ -97,9 +97,8 @@ class DirectlySchoolListActivity : BaseMvpActivity<DirectlySchoolListPresenter>(
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // keyWords tracks every edit, so paging and refresh use the current text even
-                // before search is pressed.
-                keyWords = s.toString()
+                // keyWords is taken from the box only on the search key, so paging and refresh
+                // keep the name of the list on screen.
             }
         })
         etMainFindSearch.setOnTouchListener { v, event ->

@@ -105,9 +105,8 @@ class EnterpriseMarketingListActivity : BaseMvpActivity<EnterpriseMarketingListP
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // keyWords follows every edit, but a new request is only sent on the search key or
-                // on cancel, so an edited box can leave the list showing results for older text.
-                keyWords = s.toString()
+                // keyWords is taken from the box only on the search key, so paging keeps the
+                // keyword of the list on screen.
             }
         })
 

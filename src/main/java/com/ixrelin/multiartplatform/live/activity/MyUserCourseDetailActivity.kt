@@ -63,6 +63,7 @@ class MyUserCourseDetailActivity : BaseMvpActivity<MyUserCourseDetailPresenter>(
 
     private fun getListData() {
         val map = HashMap<String, String>()
+        map["courseId"] = courseId.toString()
         map["current"] = mCurrentPage.toString()
         // Each request asks for 10 chapters per page.
         map["size"] = "10"

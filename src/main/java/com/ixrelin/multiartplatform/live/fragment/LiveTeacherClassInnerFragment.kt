@@ -167,8 +167,9 @@ class LiveTeacherClassInnerFragment: BaseMvpFragment<LiveTeacherClassInnerPresen
 
     fun getCourseListError(response: V2SimpleResponse?) {
         // A failed request hides the list only when it was for page 1; a failed load-more keeps
-        // the rows already shown, though mCurrentPage has already been advanced.
+        // the rows already shown and steps back, so the next load-more asks for the same page.
         showEmptyView()
+        if (mCurrentPage > 1) mCurrentPage--
     }
 
     private fun showEmptyView() {

@@ -72,8 +72,8 @@ class MyClockInShopCollectListFragment : BaseMvpFragment<MyClockInShopCollectLis
 
     private fun getListData() {
         val map = HashMap<String, String>()
-        // The map is sent empty, so mCurrentPage is never passed on and every load asks for the
-        // same data.
+        map["pageIndex"] = mCurrentPage.toString()
+        map["pageSize"] = "10"
         mPresenter.getDataList(map)
     }
 

@@ -51,10 +51,28 @@ public class StoreJobsTest extends JobTest {
         search.setText("星艺");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("search", () -> "星艺".equals(servers.lastCall("api/Index/getSchoolList").get("name")));
+        search.setText("晨光");
+        Map<String, String> more = pullUp(list.findViewById(R.id.stfLayout), "api/Index/getSchoolList");
+        assertEquals("2", more.get("pageIndex"));
+        assertEquals("星艺", more.get("name"));
         row(rows, 1).performClick();
         Bundle next = nextScreen(list).getBundleExtra("bundle");
         assertEquals("2", next.getString("id"));
         assertEquals(1, next.getInt("type"));
+    }
+
+    @Test
+    public void job20_theStoreListPagesWithTheSearchedNameOnly() {
+        EnterpriseMarketingListActivity list = open(EnterpriseMarketingListActivity.class, null);
+        waitForCall("api/Index/getSchoolList");
+        EditText search = list.findViewById(R.id.etMainFindSearch);
+        search.setText("星艺");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("search", () -> "星艺".equals(servers.lastCall("api/Index/getSchoolList").get("name")));
+        search.setText("晨光");
+        Map<String, String> more = pullUp(list.findViewById(R.id.stfLayout), "api/Index/getSchoolList");
+        assertEquals("2", more.get("pageIndex"));
+        assertEquals("星艺", more.get("name"));
     }
 
     @Test
@@ -258,6 +276,7 @@ public class StoreJobsTest extends JobTest {
         waitForCall("api/User/myCollectSchool");
         RecyclerView shops = pages.getFragments().get(1).requireView().findViewById(R.id.rvList);
         waitFor("collected shops", () -> shops.getAdapter().getItemCount() > 0);
+        assertEquals("2", pullUp(pages.getFragments().get(1).requireView().findViewById(R.id.stfLayout), "api/User/myCollectSchool").get("pageIndex"));
         row(shops, 0).performClick();
         assertOpens(DirectlySchoolDetailActivity.class, nextScreen(collected));
     }

@@ -312,7 +312,7 @@ public class LiveStudentJobsTest extends JobTest {
 
         open(MyUserCourseDetailActivity.class, next.getBundleExtra("bundle"));
         assertEquals("1", waitForCall("zx/zhibo/getUserCoursesDetail").get("courseId"));
-        waitForCall("zx/zhibo/getUserCoursesDetailList");
+        assertEquals("1", waitForCall("zx/zhibo/getUserCoursesDetailList").get("courseId"));
     }
 
     @Test

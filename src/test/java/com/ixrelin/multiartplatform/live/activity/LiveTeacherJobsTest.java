@@ -23,6 +23,7 @@ import com.ixrelin.multiartplatform.live.fragment.LiveTeacherClassInnerFragment;
 import com.ixrelin.multiartplatform.live.fragment.TeacherLeaveMsgFragment;
 import com.ixrelin.multiartplatform.utils.PreferenceProvider;
 import com.qiniu.droid.rtc.QNCustomMessage;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -226,6 +227,18 @@ public class LiveTeacherJobsTest extends JobTest {
         assertEquals("1", pushed.get("jpCourse"));
         assertEquals("1,2", pushed.get("uids"));
         assertEquals("1", pushed.get("msgCourse"));
+    }
+
+    @Test
+    public void job43_aFailedPageOfMyCoursesIsAskedForAgain() throws Exception {
+        LiveMainActivity main = openAsTeacher();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_two);
+        waitForCall("zx/zhibo/getCourseListByTeacherID");
+        SmartRefreshLayout pull = fragment(main, LiveTeacherClassInnerFragment.class).requireView().findViewById(R.id.stfLayout);
+        answer("zx/zhibo/getCourseListByTeacherID", failure(5003, "服务繁忙"));
+        assertEquals("2", pullUp(pull, "zx/zhibo/getCourseListByTeacherID").get("current"));
+        answer("zx/zhibo/getCourseListByTeacherID", "{\"records\":[{\"id\":\"8\",\"name\":\"水彩\",\"state\":\"1\"}]}");
+        assertEquals("2", pullUp(pull, "zx/zhibo/getCourseListByTeacherID").get("current"));
     }
 
     private LiveMainActivity openAsTeacher() throws Exception {

@@ -56,6 +56,7 @@ import com.mirinor.baselibrary.entity.V2SimpleResponse
 import com.mirinor.baselibrary.utils.ActivityManageUtils
 import com.mirinor.baselibrary.widget.layoutscroll.EasyLayoutScroll
 import de.hdodenhof.circleimageview.CircleImageView
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -115,6 +116,8 @@ class HomeV2Fragment : BaseMvpFragment<HomePresenter>() {
     }
 
     private var mCurrentPage = 1
+    private var addressRefreshDisposable: Disposable? = null
+    private var fabuImageButtonDisposable: Disposable? = null
 
     override fun initData() {
         requireView().findViewById<SmartRefreshLayout>(R.id.stfLayout).setEnableLoadMore(false)
@@ -134,9 +137,9 @@ class HomeV2Fragment : BaseMvpFragment<HomePresenter>() {
             RxBus.getDefault().post(StfRefreshEvent("2", mCurrentPage))
         }
 
-        // The subscription is never disposed. It outlives the view, and requireView() throws if an
-        // event arrives after the view is destroyed.
-        RxBus.getDefault().toObservable(AddressRefreshEvent::class.java).subscribe { event ->
+        // Both subscriptions are disposed with the view, since requireView() throws once the view is
+        // destroyed.
+        addressRefreshDisposable = RxBus.getDefault().toObservable(AddressRefreshEvent::class.java).subscribe { event ->
             if (!StringUtils.isEmpty((event as AddressRefreshEvent).cityName)) {
                 requireView().findViewById<TextView>(R.id.tvCity).setText(event.cityName)
             }
@@ -145,7 +148,7 @@ class HomeV2Fragment : BaseMvpFragment<HomePresenter>() {
 
         // The tap listener captures this event's id. Each event showing the button replaces the
         // listener, so the most recent id is the one sent.
-        RxBus.getDefault().toObservable(FabuImageButtonEvent::class.java).subscribe { event ->
+        fabuImageButtonDisposable = RxBus.getDefault().toObservable(FabuImageButtonEvent::class.java).subscribe { event ->
             if ((event as FabuImageButtonEvent).isShow) {
                 requireView().findViewById<ImageView>(R.id.ivAddAlbum)
                     .setVisibility(View.VISIBLE)
@@ -420,6 +423,12 @@ class HomeV2Fragment : BaseMvpFragment<HomePresenter>() {
             requireView().findViewById<EasyLayoutScroll>(R.id.scrollHeadLine).stopScroll()
         }
 
+    }
+
+    override fun onDestroyView() {
+        addressRefreshDisposable?.dispose()
+        fabuImageButtonDisposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun getResId(): Int {

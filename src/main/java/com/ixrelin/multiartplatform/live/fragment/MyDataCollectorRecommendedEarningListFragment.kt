@@ -15,6 +15,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.ixrelin.multiartplatform.utils.StringUtils
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2SimpleResponse
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.frag_my_common_partner_recommended_earning_list.*
 
 import java.util.Date
@@ -38,6 +39,7 @@ class MyDataCollectorRecommendedEarningListFragment :
     private var billState: String = "2"
     private var type: String = "0"
     private var yearMonth: String = ""
+    private var selectEventDisposable: Disposable? = null
 
     override fun getResId(): Int = R.layout.frag_my_common_partner_recommended_earning_list
 
@@ -62,7 +64,7 @@ class MyDataCollectorRecommendedEarningListFragment :
         })
         rvList.adapter = myDataCollectorRecommendedEarningListAdapter
         myDataCollectorRecommendedEarningListAdapter?.setList(mDataList)
-        RxBus.getDefault().toObservable(PartnerSelectEvent::class.java)
+        selectEventDisposable = RxBus.getDefault().toObservable(PartnerSelectEvent::class.java)
             .subscribe { o ->
                 val event = o as PartnerSelectEvent
                 // Only events of type "1" are handled here; the MCN list reacts to "0", so one bus
@@ -99,6 +101,11 @@ class MyDataCollectorRecommendedEarningListFragment :
         mPresenter.getDataList(map)
     }
 
+
+    override fun onDestroyView() {
+        selectEventDisposable?.dispose()
+        super.onDestroyView()
+    }
 
     override fun getPresenter(): MyDataCollectorRecommendedEarningListPresenter =
         MyDataCollectorRecommendedEarningListPresenter()

@@ -12,6 +12,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.ixrelin.multiartplatform.utils.StringUtils
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2SimpleResponse
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.frag_my_province_city_agent_recommended_earning_list.*
 import java.util.Date
 import java.util.HashMap
@@ -31,6 +32,7 @@ class MyMcnProvinceCityAgentRecommendedEarningListFragment : BaseMvpFragment<MyM
 
     //日期 yyyy-MM
     private var yearMonth = ""
+    private var selectEventDisposable: Disposable? = null
 
     override fun initImmersionBar() {
     }
@@ -38,6 +40,11 @@ class MyMcnProvinceCityAgentRecommendedEarningListFragment : BaseMvpFragment<MyM
     override fun getResId()=R.layout.frag_my_province_city_agent_recommended_earning_list
 
     override fun getPresenter()=MyMcnProvinceCityAgentRecommendedEarningListPresenter()
+
+    override fun onDestroyView() {
+        selectEventDisposable?.dispose()
+        super.onDestroyView()
+    }
 
     override fun initView(view: View?) {
     }
@@ -77,7 +84,8 @@ class MyMcnProvinceCityAgentRecommendedEarningListFragment : BaseMvpFragment<MyM
         super.onResume()
 
         //事件监听
-        RxBus.getDefault().toObservable(ProvinceCityAgentSelectEvent::class.java)
+        selectEventDisposable?.dispose()
+        selectEventDisposable = RxBus.getDefault().toObservable(ProvinceCityAgentSelectEvent::class.java)
             .subscribe { o ->
                 val selectEvent = o as ProvinceCityAgentSelectEvent
                 // Year and month are applied only when both are non-empty; a partial selection

@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -23,22 +24,29 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixrelin.multiartplatform.JobTest;
 import com.ixrelin.multiartplatform.R;
+import com.ixrelin.multiartplatform.entity.AddressRefreshEvent;
 import com.ixrelin.multiartplatform.home.adapter.MainAdapter;
 import com.ixrelin.multiartplatform.home.adapter.SimpleFragmentAdapter;
+import com.ixrelin.multiartplatform.home.fragment.HomeV2Fragment;
 import com.ixrelin.multiartplatform.mine.activity.MyFocusListActivity;
 import com.ixrelin.multiartplatform.utils.PreferenceProvider;
+import com.ixrelin.multiartplatform.utils.RxBus;
 import com.ixrelin.multiartplatform.wisdom.activity.PlayListActivity;
 import com.ixrelin.multiartplatform.wisdom.activity.ProjectRecommendedActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** Jobs 10-19: the V2 home, messages, red envelope, lottery, search, project page, dynamics, follows, videos, photos. */
@@ -66,7 +74,22 @@ public class HomeJobsTest extends JobTest {
         pull.autoRefresh();
         waitFor("the lists again", () -> servers.lastCall("api/Business/hotProjectList") != before);
         waitFor("the refresh to end", () -> pull.getState() == RefreshState.None);
+    }
 
+    @Test
+    public void job10_aClosedHomeNoLongerTakesTheCity() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            HomeV2Fragment home = new HomeV2Fragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+            RxBus.getDefault().post(new AddressRefreshEvent("杭州"));
+            assertEquals(new ArrayList<Throwable>(), errors);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -47,14 +48,7 @@ public class StoreJobsTest extends JobTest {
         RecyclerView rows = list.findViewById(R.id.rlvList);
         waitFor("schools", () -> rows.getAdapter().getItemCount() == 2);
 
-        EditText search = list.findViewById(R.id.etMainFindSearch);
-        search.setText("星艺");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("search", () -> "星艺".equals(servers.lastCall("api/Index/getSchoolList").get("name")));
-        search.setText("晨光");
-        Map<String, String> more = pullUp(list.findViewById(R.id.stfLayout), "api/Index/getSchoolList");
-        assertEquals("2", more.get("pageIndex"));
-        assertEquals("星艺", more.get("name"));
+        searchThenEditAndPage(list);
         row(rows, 1).performClick();
         Bundle next = nextScreen(list).getBundleExtra("bundle");
         assertEquals("2", next.getString("id"));
@@ -65,6 +59,11 @@ public class StoreJobsTest extends JobTest {
     public void job20_theStoreListPagesWithTheSearchedNameOnly() {
         EnterpriseMarketingListActivity list = open(EnterpriseMarketingListActivity.class, null);
         waitForCall("api/Index/getSchoolList");
+        searchThenEditAndPage(list);
+    }
+
+    /** Searches "星艺", edits the box without searching again, and checks that the next page asks for "星艺". */
+    private void searchThenEditAndPage(Activity list) {
         EditText search = list.findViewById(R.id.etMainFindSearch);
         search.setText("星艺");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -1,8 +1,6 @@
 package com.ixrelin.multiartplatform.home.activity
 
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -81,6 +79,7 @@ class DirectlySchoolListActivity : BaseMvpActivity<DirectlySchoolListPresenter>(
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     mCurrentPage = 1
                     stfLayout.setEnableLoadMore(true)
+                    // Paging keeps this keyword until the next search.
                     keyWords = etMainFindSearch.text.toString()
                     getListData()
                     return true
@@ -89,18 +88,6 @@ class DirectlySchoolListActivity : BaseMvpActivity<DirectlySchoolListPresenter>(
             }
         })
 
-        etMainFindSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-                // keyWords is taken from the box only on the search key, so paging and refresh
-                // keep the name of the list on screen.
-            }
-        })
         etMainFindSearch.setOnTouchListener { v, event ->
             false
         }

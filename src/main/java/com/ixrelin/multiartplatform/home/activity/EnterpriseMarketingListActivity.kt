@@ -1,8 +1,6 @@
 package com.ixrelin.multiartplatform.home.activity
 
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 
@@ -87,6 +85,7 @@ class EnterpriseMarketingListActivity : BaseMvpActivity<EnterpriseMarketingListP
                     //点击搜索
                     mCurrentPage = 1
                     this.stfLayout.setEnableLoadMore(true)
+                    // Paging keeps this keyword until the next search.
                     keyWords = etMainFindSearch.text.toString()
                     getListData()
                     return@setOnEditorActionListener true
@@ -95,20 +94,6 @@ class EnterpriseMarketingListActivity : BaseMvpActivity<EnterpriseMarketingListP
             }
             false
         }
-        etMainFindSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-                // keyWords is taken from the box only on the search key, so paging keeps the
-                // keyword of the list on screen.
-            }
-        })
 
         //搜索框点击
         etMainFindSearch.setOnTouchListener { v, event ->

@@ -82,10 +82,11 @@ class MyDataCollectorEarningListFragment: BaseMvpFragment<MyDataCollectorEarning
 
     private fun getListData() {
         val map = HashMap<String, String>()
-        // The month and type filters are sent with every page request, so load-more pages use the
-        // same filter as page 1.
+        // The month, type and bill state filters are sent with every page request, so load-more
+        // pages use the same filter as page 1.
         map["month"] = "$yearMonth"
         map["type"] = type
+        map["bill_state"] = billState
 
         map["current"] = mCurrentPage.toString()
         map["size"] = "10"

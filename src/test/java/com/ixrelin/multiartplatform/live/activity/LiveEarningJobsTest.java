@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrelin.multiartplatform.JobTest;
 import com.ixrelin.multiartplatform.R;
+import com.ixrelin.multiartplatform.mine.entity.PartnerSelectEvent;
 import com.ixrelin.multiartplatform.utils.PreferenceProvider;
+import com.ixrelin.multiartplatform.utils.RxBus;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +65,11 @@ public class LiveEarningJobsTest extends JobTest {
         waitForCall("zx/zhibo/getStuPartnerIncome");
         waitFor("promoted", () -> "2".equals(text(earning.getWindow().getDecorView(), R.id.tvDataCollectorsHaveBeenPromoted)));
         waitForCall("zx/zhibo/getStuPartnerTurnoverIncome");
+        PartnerSelectEvent credited = new PartnerSelectEvent();
+        credited.setEventType("0");
+        credited.setBill_state("1");
+        RxBus.getDefault().post(credited);
+        assertEquals("1", waitForCall("zx/zhibo/getStuPartnerTurnoverIncome").get("bill_state"));
         click(earning, R.id.rlytRight);
         assertOpens(ZhaoShengQCodeActivity.class, nextScreen(earning));
 

@@ -15,7 +15,7 @@ import com.mirinor.baselibrary.entity.V2SimpleResponse
 
 /**
  * Potential referral users together with their count and expected earnings. Refresh and load-more
- * both move mCurrentPage, but the request sends no page number.
+ * both move mCurrentPage, which each request sends as its page.
  */
 class MyPartnerManagerPotentialUserListFragment : BaseMvpFragment<MyPartnerManagerPotentialListPresenter>() {
 
@@ -63,7 +63,8 @@ class MyPartnerManagerPotentialUserListFragment : BaseMvpFragment<MyPartnerManag
 
     private fun getListData() {
         val mParams: HashMap<String, String> = HashMap<String, String>()
-        // The params map is always empty, so every page number asks for the same server data.
+        mParams["pageIndex"] = mCurrentPage.toString()
+        mParams["pageSize"] = "10"
         mPresenter.getDataList(mParams)
     }
 
@@ -72,8 +73,6 @@ class MyPartnerManagerPotentialUserListFragment : BaseMvpFragment<MyPartnerManag
         requireView().findViewById<RecyclerView>(R.id.rvList).visibility = View.VISIBLE
         if (layerRelationPartnerInfoBean.list != null && layerRelationPartnerInfoBean.list.isNotEmpty()) {
             if (mCurrentPage == 1) {
-                // On load-more the same rows are appended a second time, since the request does
-                // not depend on the page.
                 mDataList = layerRelationPartnerInfoBean.list
             } else {
                 mDataList?.addAll(layerRelationPartnerInfoBean.list)

@@ -330,8 +330,10 @@ public class PartnerJobsTest extends JobTest {
         waitForCall("api/User/recommendSuccess");
         ViewPager2 pages = manager.findViewById(R.id.vpMoneyContent);
         pages.setCurrentItem(1, false);
-        waitForCall("api/User/recommendPotential");
+        assertEquals("1", waitForCall("api/User/recommendPotential").get("pageIndex"));
         waitFor("potential count", () -> find(manager.getWindow().getDecorView(), "潜在推荐人数：2") != null);
+        View potential = ((MainAdapter) pages.getAdapter()).getFragments().get(1).requireView();
+        assertEquals("2", pullUp(potential.findViewById(R.id.stfLayout), "api/User/recommendPotential").get("pageIndex"));
     }
 
     private static String clipboard() {

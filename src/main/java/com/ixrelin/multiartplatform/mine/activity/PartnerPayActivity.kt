@@ -286,12 +286,12 @@ class PartnerPayActivity : BaseMvpActivity<PartnerPayPresenter>() {
                 val phoneNum = findViewById<EditText>(R.id.edtPhoneNum).text.toString().trim()
                 if (phoneNum.isNotEmpty()) {
                     showDialogLoding()
-                    // A verification code is only requested for types "0" and "1". For type "2"
-                    // the loading dialog is shown but no request is made.
+                    // Type "0" asks the partner server for the code; types "1" and "2" pay on the
+                    // live server and ask it.
                     if ("0" == type) {
                         param.put("mobile", phoneNum)
                         mPresenter?.sendVCode(param)
-                    } else if ("1" == type) {
+                    } else if ("1" == type || "2" == type) {
                         param.put("mobile", phoneNum)
                         mPresenter?.sendZhiboVCode(param)
                     }

@@ -113,6 +113,14 @@ public class PartnerJobsTest extends JobTest {
     }
 
     @Test
+    public void job86_aStudentPartnerGetsItsCodeFromTheLiveServer() throws Exception {
+        PartnerPayActivity pay = open(PartnerPayActivity.class, bundle("type", "2"));
+        type(pay, R.id.edtPhoneNum, "13800138000");
+        click(pay, R.id.rlytGetVerificationCode);
+        assertEquals("13800138000", waitForCall("zx/zhibo/sendCode").get("mobile"));
+    }
+
+    @Test
     public void job87_partnerCentreShowsBothAccountsAndOpensTheEarnings() throws Exception {
         MyPartnerCityAgentCenterActivity centre = open(MyPartnerCityAgentCenterActivity.class, null);
         waitForCall("api/User/partnerInfo");

@@ -2,6 +2,7 @@ package com.ixrelin.multiartplatform.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.util.Log;
@@ -16,7 +17,6 @@ import android.widget.PopupWindow;
 import com.ixrelin.multiartplatform.R;
 import com.ixrelin.multiartplatform.entity.GPS;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,9 +27,9 @@ public class FakeNavUtils {
      * none is found.
      */
     public void startNav(Activity act, String lat, String lon) {
-        // Each flag is true only when that package's data directory exists; the list gets a label
+        // Each flag is true only when the package manager knows that package; the list gets a label
         // only for the first two flags.
-        List<String> mapList = getMaps(isInstallByread("com.autonavi.minimap"), isInstallByread("com.baidu.BaiduMap"), isInstallByread("com.google.android.apps.maps"));
+        List<String> mapList = getMaps(isInstallByread(act, "com.autonavi.minimap"), isInstallByread(act, "com.baidu.BaiduMap"), isInstallByread(act, "com.google.android.apps.maps"));
         if (mapList != null && !mapList.isEmpty()) {
             showMapSelectPopuwindow(act,
                     mapList, lat, lon);
@@ -39,11 +39,14 @@ public class FakeNavUtils {
 
     }
 
-    // 通过检查应用数据目录是否存在来判断是否安装软件
-    private boolean isInstallByread(String packageName) {
-        // Detects installation by whether "/data/data/<package>" exists, without asking the
-        // package manager.
-        return new File("/data/data/" + packageName).exists();
+    // 通过包管理器判断是否安装软件（其他应用的数据目录不可见）
+    private boolean isInstallByread(Activity act, String packageName) {
+        try {
+            act.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
     /**
      * Returns labels in a fixed order, Gaode then Baidu; an empty list means neither was detected.

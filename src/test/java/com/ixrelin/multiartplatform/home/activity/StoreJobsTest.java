@@ -93,13 +93,22 @@ public class StoreJobsTest extends JobTest {
         waitForToast("分享成功");
         click(store, R.id.llAddress);
         waitForToast("请安装地图软件");
+
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
+        click(store, R.id.llAddress);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gd).performClick();
+        assertEquals("com.autonavi.minimap", nextScreen(store).getPackage());
     }
 
     @Test
-    public void job21_storeWithoutCoordinatesOrPhone() throws Exception {
-        answer("api/Index/schoolInfo", "{\"data\":{\"id\":\"1\",\"school_name\":\"星艺\",\"school_photo\":\"\",\"trade\":\"1\",\"is_live\":\"0\",\"lat\":\"\",\"lon\":\"120.1\",\"mobile\":\"\"}}");
+    public void job21_storeWithoutPhotosTradeCoordinatesOrPhone() throws Exception {
+        answer("api/Index/schoolInfo", "{\"data\":{\"id\":\"1\",\"school_name\":\"星艺\",\"school_photo\":null,\"trade\":null,\"is_live\":\"0\",\"lat\":\"\",\"lon\":\"120.1\",\"mobile\":\"\"}}");
         DirectlySchoolDetailActivity store = open(DirectlySchoolDetailActivity.class, bundle("id", "1"));
         waitFor("store name", () -> "星艺".equals(text(store.getWindow().getDecorView(), R.id.tvTopTitle)));
+        waitFor("the store's pages", () -> ((ViewPager2) store.findViewById(R.id.vpContent)).getAdapter().getItemCount() == 3);
+        assertEquals("商铺信息", text(store.getWindow().getDecorView(), R.id.tvTabThree));
         click(store, R.id.llAddress);
         waitForToast("未设置经纬度坐标");
     }

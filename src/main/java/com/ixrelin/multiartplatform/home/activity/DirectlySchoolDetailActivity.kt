@@ -321,8 +321,8 @@ class DirectlySchoolDetailActivity : BaseMvpActivity<DirectlySchoolDetailPresent
                 }
             }
             // school_photo is split on commas with no blank filter, so an empty string still
-            // yields one image entry with an empty url, and a null school_photo throws here.
-            for (url in it.school_photo!!.split(",").toTypedArray()) {
+            // yields one image entry with an empty url; a null school_photo adds none.
+            for (url in it.school_photo?.split(",").orEmpty()) {
                 if (bannerDataBeanList != null) {
                     bannerDataBeanList!!.add(BannerDataBean(url, "", 1))
                 }
@@ -339,8 +339,8 @@ class DirectlySchoolDetailActivity : BaseMvpActivity<DirectlySchoolDetailPresent
             /*是否有直播*/
             if ("1" == it.is_live) {
                 tvTabOne.text = "主页"
-                // trade is asserted non-null here, so a detail response without trade crashes.
-                fragmentList.add(MarketingStoreDetailHomePageFragment.newInstance(it.trade!!))
+                // A detail response without trade counts as a shop.
+                fragmentList.add(MarketingStoreDetailHomePageFragment.newInstance(it.trade.orEmpty()))
                 //tab1
                 if ("1" == it.trade) {
                     tvTabTwo.text = "学校信息"
@@ -374,7 +374,7 @@ class DirectlySchoolDetailActivity : BaseMvpActivity<DirectlySchoolDetailPresent
                 } else {
                     tvTabThree.text = "商铺信息"
                 }
-                fragmentList.add(MarketingStoreDetailHomePageFragment.newInstance(it.trade!!))
+                fragmentList.add(MarketingStoreDetailHomePageFragment.newInstance(it.trade.orEmpty()))
                 fragmentList.add(MarketingStoreDetailCircleFriendsFragment())
                 fragmentList.add(MarketingStoreDetailStoreInfoFragment())
             }

@@ -144,17 +144,17 @@ class MarketingStoreDetailActivity : BaseMvpActivity<MarketingStoreDetailPresent
                 val value = Math.abs(verticalOffset * 1.0f) / appBarLayout?.totalScrollRange!!
                 Log.e("dev", "value =" + value)
 
-                //滑动超过一半时切换标题栏图标
+                //滑动超过一半时切换标题栏图标；已收藏时收藏图标保持收藏状态
                 if (value < 0.5) {
 
                     ivBack.setImageResource(R.mipmap.icon_chat_back)
                     ivShare.setImageResource(R.mipmap.icon_chat_share)
-                    ivCollect.setImageResource(R.mipmap.icon_uncollect)
+                    ivCollect.setImageResource(if (isCollect == true) R.mipmap.icon_collect_red_35_33 else R.mipmap.icon_uncollect)
                 } else {
 
                     ivBack.setImageResource(R.mipmap.icon_arror_back_white)
                     ivShare.setImageResource(R.mipmap.icon_share_gray_30_30)
-                    ivCollect.setImageResource(R.mipmap.icon_collect)
+                    ivCollect.setImageResource(if (isCollect == true) R.mipmap.icon_collect_red_35_33 else R.mipmap.icon_collect)
 
                 }
 
@@ -443,20 +443,18 @@ class MarketingStoreDetailActivity : BaseMvpActivity<MarketingStoreDetailPresent
                 bannerDataBeanList?.add(BannerDataBean(data.video, "", 2))
             }
 
-            val list = data?.school_photo?.split(",")
+            val list = data?.school_photo?.split(",").orEmpty()
             // split on "," always yields at least one element, so an empty school_photo still adds
-            // one image entry with an empty path. A null school_photo makes list null and this
-            // line throws.
-            for (s in list!!.indices) {
+            // one image entry with an empty path. A null school_photo adds none.
+            for (s in list.indices) {
                 bannerDataBeanList?.add(BannerDataBean(list[s], "", 1))
             }
 
             multipleTypesBannerAdapter.setDatas(bannerDataBeanList)
             multipleTypesBannerAdapter.notifyDataSetChanged()
 
-            // The !! throws when trade is null. It is also needed for the home page fragment
-            // below.
-            if ("1".equals(data.trade!!)) {
+            // A null trade counts as a shop, here and for the home page fragment below.
+            if ("1".equals(data.trade)) {
 
                 tvTabThree.text = "学校信息"
             } else {
@@ -464,7 +462,7 @@ class MarketingStoreDetailActivity : BaseMvpActivity<MarketingStoreDetailPresent
             }
 
             //Tab
-            fragmentList!!.add(MarketingStoreDetailHomePageFragment.newInstance(data?.trade!!))
+            fragmentList!!.add(MarketingStoreDetailHomePageFragment.newInstance(data?.trade.orEmpty()))
             fragmentList!!.add((MarketingStoreDetailCircleFriendsFragment()))
             fragmentList!!.add((MarketingStoreDetailStoreInfoFragment()))
             // The live tab is only added when is_live is "1". Its fragment and its tab view are

@@ -117,7 +117,8 @@ public class FileUtils {
 
 	public static void deleteFile(String name) {
 		File myCaptureFile = null;
-		String path = getSDPath() + "/qch/" + name + ".png";
+		// Taken directly, as in getBgBitmap, since getSDPath throws when storage is unmounted.
+		String path = Environment.getExternalStorageDirectory() + "/qch/" + name + ".png";
 		myCaptureFile = new File(path);
 		String sdStatus = Environment.getExternalStorageState();
 		if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {

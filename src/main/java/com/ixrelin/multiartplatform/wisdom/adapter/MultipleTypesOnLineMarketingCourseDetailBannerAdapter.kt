@@ -82,6 +82,14 @@ class MultipleTypesOnLineMarketingCourseDetailBannerAdapter(
                 }.start()
                 holder.player.thumbImageView = imageView
             }
+            else -> {
+                holder as ImageHolder
+                ImageUtils.getPic(
+                        ImageSizeDisposeUrlUtils.getFixedSizeImageUrl(data?.imageUrl, "750", "480"),
+                        holder.imageView,
+                        context, R.mipmap.icon_image_rectangle_default
+                )
+            }
         }
 
     }

@@ -314,10 +314,8 @@ class ClockInMainV6Activity : BaseMvpActivity<ClockInMainV6Presenter>() {
     fun getMyClockInListSuccess(data: OutLayerInfoBean<MutableList<MyClockInShopBean>>) {
         disDialogLoding()
         myClockInShopBeanList = data.data
-        // An empty or null result leaves the previous list on screen unchanged.
-        if (!myClockInShopBeanList.isNullOrEmpty()) {
-            clockInListAdapter?.setList(myClockInShopBeanList)
-        }
+        // An empty or null result clears the list, so no other day's items stay on screen.
+        clockInListAdapter?.setList(myClockInShopBeanList)
     }
 
     fun getMyClockInListError(data: V2SimpleResponse) {

@@ -75,6 +75,18 @@ public class V6LinkJobsTest extends JobTest {
     }
 
     @Test
+    public void job129_aPastDayWithoutClockInsEmptiesTheShops() throws Exception {
+        ClockInMainV6Activity book = open(ClockInMainV6Activity.class, null);
+        RecyclerView shops = book.findViewById(R.id.rlvList);
+        waitFor("shops", () -> shops.getAdapter().getItemCount() > 0);
+        waitForCall("api/Portal/cardWeekList");
+        answer("api/Portal/myCardList", "{\"data\":[]}");
+        clickRow(book.findViewById(R.id.rlvClockDate), 0);
+        assertEquals("2024-05-10", waitForCall("api/Portal/myCardList").get("date"));
+        assertEquals(0, shops.getAdapter().getItemCount());
+    }
+
+    @Test
     public void job129_aShopWhoseClockInHasNotOpenedSaysSo() throws Exception {
         answer("api/Portal/myCardList", "{\"data\":[{\"school_id\":\"7\",\"name\":\"星艺美术学校\",\"logo\":\"\",\"money\":\"-3\",\"type\":\"2\"}]}");
         ClockInMainV6Activity book = open(ClockInMainV6Activity.class, null);

@@ -71,8 +71,7 @@ class ParentDynamicListAdapter : BaseQuickAdapter<ParentDynamicInfoBean, BaseVie
             holder.getView<TextView>(R.id.tvNotice).visibility = View.GONE
         }
 
-        // The grid is shown only when image is non-empty. A video with no image stays hidden even
-        // though it was added to the list.
+        // The grid is shown when there is a video or an image; a video takes the first cell.
         if (!StringUtils.isEmpty(item.image)){
             // Comma-separated URLs are split into separate entries, for example "a,b" becomes two
             // grid cells.
@@ -84,10 +83,11 @@ class ParentDynamicListAdapter : BaseQuickAdapter<ParentDynamicInfoBean, BaseVie
             }else {
                 item.image?.let { list.add(it) }
             }
-
+        }
+        if (list.isNotEmpty()) {
             holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).visibility = View.VISIBLE
             holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).setIsShowAll(false)
-            holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).setIsVideo(false)
+            holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).setIsVideo(true)
             //赋值操作在前
             holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).setUrlList(list)
             holder.getView<NineGridCustomLayout>(R.id.layout_nine_grid).setListener(object : NineGridCustomLayout.OnClickListener{

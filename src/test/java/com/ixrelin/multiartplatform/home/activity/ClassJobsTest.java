@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -112,6 +113,19 @@ public class ClassJobsTest extends JobTest {
         Bundle post = next(list, ClassSendCircleFriendsActivity.class);
         assertEquals("2", post.getString("type"));
         assertEquals("3", post.getString("id"));
+    }
+
+    @Test
+    public void job120_aVideoOnlyDynamicShowsTheVideo() throws Exception {
+        answer("api/Synthesis/momentList", "{\"data\":[{\"title\":\"舞蹈课\",\"image\":\"\",\"video\":\"{{server}}/static/video1.mp4\"}],\"nickname\":\"张晓明\"}");
+        Bundle extras = bundle("shareToken", "share-9", "level", "1");
+        extras.putParcelable("content", new ClassInfoDataBean("3", "美术一班", "9"));
+        ParentDynamicListActivity list = open(ParentDynamicListActivity.class, extras);
+        waitForCall("api/Synthesis/momentList");
+        ViewGroup grid = row(list.findViewById(R.id.rlvList), 0).findViewById(R.id.layout_nine_grid);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(1, grid.getChildCount());
+        assertEquals("the video cell's play mark", 2, ((ViewGroup) grid.getChildAt(0)).getChildCount());
     }
 
     private static Fragment libraryOf(FragmentActivity host) {

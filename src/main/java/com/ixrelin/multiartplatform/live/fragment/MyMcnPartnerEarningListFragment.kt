@@ -15,6 +15,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.ixrelin.multiartplatform.utils.StringUtils
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2SimpleResponse
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.frag_my_mcn_partner_earning_list.*
 
 import java.util.Date
@@ -35,6 +36,7 @@ class MyMcnPartnerEarningListFragment : BaseMvpFragment<MyMcnPartnerEarningListP
      * "-1" is the type sent until an event sets one.
      */
     private var type: String = "-1"
+    private var selectDisposable: Disposable? = null
 
     override fun getResId(): Int = R.layout.frag_my_mcn_partner_earning_list
 
@@ -59,7 +61,7 @@ class MyMcnPartnerEarningListFragment : BaseMvpFragment<MyMcnPartnerEarningListP
         })
         rvList.adapter = myMcnPartnerEarningListAdapter
         myMcnPartnerEarningListAdapter?.setList(mDataList)
-        RxBus.getDefault().toObservable(PartnerSelectEvent::class.java)
+        selectDisposable = RxBus.getDefault().toObservable(PartnerSelectEvent::class.java)
             .subscribe { o ->
                 val event = o as PartnerSelectEvent
                 // Only events of type "0" apply to this list.
@@ -93,6 +95,12 @@ class MyMcnPartnerEarningListFragment : BaseMvpFragment<MyMcnPartnerEarningListP
         super.onResume()
         // Reloads with the current filters whenever the fragment resumes.
         getListData()
+    }
+
+    override fun onDestroyView() {
+        selectDisposable?.dispose()
+        selectDisposable = null
+        super.onDestroyView()
     }
 
     fun getDataListSuccess(layerPartnerEarningInfoBean: OutLayerInfoBean<MutableList<McnPartnerEarningInfoBean>>) {

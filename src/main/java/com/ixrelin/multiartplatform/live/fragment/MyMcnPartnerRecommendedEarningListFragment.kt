@@ -12,6 +12,7 @@ import com.ixrelin.multiartplatform.utils.RxBus
 import com.ixrelin.multiartplatform.utils.StringUtils
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2SimpleResponse
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.frag_my_mcn_partner_recommended_earning_list.*
 import java.util.Date
 import java.util.HashMap
@@ -38,6 +39,7 @@ class MyMcnPartnerRecommendedEarningListFragment : BaseMvpFragment<MyMcnPartnerR
 
     //日期 yyyy-MM
     private var yearMonth = ""
+    private var selectDisposable: Disposable? = null
 
     override fun initImmersionBar() {
     }
@@ -67,7 +69,7 @@ class MyMcnPartnerRecommendedEarningListFragment : BaseMvpFragment<MyMcnPartnerR
         myMcnPartnerRecommendedEarningListAdapter.setList(mDataList)
 
         //事件监听
-        RxBus.getDefault().toObservable(PartnerSelectEvent::class.java)
+        selectDisposable = RxBus.getDefault().toObservable(PartnerSelectEvent::class.java)
                 .subscribe { o ->
                     val selectEvent = o as PartnerSelectEvent
                     // Only events whose eventType is "1" change this list's filters; others are
@@ -109,6 +111,12 @@ class MyMcnPartnerRecommendedEarningListFragment : BaseMvpFragment<MyMcnPartnerR
         // The list is requested on every resume from page 1, so the reload replaces the old rows.
         mCurrentPage = 1
         getListData()
+    }
+
+    override fun onDestroyView() {
+        selectDisposable?.dispose()
+        selectDisposable = null
+        super.onDestroyView()
     }
 
     fun getDataListSuccess(layerPartnerEarningInfoBean: OutLayerInfoBean<MutableList<McnPartnerEarningInfoBean>>) {

@@ -29,6 +29,8 @@ import com.ixrelin.v6.mine.presenter.UserCenterV6Presenter
 import com.mirinor.baselibrary.base.BaseMvpFragment
 import com.mirinor.baselibrary.entity.V2SimpleResponse
 
+import io.reactivex.rxjava3.disposables.Disposable
+
 import kotlinx.android.synthetic.main.frag_user_center_v6.*
 
 import java.io.Serializable
@@ -44,6 +46,7 @@ class UserCenterV6Fragment: BaseMvpFragment<UserCenterV6Presenter>() {
     private var userCenter1DataList: MutableList<UserCenterMenuListV6Bean>? = null
     var bundle: Bundle? = null
     var userInfoBean: UserInfoBean? = null
+    private var refreshDisposable: Disposable? = null
 
     override fun getPresenter(): UserCenterV6Presenter {
         return UserCenterV6Presenter()
@@ -71,7 +74,7 @@ class UserCenterV6Fragment: BaseMvpFragment<UserCenterV6Presenter>() {
         }
 
         //刷新事件
-        RxBus.getDefault().toObservable(ContentRefreshEvent::class.java).subscribe {
+        refreshDisposable = RxBus.getDefault().toObservable(ContentRefreshEvent::class.java).subscribe {
             // Only an event whose refresh flag is true reloads the menu. Any other
             // ContentRefreshEvent is ignored.
             val contentRefreshEvent: ContentRefreshEvent = it as ContentRefreshEvent
@@ -110,6 +113,11 @@ class UserCenterV6Fragment: BaseMvpFragment<UserCenterV6Presenter>() {
     override fun onPause() {
         super.onPause()
         Log.e("test", "user onPause")
+    }
+
+    override fun onDestroyView() {
+        refreshDisposable?.dispose()
+        super.onDestroyView()
     }
 
     /**

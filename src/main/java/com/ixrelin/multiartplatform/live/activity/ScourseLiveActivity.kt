@@ -639,7 +639,12 @@ class ScourseLiveActivity : BaseMvpActivity<ScourseLivePresenter>(), QNRTCEngine
     }
 
     override fun onRemotePublished(remoteUserId: String?, trackInfoList: MutableList<QNTrackInfo>?) {
-        mRemoteTrackList = trackInfoList
+        // A call subscribes to the teacher's tracks, so another student's (joined as "user") are
+        // not kept for it.
+        val joined = JSONUtils.jsonString2Bean(mRoomUserList!!.getRoomUserById(remoteUserId)?.userData, SocketBaseEntity::class.java)
+        if ("user" != JSONUtils.jsonString2Bean(joined?.data, SocketUserInfoEntity::class.java)?.userType) {
+            mRemoteTrackList = trackInfoList
+        }
         updateRemoteLogText(String.format("onRemotePublished:remoteUserId = %s", remoteUserId))
         mRoomUserList!!.onTracksPublished(remoteUserId, trackInfoList)
 

@@ -342,10 +342,13 @@ class TCourseLiveActivity : BaseMvpActivity<TCourseLivePresenter>(), QNRTCEngine
                     }
                 }
                 // Accepting shows the hang-up bar before the agree message is sent, so the bar is
-                // visible even if sendMessage does nothing because the engine is null.
+                // visible even if sendMessage does nothing because the engine is null. A video
+                // application is answered with a video agree, an audio one with an audio agree.
                 override fun setOnClickAcceptListener(position: Int) {
                     findViewById<RelativeLayout>(R.id.rlyt_options).visibility = View.VISIBLE
-                    val message = SocketSendMessageUtils.sendUserLiveAudioAgree(
+                    val message = if (mCurrentStudentList[position].isVideoCall) SocketSendMessageUtils.sendUserLiveVideoAgree(
+                            mCurrentStudentList[position].nickName, mCurrentStudentList[position].uid, mCurrentStudentList[position].photo)
+                    else SocketSendMessageUtils.sendUserLiveAudioAgree(
                             mCurrentStudentList[position].nickName, mCurrentStudentList[position].uid, mCurrentStudentList[position].photo)
                     sendMessage(message)
                 }

@@ -69,7 +69,7 @@ public class LiveEarningJobsTest extends JobTest {
         credited.setEventType("0");
         credited.setBill_state("1");
         RxBus.getDefault().post(credited);
-        assertEquals("1", waitForCall("zx/zhibo/getStuPartnerTurnoverIncome").get("bill_state"));
+        waitFor("the credited bills", () -> "1".equals(servers.lastCall("zx/zhibo/getStuPartnerTurnoverIncome").get("bill_state")));
         click(earning, R.id.rlytRight);
         assertOpens(ZhaoShengQCodeActivity.class, nextScreen(earning));
 

@@ -82,7 +82,8 @@ public class V6LinkJobsTest extends JobTest {
         waitForCall("api/Portal/cardWeekList");
         answer("api/Portal/myCardList", "{\"data\":[]}");
         clickRow(book.findViewById(R.id.rlvClockDate), 0);
-        assertEquals("2024-05-10", waitForCall("api/Portal/myCardList").get("date"));
+        waitFor("the day's clock-ins", () -> "2024-05-10".equals(servers.lastCall("api/Portal/myCardList").get("date")));
+        waitForCall("api/Portal/myCardList");
         assertEquals(0, shops.getAdapter().getItemCount());
     }
 
